@@ -1,0 +1,130 @@
+package com.pelnoren.pacroyal.b.h.entity;
+
+import com.pelnoren.pacroyal.geom.Vector2;
+import com.pelnoren.pacroyal.behavior.state.State;
+import com.pelnoren.pacroyal.component.data.ShapeMapComponent;
+import com.pelnoren.pacroyal.entity.Entity;
+
+public class TimerBehavior extends Behavior {
+    private boolean oneShot;
+    private int remaining;
+    private float accumulated;
+    private boolean active;
+    private final float interval;
+    private boolean paused = false;
+    private final Vector2 location;
+
+    public TimerBehavior(final float interval, final Vector2 location) {
+        // oneShot must be set after this(...), because the other constructor sets it to false.
+        // remaining stays 1 for one-shot timers.
+        this(1, interval, location);
+        this.oneShot = true;
+    }
+
+    public TimerBehavior(final int count, final float interval, final Vector2 location) {
+        this.remaining = count;
+        this.oneShot = false;
+        this.active = true;
+        this.interval = interval;
+        this.location = location;
+        this.accumulated = 0.0f;
+    }
+
+    /**
+     * Ignored while paused or inactive. After a trigger the timer stays inactive until finish()
+     * runs. Only repeating timers decrement remaining, which is not checked here and can fall
+     * below zero.
+     */
+    public void trigger(final Entity enterer) {
+        if (this.paused || !this.active) {
+            return;
+        }
+
+        if (!this.oneShot) {
+            this.remaining = this.remaining - 1;
+        }
+
+        // Deactivates before looking up the state, so the entity is hidden even when it has no
+        // state.
+        this.setActive(false);
+
+        final State state = this.entity.getState();
+
+        if (state == null) {
+            return;
+        }
+
+        state.onEnter(enterer);
+    }
+
+    public int getRemaining() {
+        return this.remaining;
+    }
+
+    public Vector2 getLocation() {
+        return this.location;
+    }
+
+    public boolean isActive() {
+        return this.active;
+    }
+
+    public boolean isPaused() {
+        return this.paused;
+    }
+
+    public void finish() {
+        this.setActive(true);
+
+        final State state = this.entity.getState();
+
+        if (state == null) {
+            return;
+        }
+
+        state.onStop();
+    }
+
+    public void setActive(final boolean value) {
+        // With no entity, only the flag changes. Each toggle also moves the sprite to (0, 0).
+        if (this.entity != null) {
+            if (this.entity.hasComponents(LayeredBehavior.class)) {
+                final LayeredBehavior layeredBehavior = this.entity.getComponent(LayeredBehavior.class);
+                layeredBehavior.setEnabled(value);
+            }
+
+            if (this.entity.hasComponents(Sprite.class)) {
+                final Sprite sprite = this.entity.getComponent(Sprite.class);
+                sprite.setPosition(0, 0);
+                sprite.setEnabled(value);
+            }
+
+            if (this.entity.hasComponents(ShapeMapComponent.class)) {
+                final ShapeMapComponent shapeMapComponent = this.entity.getComponent(ShapeMapComponent.class);
+                shapeMapComponent.setEnabled(value);
+            }
+        }
+
+        this.active = value;
+    }
+
+    public void setPaused(final boolean value) {
+        this.paused = value;
+    }
+
+    /**
+     * Keeps the overshoot. With interval 100, accumulated 90 and delta 30, it returns true and
+     * keeps 20. It fires at most once per call, even if delta spans several intervals.
+     */
+    public boolean advance(final float delta) {
+        this.accumulated = this.accumulated + delta;
+
+        if (this.accumulated < this.interval) {
+            return false;
+        }
+
+        this.accumulated = this.accumulated - this.interval;
+
+        return true;
+    }
+}

@@ -1,0 +1,36 @@
+package com.pelnoren.pacroyal.b.h.entity.action;
+
+import com.pelnoren.pacroyal.geom.ByteColor;
+import com.pelnoren.pacroyal.b.h.entity.LayeredBehavior;
+import com.pelnoren.pacroyal.entity.Entity;
+
+public class DecrementCounterAction extends Action {
+
+    private final int step, limit;
+
+    public DecrementCounterAction(Entity owner, int step, int limit) {
+        super(owner);
+        // A negative limit is raised to 0, so the clamp below never sets less.
+        if(limit < 0) limit = 0;
+        this.step = step;
+        this.limit = limit;
+    }
+
+    @Override
+    public void update(float deltaTime) {
+        if(!owner.hasActiveComponents(LayeredBehavior.class)) {
+            this.setActive(false);
+            return;
+        }
+        ByteColor color = owner.getComponent(LayeredBehavior.class).getOffset();
+        // The step can overshoot: value 5, step 10, limit 0 gives -5, clamped to 0 on the next
+        // update.
+        if(color.value > this.limit) {
+            color.value -= this.step;
+        }
+        else {
+            color.value = this.limit;
+            this.setActive(false);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.pelnoren.pacroyal.b.h.entity.action;
+
+import com.pelnoren.pacroyal.geom.ByteColor;
+import com.pelnoren.pacroyal.b.h.entity.LayeredBehavior;
+import com.pelnoren.pacroyal.entity.Entity;
+
+public class IncrementCounterAction extends Action {
+
+    private final int step, limit;
+
+    public IncrementCounterAction(Entity owner, int step, int limit) {
+        super(owner);
+        // A limit above 255 is lowered to 255, so the clamp below never sets more.
+        if(limit > 255) limit = 255;
+        this.step = step;
+        this.limit = limit;
+    }
+
+    @Override
+    public void update(float deltaTime) {
+        if(!owner.hasActiveComponents(LayeredBehavior.class)) {
+            this.setActive(false);
+            return;
+        }
+        ByteColor color = owner.getComponent(LayeredBehavior.class).getOffset();
+        // The step can overshoot: value 250, step 10, limit 255 gives 260, clamped to 255 on the
+        // next update.
+        if(color.value < this.limit) {
+            color.value += this.step;
+        }
+        else {
+            color.value = this.limit;
+            this.setActive(false);
+        }
+    }
+}

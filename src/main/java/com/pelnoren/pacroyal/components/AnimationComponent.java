@@ -1,0 +1,16 @@
+package com.pelnoren.pacroyal.components;
+
+import com.pelnoren.pacroyal.geom.Vector2;
+import com.pelnoren.pacroyal.reward.RewardGroup;
+
+public class AnimationComponent extends Component {
+    public float elapsed;
+    public RewardGroup animation;
+
+    @Override
+    public void reset() {
+        // Only elapsed is restored; animation keeps its value.
+        final Vector2 offset = new Vector2(0, 0);
+        this.elapsed = 0;
+    }
+}

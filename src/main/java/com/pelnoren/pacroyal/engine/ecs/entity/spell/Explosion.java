@@ -1,0 +1,48 @@
+package com.pelnoren.pacroyal.engine.ecs.entity.spell;
+
+import com.pelnoren.pacroyal.asset.GameAssets;
+import com.pelnoren.pacroyal.behavior.animation.Animation;
+import com.pelnoren.pacroyal.behavior.animation.SpriteFrame;
+import com.pelnoren.pacroyal.engine.behavior.collision.CircleShape;
+import com.pelnoren.pacroyal.engine.behavior.controller.spell.ExplosionController;
+import com.pelnoren.pacroyal.b.h.entity.LayeredBehavior;
+import com.pelnoren.pacroyal.b.h.entity.SelectorBehavior;
+import com.pelnoren.pacroyal.engine.ecs.component.SoundComponent;
+import com.pelnoren.pacroyal.b.h.entity.TagsBehavior;
+import com.pelnoren.pacroyal.b.h.entity.Transform;
+import com.pelnoren.pacroyal.engine.ecs.component.collision.ColliderComponent;
+import com.pelnoren.pacroyal.engine.ecs.component.collision.CollisionFilter;
+import com.pelnoren.pacroyal.entity.Entity;
+import com.pelnoren.pacroyal.geom.Vector2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Explosion extends Entity {
+
+    public Explosion(Vector2 position) {
+
+        List<SpriteFrame> frames = new ArrayList<SpriteFrame>();
+        // Frames "explosion (1)" to "explosion (9)"; at 40 each the blast plays for 360.
+        for (int i = 1; i <= 9; i++) {
+            frames.add(new SpriteFrame("explosion (" + i + ")"));
+        }
+        Animation animation = new Animation("EXPLOSION", 40.0f, frames.toArray(new SpriteFrame[0]));
+
+        addComponents(
+                new Transform(position),
+                new LayeredBehavior(GameAssets.TextureGroup.GAME_1, new SpriteFrame("explosion (1)"), 1.0f,
+                        LayeredBehavior.Layer.SPELL),
+                new SelectorBehavior(animation),
+                new ColliderComponent(new CircleShape(160.0f, "EXPLOSION")),
+                new CollisionFilter("PLAYER", "CHERRY", "PAC", "BLOB", "FIRE_BALL"),
+                new TagsBehavior("EXPLOSION"),
+                new SoundComponent(new SoundComponent.Sound[]{SoundComponent.Sound.EXPLODE}));
+
+        // Removal waits on the animation ending, so looping is turned off next.
+        getComponent(SelectorBehavior.class).removeWhenDone = true;
+        getComponent(SelectorBehavior.class).getCurrentAnimation().setLooping(false);
+        // The controller is set last, after all components exist.
+        setController(new ExplosionController(this));
+    }
+}

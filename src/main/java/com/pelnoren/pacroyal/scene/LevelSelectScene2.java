@@ -1,0 +1,286 @@
+package com.pelnoren.pacroyal.scene;
+
+import c.a.a.b0.a.k.a_2;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.pelnoren.pacroyal.PacRoyalGame;
+import com.pelnoren.pacroyal.base.geom.FloatPair;
+import com.pelnoren.pacroyal.asset.GameAssets;
+import com.pelnoren.pacroyal.config.LevelManager;
+import com.pelnoren.pacroyal.layout.ActorAligner;
+import com.pelnoren.pacroyal.layout.MoveActions;
+import com.pelnoren.pacroyal.layout.MoveActions.Direction;
+import com.pelnoren.pacroyal.screen.PagedPanelScreen;
+import com.pelnoren.pacroyal.screen.SkinSelectScreen;
+import com.pelnoren.pacroyal.screen.TutorialScene;
+import com.pelnoren.pacroyal.ui.widgets.LevelBadge;
+import com.pelnoren.pacroyal.menu.button.AvatarButton;
+import com.pelnoren.pacroyal.menu.button.FaqButton;
+import com.pelnoren.pacroyal.menu.button.MenuButton;
+import com.pelnoren.pacroyal.menu.button.ShopButton;
+
+/**
+ * Level select scene
+ */
+public class LevelSelectScene2 extends PagedPanelScreen {
+
+    public LevelSelectScene2(PacRoyalGame game) {
+        // The second value 6 here matches the page cap applied to the saved page below.
+        super(game, 6, new FloatPair(0f, 100f));
+        addChildren(new TutorialScene(game, this), new SkinSelectScreen(game, this));
+        // Any saved page above 6 opens page 6 (e.g. 9 becomes 6); values of 6 or less are kept as
+        // they are.
+        int lastPage = LevelManager.getInstance().getLastPage();
+        page = lastPage <= 6 ? lastPage : 6;
+    }
+
+    /**
+     * Enabled cases get a number and a star image. Disabled cases get a lock and cannot be
+     * touched, so the click listener below never fires for them.
+     */
+    private void addLevelButton(boolean isEnabled, int level, int starCount, float x, float y) {
+        TextureRegionDrawable drawable = new TextureRegionDrawable(game.resources.getRegion(GameAssets.TextureGroup.GUI_2, "level_case.png"));
+        Actor button = new a_2(drawable);
+        button.g0(180, 180);
+        button.c0(x, y);
+        // Order matters: slide this content down first, then re-arm this screen to slide back up
+        // from the top edge next time, and set the level before the settings screen is brought in.
+        button.k(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                PacRoyalGame game = LevelSelectScene2.this.game;
+
+                // Outro
+                LevelSelectScene2.this.contentGroup.j(Actions.l(Actions.m(
+                        MoveActions.createSlideAction(Direction.DOWN, LevelSelectScene2.this.r0()),
+                        Actions.run(new Runnable() {
+                            @Override
+                            public void run() {
+                                // Restore ourselves back into rest position
+                                LevelSelectScene2.this.setRootActor(
+                                        MoveActions.createSlideAction(Direction.UP, LevelSelectScene2.this.r0()),
+                                        MoveActions.offsetToEdge(Direction.UP, LevelSelectScene2.this.r0())
+                                );
+
+                                // Set the level
+                                game.settingsScreen.setLevel(level);
+
+                                // Play Intro
+                                game.transitionTo(game.settingsScreen,
+                                        MoveActions.createSlideAction(Direction.DOWN, game.settingsScreen.r0()),
+                                        MoveActions.offsetToEdge(Direction.DOWN, game.settingsScreen.r0()),
+                                        null, null
+                                );
+
+                            }
+                        }
+                        ))));
+            }
+        });
+        contentGroup.n0(button);
+
+        if (isEnabled) {
+            // Add the level number
+            Actor label = new Label(String.valueOf(level), new Label.LabelStyle(
+                    game.resources.getFont(GameAssets.FontKey.LUCKIEST_GUY_72),
+                    new Color(0.19607843f, 0.19607843f, 0.19607843f, 1f)
+            ));
+            label.c0(
+                    button.H() + button.G() / 2 - label.G() / 2,
+                    button.I() + button.w() / 2 - label.w() / 2 + 40
+            );
+            // With touch disabled the label is skipped by hit detection, so a tap on the number
+            // still reaches the button underneath.
+            label.setTouchable(Touchable.disabled);
+            contentGroup.n0(label);
+
+            // Add the star rating
+            String starRegion = "star_4.png";
+            // The mapping is inverted: 3 stars uses star_1 and 1 star uses star_3. Any other
+            // count, including 0, keeps star_4.
+            switch (starCount) {
+                case 3:
+                    starRegion = "star_1.png";
+                    break;
+                case 2:
+                    starRegion = "star_2.png";
+                    break;
+                case 1:
+                    starRegion = "star_3.png";
+                    break;
+            }
+            Actor star = new Image(game.resources.getRegion(GameAssets.TextureGroup.GUI_2, starRegion));
+            star.e0(0.30f);
+            ActorAligner.centerActor(star,
+                    button.H() + ((button.G() / 2)),
+                    button.I() + 40
+            );
+            // Disabled for the same reason as the label, so taps on the stars still reach the
+            // button.
+            star.setTouchable(Touchable.disabled);
+            contentGroup.n0(star);
+        } else {
+            button.setTouchable(Touchable.disabled);
+
+            Actor lock = new Image(game.resources.getRegion(GameAssets.TextureGroup.GUI_2, "lock.png"));
+            ActorAligner.centerActor(lock,
+                    button.H() + ((button.G() / 2)),
+                    button.I() + ((button.w() / 2))
+            );
+            contentGroup.n0(lock);
+        }
+
+    }
+
+    private void addLevelGrid(float x, float y) {
+        float gap = 25;
+        float caseSize = 180;
+        // Nine levels per page, filled row by row: page 1 holds 1 to 9, page 2 holds 10 to 18.
+        int level = (page - 1) * 9 + 1;
+        boolean isEnabled = true;
+        for (int i = 0; i < 3; i++) {
+            for (int j = 0; j < 3; j++) {
+                // Cases are 205 apart (180 + 25). Columns sit at x - 295, x - 90 and x + 115. Rows
+                // sit at y + 135, y - 70 and y - 275.
+                float finalx = j * (caseSize + gap) + x - 295;
+                float finaly = y - i * (caseSize + gap) + 295 - 160;
+
+                // Calculate if we've unlocked the level
+                if (level > 1 && LevelManager.getInstance().getStarRating(level - 1) == 0) {
+                    isEnabled = false;
+                }
+
+                addLevelButton(isEnabled, level, LevelManager.getInstance().getStarRating(level), finalx, finaly);
+                level++;
+            }
+        }
+
+    }
+
+    @Override
+    public void buildScene() {
+        // Runs first because the lines below work on the inherited headerImage, panel and
+        // tablePanel.
+        super.buildScene();
+
+        headerImage.p0(
+                new TextureRegionDrawable(game.resources.getRegion(GameAssets.TextureGroup.GUI_2, "panel_header_level.png"))
+        );
+
+        // Resize the panels
+        relayoutPanels(
+                new FloatPair(panel.G(), panel.w() - 150),
+                new FloatPair(tablePanel.G(), tablePanel.w() - 170)
+        );
+
+        // Position table panel
+        tablePanel.c0(tablePanel.H(), tablePanel.I() + 20);
+
+        // Button that brings up avatar menu
+        Actor avatar = new AvatarButton(game, this);
+        // The 120 and 300 offsets mirror the badge and FAQ button values below.
+        avatar.c0(r0().i() - 120, 120);
+        Z(avatar);
+
+        // Button that brings up shop menu
+        MenuButton shops = new ShopButton(game, this);
+        shops.c0(r0().i() - 300, 120);
+        Z(shops);
+
+        // Faq Button
+        Actor faq = new FaqButton(game, this);
+        faq.c0(300, 120);
+        Z(faq);
+
+        // Level Badge
+        Actor badge = new LevelBadge(game, page);
+        badge.c0(120, 120);
+        Z(badge);
+
+        // Create scene
+        addLevelGrid(origin.a, origin.b + 20);
+
+    }
+
+    @Override
+    protected void onClose() {
+        PacRoyalGame game = this.game;
+
+        // Add the slide action
+        contentGroup.j(Actions.m(
+                MoveActions.createSlideAction(Direction.RIGHT, this.r0()),
+                Actions.run(new Runnable() {
+                    @Override
+                    public void run() {
+                        // Intro the options menu back in
+                        game.setScreen(game.optionsScreen);
+                    }
+                }))
+        );
+    }
+
+    @Override
+    protected void onPreviousPage() {
+        PacRoyalGame game = this.game;
+
+        // Content leaves to the right, and the loading screen is placed at the right edge and
+        // slides in the same direction.
+        contentGroup.j(Actions.m(
+                MoveActions.createSlideAction(Direction.RIGHT, this.r0()),
+                Actions.run(new Runnable() {
+                    @Override
+                    public void run() {
+                        // Bring the previous page in
+                        game.transitionTo(game.loadingScreen,
+                                MoveActions.createSlideAction(Direction.RIGHT, game.loadingScreen.r0()),
+                                MoveActions.offsetToEdge(Direction.RIGHT, game.loadingScreen.r0()),
+                                null, null
+                        );
+
+                    }
+                }
+                ))
+        );
+    }
+
+    @Override
+    public void setPage(int page) {
+        // The page is stored first. The loading screen is then centred with no slide, and the
+        // stored transitionActor and transitionScene are handed on.
+        super.setPage(page);
+        game.transitionTo(game.loadingScreen,
+                null,
+                MoveActions.centerOf(game.loadingScreen.r0()),
+                transitionActor, transitionScene);
+    }
+
+    @Override
+    protected void onNextPage() {
+        PacRoyalGame game = this.game;
+
+        // Mirror of onPreviousPage, using the left side.
+        contentGroup.j(Actions.m(
+                MoveActions.createSlideAction(Direction.LEFT, this.r0()),
+                Actions.run(new Runnable() {
+                    @Override
+                    public void run() {
+                        // Bring the next page in
+                        game.transitionTo(game.loadingScreen,
+                                MoveActions.createSlideAction(Direction.LEFT, game.loadingScreen.r0()),
+                                MoveActions.offsetToEdge(Direction.LEFT, game.loadingScreen.r0()),
+                                null, null
+                        );
+
+                    }
+                }
+                ))
+        );
+    }
+}

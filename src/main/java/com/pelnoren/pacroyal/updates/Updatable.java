@@ -1,0 +1,8 @@
+package com.pelnoren.pacroyal.updates;
+
+public class Updatable {
+
+    public void update() {
+    }
+
+}

@@ -1,0 +1,39 @@
+package com.pelnoren.pacroyal.velocity.target;
+
+import com.pelnoren.pacroyal.b.h.entity.Sprite;
+import com.pelnoren.pacroyal.entity.Entity;
+import com.pelnoren.pacroyal.geom.GridPos;
+
+import java.util.ArrayList;
+import java.util.Random;
+
+public class RandomMoveSelector {
+    private GridPos pickRandom(ArrayList<GridPos> moves) {
+        if (moves.size() > 0) {
+            // An empty list yields the zero offset.
+            return moves.get(new Random().nextInt(moves.size()));
+        }
+        return new GridPos(0, 0);
+    }
+
+    private ArrayList<GridPos> availableMoves(Entity e) {
+        ArrayList<GridPos> positions = e.getLevel().getIndex().reachableCells(e);
+        // Both removals require more than one entry, so at least one move always remains, even if
+        // it is standing still or reversing.
+        if (positions.size() > 1) {
+            positions.remove(new GridPos(0, 0));
+        }
+        if (positions.size() > 1) {
+            // Drops the negation of the sprite's cell, e.g. a cell of (1,0) removes (-1,0).
+            positions.remove(new GridPos(
+                    e.getComponent(Sprite.class).getCell().x * -1,
+                    e.getComponent(Sprite.class).getCell().y * -1
+            ));
+        }
+        return positions;
+    }
+
+    public GridPos chooseRandomMove(Entity e) {
+        return pickRandom(availableMoves(e));
+    }
+}

@@ -83,14 +83,14 @@ public class AndroidLauncher extends c.a.a.u.a.a_2 implements Broadcaster {
     }
 
     @Override
-    public void addListener(final Lifecycle lifecycle) {
+    public void showRewardedAd(final Lifecycle lifecycle) {
         final Activity activity = this;
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (rewardedAd == null) {
                     loadRewarded();
-                    System.out.println("The interstitial ad wasn't ready yet.");
+                    System.out.println("The rewarded ad wasn't ready yet.");
                     lifecycle.onDispose();
                 } else {
                     rewardedAd.b(new l() {
@@ -133,6 +133,7 @@ public class AndroidLauncher extends c.a.a.u.a.a_2 implements Broadcaster {
             public void run() {
                 if (interstitialAd == null) {
                     System.out.println("The interstitial ad wasn't ready yet.");
+                    loadInterstitial();
                     lifecycle.onDispose();
                 } else {
                     //show the Interstitial

@@ -61,7 +61,7 @@ public class PacRoyalGame extends h {
     @Override
     public void a() {
         batch.a();
-        resources.r().a();
+        resources.getAssetManager().a();
 
         if (billing != null)
             billing.a();
@@ -114,13 +114,13 @@ public class PacRoyalGame extends h {
         d product = billing.c(sku);
         if (product == null || product.equals(d.d_3)) {
             // Error
-            this.showScreen(purchaseScreen, null, MoveActions.c(purchaseScreen.r0()), purchaseScreen.E, purchaseScreen.F);
-            purchaseScreen.w1(false);
-            purchaseScreen.v1("purchase_product_error");
+            this.showScreen(purchaseScreen, null, MoveActions.centerOf(purchaseScreen.r0()), purchaseScreen.transitionActor, purchaseScreen.transitionScene);
+            purchaseScreen.setHintVisible(false);
+            purchaseScreen.setLabelText("purchase_product_error");
         } else {
             billing.d(sku);
-            this.showScreen(purchaseScreen, null, MoveActions.c(purchaseScreen.r0()), purchaseScreen.E, purchaseScreen.F);
-            purchaseScreen.w1(true);
+            this.showScreen(purchaseScreen, null, MoveActions.centerOf(purchaseScreen.r0()), purchaseScreen.transitionActor, purchaseScreen.transitionScene);
+            purchaseScreen.setHintVisible(true);
         }
     }
 
@@ -132,8 +132,8 @@ public class PacRoyalGame extends h {
         return product.a();
     }
 
-    public void showScreen(ActorScreen next, c.a.a.b0.a.a_2 exitAction, com.pelnoren.pacroyal.b.l.f exitActorPos, c.a.a.b0.a.a_2 enterAction, ActorScreen exitScreen) {
-        next.L0(exitAction, exitActorPos, enterAction, exitScreen);
+    public void showScreen(ActorScreen next, c.a.a.b0.a.a_2 exitAction, com.pelnoren.pacroyal.geom.Vector2 exitActorPos, c.a.a.b0.a.a_2 enterAction, ActorScreen exitScreen) {
+        next.setTransition(exitAction, exitActorPos, enterAction, exitScreen);
         super.d(next);
     }
 }

@@ -2,7 +2,7 @@ package com.pelnoren.pacroyal.ads;
 
 public interface Broadcaster {
 
-  void addListener(Lifecycle l);
+  void showRewardedAd(Lifecycle l);
 
   void removeListener(Lifecycle l);
 

@@ -62,6 +62,7 @@ public class GameAssets implements Disposable {
         fonts.put(FontKey.LUCKIEST_GUY_72, generator.generateFont(parameter));
         parameter.size = 92;
         fonts.put(FontKey.LUCKIEST_GUY_92, generator.generateFont(parameter));
+        generator.dispose();
 
         // The Roboto fonts reuse the same parameter object, so the colour and sizes carry over
         // unless set again.

@@ -44,7 +44,7 @@ public class FlameRingTimer extends TimedEffect
    */
   private boolean hasBlockingAt(GridPos pPos)
   {
-    for (Entity lEntity: owner.getLevel().getTagIndex().findAt(pPos))
+    for (Entity lEntity: owner.getLevel().getTagIndex().entitiesAt(pPos))
     {
       if ((lEntity.hasActiveComponents(TagsBehavior.class) && lEntity.getComponent(TagsBehavior.class).hasTag("WALL")) ||
               lEntity.hasComponents(TimedSwitchBehavior.class))
@@ -80,8 +80,8 @@ public class FlameRingTimer extends TimedEffect
 
           // Entities are skipped only when both row and column differ; the owner's own cell is
           // never checked because the walk starts at step 1.
-          if (Math.abs(lCell.first - otherCell.first) != 0 &&
-                  Math.abs(lCell.second - otherCell.second) != 0)
+          if (Math.abs(lCell.a - otherCell.a) != 0 &&
+                  Math.abs(lCell.b - otherCell.b) != 0)
           {
             continue;
           }
@@ -93,8 +93,8 @@ public class FlameRingTimer extends TimedEffect
       // walks up to 15 cells ahead until a blocker or one of those entities is met
       for (int lCellIndex = 1; lCellIndex <= 15; lCellIndex++)
       {
-        GridPos lPos = new GridPos(lCell.first + (lCharacterCell.first * lCellIndex),
-                                   lCell.second + (lCharacterCell.second * lCellIndex));
+        GridPos lPos = new GridPos(lCell.a + (lCharacterCell.a * lCellIndex),
+                                   lCell.b + (lCharacterCell.b * lCellIndex));
 
         // A blocker in the same cell as an entity wins, because blockers are tested first.
         if (hasBlockingAt(lPos))

@@ -8,7 +8,7 @@ import com.pelnoren.pacroyal.b.h.entity.registry.Registry;
 import com.pelnoren.pacroyal.behavior.trigger.Trigger;
 import com.pelnoren.pacroyal.component.data.ShapeMapComponent;
 import com.pelnoren.pacroyal.entity.Entity;
-import com.pelnoren.pacroyal.b.h.b.p.ExplosionHazard;
+import com.pelnoren.pacroyal.engine.ecs.entity.spell.Explosion;
 import com.pelnoren.pacroyal.geom.ByteColor;
 import com.pelnoren.pacroyal.geom.Colors;
 import com.pelnoren.pacroyal.geom.Entities;
@@ -81,7 +81,7 @@ public class FuseTimer extends TimedEffect
       {
         EntityRegistry lRegistry = owner.getLevel();
 
-        Entity lExplosion = new ExplosionHazard(Entities.positionOf(owner));
+        Entity lExplosion = new Explosion(Entities.positionOf(owner));
 
         lRegistry.addEntity(lExplosion);
 

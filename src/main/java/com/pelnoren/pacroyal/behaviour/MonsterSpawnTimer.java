@@ -2,7 +2,7 @@ package com.pelnoren.pacroyal.behaviour;
 
 import com.pelnoren.pacroyal.b.h.entity.SpawnPoint;
 import com.pelnoren.pacroyal.entity.Entity;
-import com.pelnoren.pacroyal.b.h.b.p.BlobMonster;
+import com.pelnoren.pacroyal.engine.ecs.entity.spell.Blob;
 import com.pelnoren.pacroyal.geom.Entities;
 
 public class MonsterSpawnTimer extends TimedEffect
@@ -34,7 +34,7 @@ public class MonsterSpawnTimer extends TimedEffect
         {
           if (owner.getLevel().findByTag("MONSTER").size() <= 15)
           {
-            owner.getLevel().addEntity(new BlobMonster(Entities.positionOf(owner)));
+            owner.getLevel().addEntity(new Blob(Entities.positionOf(owner)));
           }
 
           // Reset starts at -2000, so the next spawn needs more than 17000 units; until the owner

@@ -7,7 +7,7 @@ import com.pelnoren.pacroyal.b.h.entity.TagsBehavior;
 import com.pelnoren.pacroyal.b.h.entity.TimedSwitchBehavior;
 import com.pelnoren.pacroyal.b.h.entity.Transform;
 import com.pelnoren.pacroyal.entity.Entity;
-import com.pelnoren.pacroyal.b.h.b.p.FireBallHazard;
+import com.pelnoren.pacroyal.engine.ecs.entity.spell.FireBall;
 import com.pelnoren.pacroyal.geom.Entities;
 import com.pelnoren.pacroyal.geom.GridPos;
 import com.pelnoren.pacroyal.geom.Pair;
@@ -48,7 +48,7 @@ public class MonsterSpawner extends TimedEffect {
                 GridPos direction = owner.getComponent(Sprite.class).getCell();
                 Pair spawner = Entities.gridCellOf(owner);
                 ArrayList<GridPos> targets = new ArrayList<>();
-                for (Entity target : owner.getLevel().getEntitiesWith(ActionBehavior.class)) {
+                for (Entity target : owner.getLevel().findByComponent(ActionBehavior.class)) {
                     targets.add(Entities.gridCellOf(target));
                 }
 
@@ -56,7 +56,7 @@ public class MonsterSpawner extends TimedEffect {
                 // it checks (4,4) through (13,4).
                 for (int i = 1; i <= 10; i++) {
                     // project a point along the monster's current direction
-                    GridPos cell = new GridPos((Integer) spawner.first + direction.x * i, (Integer) spawner.second + direction.y * i);
+                    GridPos cell = new GridPos((Integer) spawner.a + direction.a * i, (Integer) spawner.b + direction.b * i);
 
                     // The first blocking cell ends the scan, so targets behind a wall or a switch
                     // are never seen.
@@ -67,7 +67,7 @@ public class MonsterSpawner extends TimedEffect {
                     for (GridPos target : targets) {
                         if (target.equals(cell)) {
                             owner.getLevel().addEntity(
-                                    new FireBallHazard(Entities.positionOf(owner), direction)
+                                    new FireBall(Entities.positionOf(owner), direction)
                             );
                             // The timer resets only after a shot. Until a target lines up, it
                             // stays at 2000 or more and the scan runs every tick.
@@ -86,7 +86,7 @@ public class MonsterSpawner extends TimedEffect {
      */
     private boolean isBlocked(GridPos cell) {
 
-        for (Entity entity : owner.getLevel().getGrid().getEntitiesAt(cell)) {
+        for (Entity entity : owner.getLevel().getTagIndex().entitiesAt(cell)) {
 
             if (entity.hasActiveComponents(TagsBehavior.class) &&
                     entity.getComponent(TagsBehavior.class).hasTag("WALL")) {

@@ -104,7 +104,7 @@ public class SparkleBehaviour extends TimedEffect {
             }
 
             if (owner.hasActiveComponents(Sprite.class)) {
-                owner.getComponent(Sprite.class).getModel().speedBoost = 10f;
+                owner.getComponent(Sprite.class).getModel().speed = 10f;
             }
 
             // Elapsed time only grows while sparkling.
@@ -118,7 +118,7 @@ public class SparkleBehaviour extends TimedEffect {
         } else {
             owner.getComponent(Sprite.class).setRenderer(new RandomMoveBehavior(owner));
             if (owner.hasActiveComponents(Sprite.class)) {
-                owner.getComponent(Sprite.class).getModel().speedBoost = 0f;
+                owner.getComponent(Sprite.class).getModel().speed = 0f;
             }
         }
     }

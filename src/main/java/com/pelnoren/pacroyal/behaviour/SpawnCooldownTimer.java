@@ -4,7 +4,7 @@ import com.pelnoren.pacroyal.b.h.entity.SpawnPoint;
 import com.pelnoren.pacroyal.component.data.ShapeMapComponent;
 import com.pelnoren.pacroyal.behavior.trigger.Trigger;
 import com.pelnoren.pacroyal.entity.Entity;
-import com.pelnoren.pacroyal.b.h.b.p.BombHazard;
+import com.pelnoren.pacroyal.engine.ecs.entity.spell.Bomb;
 import com.pelnoren.pacroyal.geom.Entities;
 import com.pelnoren.pacroyal.geom.Vector2;
 
@@ -32,7 +32,7 @@ public class SpawnCooldownTimer extends TimedEffect
     // cooldown.
     if (ready)
     {
-      owner.getLevel().addEntity(new BombHazard(Entities.positionOf(owner)));
+      owner.getLevel().addEntity(new Bomb(Entities.positionOf(owner)));
 
       reset();
     }

@@ -5,11 +5,11 @@ import com.pelnoren.pacroyal.reward.RewardGroup;
 
 public class AnimationComponent extends Component {
     public float elapsed;
-    public RewardGroup animation;
+    public RewardGroup rewardGroup;
 
     @Override
     public void reset() {
-        // Only elapsed is restored; animation keeps its value.
+        // Only elapsed is restored; rewardGroup keeps its value.
         final Vector2 offset = new Vector2(0, 0);
         this.elapsed = 0;
     }

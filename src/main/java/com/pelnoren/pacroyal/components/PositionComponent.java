@@ -25,8 +25,8 @@ public class PositionComponent extends Component {
     public void load(final LevelData data) {
         this.position = data.floorLayer;
         this.tileSize = data.wallLayer;
-        this.pixelPosition.first = this.position.first * this.tileSize.first;
-        this.pixelPosition.second = this.position.second * this.tileSize.second;
+        this.pixelPosition.a = this.position.a * this.tileSize.a;
+        this.pixelPosition.b = this.position.b * this.tileSize.b;
         this.origin = data.objectLayer;
     }
 }

@@ -7,7 +7,7 @@ public class ProgressComponent extends Component {
     public long startTime;
     public boolean finished;
     public int levelIndex;
-    public float duration;
+    public long duration;
     private long timeMillis;
     public int percent;
     public boolean active;

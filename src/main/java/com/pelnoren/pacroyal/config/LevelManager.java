@@ -92,7 +92,7 @@ public class LevelManager {
             int mapHeight = properties.b("height", Integer.class);
 
             LevelData levelData = new LevelData();
-            levelData.levelIndex = level;
+            levelData.levelNumber = level;
             levelData.spawnWaves = spawnWaves;
             levelData.cameraBounds = cameraBounds;
 
@@ -110,14 +110,14 @@ public class LevelManager {
             // side for the map's size in units. For example, a 10 by 20 map gives a width of 960
             // and a height of 96 * 20 + 230 = 2150.
             levelData.objectLayer = new GridPos(
-                    DESIGN_SIZE.x, //1080
-                    DESIGN_SIZE.y //1920
+                    DESIGN_SIZE.a, //1080
+                    DESIGN_SIZE.b //1920
             );
 
             if(cameraBounds.spawnEnabled)
-                levelData.objectLayer.x = levelData.floorLayer.x * levelData.wallLayer.x;
+                levelData.objectLayer.a = levelData.floorLayer.a * levelData.wallLayer.a;
             if(cameraBounds.spawnComplete)
-                levelData.objectLayer.y = levelData.floorLayer.y * levelData.wallLayer.y + 230;
+                levelData.objectLayer.b = levelData.floorLayer.b * levelData.wallLayer.b + 230;
 
             GameWorld gameWorld = new GameWorld(levelData);
 
@@ -166,8 +166,8 @@ public class LevelManager {
                              String type, String frame, GridPos offset, GridPos tileSize) {
         Entity s;
         Vector2 pos = new Vector2(
-                offset.x * tileSize.x + tileSize.x / 2f,
-                offset.y * tileSize.y + tileSize.y / 2f
+                offset.a * tileSize.a + tileSize.a / 2f,
+                offset.b * tileSize.b + tileSize.b / 2f
         );
         switch (type) {
             case "player_spawn":
@@ -266,7 +266,7 @@ public class LevelManager {
      * value written is rewards, which setLevelScore clamps.
      */
     public void updateProgress(int currentLevel, int rewards) {
-        if (ComponentRegistry.getInstance().progressComponent.score > getLevelScore(currentLevel))
+        if (ComponentRegistry.getInstance().progressComponent.percent > getLevelScore(currentLevel))
             setLevelScore(currentLevel, rewards);
     }
 

@@ -110,11 +110,11 @@ public class EntityEventHandler {
     public void onMonsterKilled(Entity monster) {
         if (monster.hasComponents(TagsBehavior.class)
                 && monster.getComponent(TagsBehavior.class).hasTag("MONSTER")) {
-            ComponentRegistry.getInstance().progressComponent.monstersKilled++;
+            ComponentRegistry.getInstance().progressComponent.tick++;
         }
     }
 
-    public void onTotalLoss() {
+    public void onLose() {
         Preferences.getInstance().increment(Preferences.PreferenceKey.TOTAL_LOSS, 1);
     }
 
@@ -123,9 +123,9 @@ public class EntityEventHandler {
      * The counters are not reset here, so a second call adds them again.
      */
     public void reportStats() {
-        Preferences.getInstance().increment(Preferences.PreferenceKey.TOTAL_MONSTER_KILLED, ComponentRegistry.getInstance().progressComponent.monstersKilled);
+        Preferences.getInstance().increment(Preferences.PreferenceKey.TOTAL_MONSTER_KILLED, ComponentRegistry.getInstance().progressComponent.count);
         Preferences.getInstance().increment(Preferences.PreferenceKey.TOTAL_WIN, 1);
-        Preferences.getInstance().increment(Preferences.PreferenceKey.TOTAL_PLAYED_TIME, (int) ComponentRegistry.getInstance().progressComponent.playedTime);
+        Preferences.getInstance().increment(Preferences.PreferenceKey.TOTAL_PLAYED_TIME, (int) ComponentRegistry.getInstance().progressComponent.elapsed);
 
 
     }

@@ -47,7 +47,7 @@ public class EntityRegistry {
     public ComponentIndex getIndex(){ return entityStore.getComponentIndex(); }
 
     public ArrayList<Entity> findByComponent(Class<? extends Behavior> type){
-        return entityStore.getComponentIndex().find(type); }
+        return entityStore.getComponentIndex().findByComponent(type); }
 
     public List<Entity> findByTag(String tag){ return entityStore.findByTag(tag); }
 

@@ -110,7 +110,7 @@ public class GameWorld {
      * Only StageFlowSystem is reset. The loop does not stop at the first match, so every
      * StageFlowSystem in the list is reset.
      */
-    public void afterLoad() {
+    public void revive() {
         for (EntitySystem sys : systems) {
             if(sys instanceof StageFlowSystem){
                 StageFlowSystem flow = (StageFlowSystem) sys;
@@ -194,7 +194,7 @@ public class GameWorld {
         Player p;
         switch (levelGroup.baseCount) {
             case 3:
-                p = new OrangePlayer(pos, levelGroup);
+                p = new PurplePlayer(pos, levelGroup);
                 entityManager.addEntity(p);
                 break;
             case 2:
@@ -202,7 +202,7 @@ public class GameWorld {
                 entityManager.addEntity(p);
                 break;
             case 4:
-                p = new PurplePlayer(pos, levelGroup);
+                p = new OrangePlayer(pos, levelGroup);
                 entityManager.addEntity(p);
                 break;
             case 5:
@@ -223,7 +223,7 @@ public class GameWorld {
     /**
      * Only the first ArrowSystem is touched, and the flag is passed to setActive unchanged.
      */
-    public void setPaused(boolean paused){
+    public void setArrowsVisible(boolean paused){
         for (EntitySystem sys : systems) {
             if(sys instanceof ArrowSystem){
                 ArrowSystem arrowSystem = (ArrowSystem) sys;

@@ -17,6 +17,6 @@ public class LevelData {
     public ArrayList<RewardGroup> spawnWaves;
     public SpawnTracker cameraBounds;
 
-    public int levelIndex;
+    public int levelNumber;
 
 }

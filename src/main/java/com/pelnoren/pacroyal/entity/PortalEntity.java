@@ -77,12 +77,12 @@ public class PortalEntity extends Entity {
 
         core.addComponents(
                 new Transform(world),
-                new LayeredBehavior(GameAssets.Atlas.GAME_1, new SpriteFrame(portalName + " (2)"), 0.5f, LayeredBehavior.Layer.SPELL)
+                new LayeredBehavior(GameAssets.TextureGroup.GAME_1, new SpriteFrame(portalName + " (2)"), 0.5f, LayeredBehavior.Layer.SPELL)
         );
 
         portal1.addComponents(
                 new Transform(world),
-                new LayeredBehavior(GameAssets.Atlas.GAME_1, new SpriteFrame(portalName + " (3)"), 0.8f, LayeredBehavior.Layer.SPELL),
+                new LayeredBehavior(GameAssets.TextureGroup.GAME_1, new SpriteFrame(portalName + " (3)"), 0.8f, LayeredBehavior.Layer.SPELL),
                 new ActionSequence(
                         new RotateAction(portal1, 1f)
                 )
@@ -90,7 +90,7 @@ public class PortalEntity extends Entity {
 
         portal2.addComponents(
                 new Transform(world),
-                new LayeredBehavior(GameAssets.Atlas.GAME_1, new SpriteFrame(portalName + " (4)"), 0.8f, LayeredBehavior.Layer.SPELL),
+                new LayeredBehavior(GameAssets.TextureGroup.GAME_1, new SpriteFrame(portalName + " (4)"), 0.8f, LayeredBehavior.Layer.SPELL),
                 new ActionSequence(
                         new RotateAction(portal2, -1f)
                 )
@@ -98,7 +98,7 @@ public class PortalEntity extends Entity {
 
         addComponents(
                 new Transform(world),
-                new LayeredBehavior(GameAssets.Atlas.GAME_1, new SpriteFrame(portalName + " (1)"), 0.5f, LayeredBehavior.Layer.SPELL),
+                new LayeredBehavior(GameAssets.TextureGroup.GAME_1, new SpriteFrame(portalName + " (1)"), 0.5f, LayeredBehavior.Layer.SPELL),
                 new ColorSwitchBehavior(10000f, color, portal1, portal2, core),
                 new ShapeMapComponent(new Trigger(20f, "PORTAL")),
                 new TagsBehavior("PORTAL"),

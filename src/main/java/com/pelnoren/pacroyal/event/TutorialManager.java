@@ -3,7 +3,7 @@ package com.pelnoren.pacroyal.event;
 import com.pelnoren.pacroyal.engine.GameWorld;
 import com.pelnoren.pacroyal.b.h.entity.ActionBehavior;
 import com.pelnoren.pacroyal.entity.Entity;
-import com.pelnoren.pacroyal.engine.gameplay.reward.ActionMetric;
+import com.pelnoren.pacroyal.reward.Reward;
 import com.pelnoren.pacroyal.geom.Entities;
 import com.pelnoren.pacroyal.layout.Preferences;
 
@@ -57,7 +57,7 @@ public class TutorialManager {
                     // Fires once the flag's action progress reaches the value of its first reward;
                     // elapsed plays no part here.
                     if (flag != null && !flag.getComponent(ActionBehavior.class).action.getRewards().isEmpty()) {
-                        ActionMetric metric = flag.getComponent(ActionBehavior.class).action.getRewards().get(0);
+                        Reward metric = flag.getComponent(ActionBehavior.class).action.getRewards().get(0);
                         if (flag.getComponent(ActionBehavior.class).action.getProgress() >= metric.getValue()) {
                             game.state = GameWorld.GameState.TUTO_NEW_SPELL;
                             step = null;

@@ -77,13 +77,13 @@ public class Entities {
         // Grid y grows downward, so UP decrements second; any other value, null included, gives
         // (0,0).
         if (direction == SwipeInput.SwipeDirection.UP) {
-            offset.second--;
+            offset.b--;
         } else if (direction == SwipeInput.SwipeDirection.DOWN) {
-            offset.second++;
+            offset.b++;
         } else if (direction == SwipeInput.SwipeDirection.LEFT) {
-            offset.first--;
+            offset.a--;
         } else if (direction == SwipeInput.SwipeDirection.RIGHT) {
-            offset.first++;
+            offset.a++;
         }
         return offset;
     }
@@ -101,10 +101,10 @@ public class Entities {
             // The offset's y is flipped and the rotation negated. At rotation 0 the result is
             // origin plus offset: origin (10,10) and offset (2,3) give (12,13). At rotation 90 the
             // same input gives about (7,8).
-            Vector2 offsetPos = new Vector2(origin.first + offset.first, origin.second - offset.second);
+            Vector2 offsetPos = new Vector2(origin.a + offset.a, origin.b - offset.b);
             double radians = Math.toRadians(entity.getComponent(Transform.class).getRotation() * -1);
-            float x = (float) (origin.first + Math.cos(radians) * (offsetPos.first - origin.first) - Math.sin(radians) * (offsetPos.second - origin.second));
-            float y = (float) (origin.second + Math.sin(radians) * (offsetPos.first - origin.first) - Math.cos(radians) * (offsetPos.second - origin.second));
+            float x = (float) (origin.a + Math.cos(radians) * (offsetPos.a - origin.a) - Math.sin(radians) * (offsetPos.b - origin.b));
+            float y = (float) (origin.b + Math.sin(radians) * (offsetPos.a - origin.a) - Math.cos(radians) * (offsetPos.b - origin.b));
             return new Vector2(x, y);
         }
         // Without an active Transform the result is (0,0), not the offset.
@@ -143,7 +143,7 @@ public class Entities {
             if (neighbor.hasActiveComponents(Transform.class) && neighbor.getTime() != entity.getTime()) {
                 Vector2 neighborPosition = Entities.positionOf(neighbor);
                 Vector2 entityPosition = Entities.positionOf(entity);
-                float dist = Vector2.distance(entityPosition.first, entityPosition.second, neighborPosition.first, neighborPosition.second);
+                float dist = Vector2.distance(entityPosition.a, entityPosition.b, neighborPosition.a, neighborPosition.b);
                 // On an exact tie the later candidate wins only when the coin flip picks <=, so
                 // equally distant entities are chosen at random.
                 if (new Random().nextInt(2) % 2 == 0) {
@@ -172,8 +172,8 @@ public class Entities {
         // A fresh Vector2; (0,0) when there is no Transform, active or not.
         Vector2 position = new Vector2(0, 0);
         if (entity.hasComponents(Transform.class)) {
-            position.first = entity.getComponent(Transform.class).getWorldPosition().first;
-            position.second = entity.getComponent(Transform.class).getWorldPosition().second;
+            position.a = entity.getComponent(Transform.class).getWorldPosition().a;
+            position.b = entity.getComponent(Transform.class).getWorldPosition().b;
         }
         return position;
     }
@@ -202,7 +202,7 @@ public class Entities {
             if (neighbor.hasActiveComponents(Transform.class, TimerBehavior.class) && neighbor.getComponent(TimerBehavior.class).isActive() && entity.getTime() != neighbor.getTime() && isMarkerFree(neighbor, SpawnPoint.SpawnType.PLAYER_SPAWN)) {
                 Vector2 neighborPosition = neighbor.getComponent(Transform.class).getWorldPosition();
                 Vector2 entityPosition = Entities.positionOf(entity);
-                float dist = Vector2.distance(entityPosition.first, entityPosition.second, neighborPosition.first, neighborPosition.second);
+                float dist = Vector2.distance(entityPosition.a, entityPosition.b, neighborPosition.a, neighborPosition.b);
                 if (new Random().nextInt(2) % 2 == 0) {
                     if (dist < distance) {
                         nearest = neighbor;
@@ -230,11 +230,12 @@ public class Entities {
         // cells first.
         if (entity.hasActiveComponents(TimerBehavior.class)) {
             entity.getComponent(TimerBehavior.class).trigger(parent);
-            entity.getLevel().getWorld().getSpatial().add(entity);
+            entity.getLevel().getTagIndex().add(entity);
+            entity.getLevel().getWorld().getRules().initBubbleFrames(entity);
         } else {
             // Otherwise it is deactivated and parented instead.
             entity.deactivate();
-            entity.getState().setParent(parent);
+            entity.getState().onDeparture(parent);
         }
     }
 
@@ -243,7 +244,7 @@ public class Entities {
         // This is an exact float comparison against half a cell: with cell width 16, x = 24 is
         // centred but 24.01 is not. It never matches for negative x, because % keeps the sign (-8
         // % 16 is -8).
-        return position.first % ComponentRegistry.getInstance().positionComponent.cellSize.first == ComponentRegistry.getInstance().positionComponent.cellSize.first / 2f;
+        return position.a % ComponentRegistry.getInstance().positionComponent.position.a == ComponentRegistry.getInstance().positionComponent.position.a / 2f;
     }
 
     public static boolean isOnCellCenter(Entity entity) {
@@ -252,7 +253,7 @@ public class Entities {
 
     public static boolean isOnCellCenterY(Entity entity) {
         Vector2 position = positionOf(entity);
-        return position.second % ComponentRegistry.getInstance().positionComponent.cellSize.second == ComponentRegistry.getInstance().positionComponent.cellSize.second / 2f;
+        return position.b % ComponentRegistry.getInstance().positionComponent.position.b == ComponentRegistry.getInstance().positionComponent.position.b / 2f;
     }
 
     /**
@@ -260,10 +261,10 @@ public class Entities {
      * @return if the entity has allowed move offsets other than 0,0
      */
     public static boolean hasMovement(Entity entity) {
-        List<GridPos> moves = entity.getLevel().getSpatialIndex().reachableCells(entity);
+        List<GridPos> moves = entity.getLevel().getTagIndex().reachableCells(entity);
         // False when no moves are listed (no active Transform and Sprite) or the only one is
         // (0,0).
-        return !moves.isEmpty() && !(moves.size() == 1 && Math.abs(moves.get(0).first) == 0 && Math.abs(moves.get(0).second) == 0);
+        return !moves.isEmpty() && !(moves.size() == 1 && Math.abs(moves.get(0).a) == 0 && Math.abs(moves.get(0).b) == 0);
     }
 
     /**
@@ -276,7 +277,7 @@ public class Entities {
     public static boolean hasTaggedNeighbor(Entity entity, String tag) {
         // Looks only at the entity's own cell, not adjacent ones; occupants with the same getTime
         // are skipped.
-        ArrayList<Entity> objects = entity.getLevel().getSpatialIndex().entitiesAt(Entities.gridCellOf(entity));
+        ArrayList<Entity> objects = entity.getLevel().getTagIndex().entitiesAt(Entities.gridCellOf(entity));
         for (Entity neighbor : objects) {
             if (neighbor.getTime() != entity.getTime() && neighbor.hasActiveComponents(TagsBehavior.class) && neighbor.getComponent(TagsBehavior.class).hasTag(tag)) {
                 return true;
@@ -293,7 +294,7 @@ public class Entities {
      */
     public static boolean hasMarkerNeighbor(Entity entity, SpawnPoint.SpawnType spawnType) {
         // Same cell only; occupants with the same getTime are skipped.
-        ArrayList<Entity> objects = entity.getLevel().getSpatialIndex().entitiesAt(Entities.gridCellOf(entity));
+        ArrayList<Entity> objects = entity.getLevel().getTagIndex().entitiesAt(Entities.gridCellOf(entity));
         for (Entity neighbor : objects) {
             if (neighbor.getTime() != entity.getTime() && neighbor.hasActiveComponents(SpawnPoint.class) && neighbor.getComponent(SpawnPoint.class).getType() == spawnType) {
                 return true;
@@ -310,7 +311,7 @@ public class Entities {
      */
     public static boolean isMarkerFree(Entity entity, SpawnPoint.SpawnType type) {
         GridPos position = Entities.gridCellOf(entity);
-        ArrayList<Entity> objects = entity.getLevel().getSpatialIndex().entitiesAt(position);
+        ArrayList<Entity> objects = entity.getLevel().getTagIndex().entitiesAt(position);
         for (Entity neighbor : objects) {
             // The entity itself is not skipped, and timed switches count even when inactive.
             if ((neighbor.hasActiveComponents(SpawnPoint.class) && neighbor.getComponent(SpawnPoint.class).getType() == type) || neighbor.hasComponents(TimedSwitchBehavior.class)) {
@@ -325,7 +326,7 @@ public class Entities {
         if (entity.hasActiveComponents(Sprite.class)) {
             direction = entity.getComponent(Sprite.class).getCell();
         }
-        return Math.abs(direction.first) > 0 || Math.abs(direction.second) > 0;
+        return Math.abs(direction.a) > 0 || Math.abs(direction.b) > 0;
     }
 
 
@@ -337,7 +338,7 @@ public class Entities {
     public static void detach(Entity entity) {
         // Deactivates before dropping the parent, the reverse of the non-timer branch of attachTo.
         entity.deactivate();
-        entity.getState().setParent(null);
+        entity.getState().onDeparture(null);
     }
 
     /**
@@ -348,7 +349,7 @@ public class Entities {
     public static void reverseBounce(Entity entity) {
         if (entity.hasActiveComponents(SelectorBehavior.class)) {
             // Reverses the options list in place.
-            Collections.reverse(entity.getComponent(SelectorBehavior.class).getSelected().getOptions());
+            Collections.reverse(entity.getComponent(SelectorBehavior.class).getSelected().getFrames());
         }
         if (entity.hasActiveComponents(SoundBehavior.class)) {
             // Clearing first leaves HIT_REVERSE as the only queued sound.

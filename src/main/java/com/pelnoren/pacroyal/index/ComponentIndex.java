@@ -29,7 +29,7 @@ public class ComponentIndex {
      * Returns the live internal list for a known type; an unknown type gets a fresh empty list
      * that is not stored.
      */
-    public synchronized ArrayList<Entity> find(Class<? extends Behavior> type) {
+    public synchronized ArrayList<Entity> findByComponent(Class<? extends Behavior> type) {
         if (byType.containsKey(type)) {
             return byType.get(type);
         }

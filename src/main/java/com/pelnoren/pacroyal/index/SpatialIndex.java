@@ -81,19 +81,19 @@ public class SpatialIndex {
     public static GridPos toCell(Vector2 position) {
         // Floor, not a plain cast, so negative positions land in negative cells: with cell width
         // 16, x = -5 gives cell -1 rather than 0.
-        int x = (int) Math.floor(position.first / ComponentRegistry.getInstance().positionComponent.cellSize.first);
-        int y = (int) Math.floor(position.second / ComponentRegistry.getInstance().positionComponent.cellSize.second);
+        int x = (int) Math.floor(position.a / ComponentRegistry.getInstance().positionComponent.position.a);
+        int y = (int) Math.floor(position.b / ComponentRegistry.getInstance().positionComponent.position.b);
         return new GridPos(x, y);
     }
 
     public void addAt(GridPos cell, Entity entity) {
         // Keys are matched by value, so a new GridPos with the same coordinates must equal the
         // stored key.
-        if (!byCell.containsKey(new GridPos(cell.first, cell.second))) {
-            byCell.put(new GridPos(cell.first, cell.second), new ArrayList<Entity>());
+        if (!byCell.containsKey(new GridPos(cell.a, cell.b))) {
+            byCell.put(new GridPos(cell.a, cell.b), new ArrayList<Entity>());
         }
-        if (!byCell.get(new GridPos(cell.first, cell.second)).contains(entity)) {
-            byCell.get(new GridPos(cell.first, cell.second)).add(entity);
+        if (!byCell.get(new GridPos(cell.a, cell.b)).contains(entity)) {
+            byCell.get(new GridPos(cell.a, cell.b)).add(entity);
         }
     }
 
@@ -112,7 +112,7 @@ public class SpatialIndex {
             removeAt(intent.getNextDirection(), entity);
 
             intent.setDirection(Entities.gridCellOf(entity));
-            intent.setNextDirection(new GridPos(intent.getDirection().first + renderable.getCell().first, intent.getDirection().second + renderable.getCell().second));
+            intent.setNextDirection(new GridPos(intent.getDirection().a + renderable.getCell().a, intent.getDirection().b + renderable.getCell().b));
 
             addAt(intent.getDirection(), entity);
             cell = intent.getNextDirection();
@@ -153,8 +153,8 @@ public class SpatialIndex {
                 GridPos offset = iterator.next();
                 // An axis move is checked only when the entity is centred on that axis; off-centre
                 // offsets are kept unchecked.
-                if ((Math.abs(offset.first) > 0 && Entities.isOnCellCenterX(current)) || (Math.abs(offset.second) > 0 && Entities.isOnCellCenterY(current))) {
-                    ArrayList<Entity> objects = entitiesAt(new GridPos(((Integer) centerPos.first) + offset.first, ((Integer) centerPos.second) + offset.second));
+                if ((Math.abs(offset.a) > 0 && Entities.isOnCellCenterX(current)) || (Math.abs(offset.b) > 0 && Entities.isOnCellCenterY(current))) {
+                    ArrayList<Entity> objects = entitiesAt(new GridPos(((Integer) centerPos.a) + offset.a, ((Integer) centerPos.b) + offset.b));
                     if (!objects.isEmpty()) {
                         for (Entity other : objects) {
                             // Occupants with the mover's getTime are skipped, which includes the

@@ -48,7 +48,7 @@ public class AssetLoader {
                 int h = entry.q("frame").getInt("h");
 
                 AtlasEntry atlasEntry = new AtlasEntry(entryName, x, y, w, h);
-                atlas.addEntry(atlasEntry);
+                atlas.addRegion(atlasEntry);
             }
 
             System.out.println("End parsing: " + path);
@@ -83,8 +83,8 @@ public class AssetLoader {
             // Alpha is fixed at 255, so the background is always opaque.
             ByteColor bgColor = new ByteColor(bgRed, bgGreen, bgBlue, 255);
 
-            spawnTracker.background = bgColor;
-            spawnTracker.setTimer(timer);
+            spawnTracker.levelState = bgColor;
+            spawnTracker.setElapsedTime(timer);
 
             // With no "spawn" block, the defaults give a group of one and zero extra delay, so
             // entries are not spaced out.
@@ -101,8 +101,8 @@ public class AssetLoader {
 
                 boolean width = jsonFile.q("viewport").getBoolean("width");
                 boolean height = jsonFile.q("viewport").getBoolean("height");
-                spawnTracker.viewportWidth = width;
-                spawnTracker.viewportHeight = height;
+                spawnTracker.spawnEnabled = width;
+                spawnTracker.spawnComplete = height;
             }
 
             // The time carries over between entries. An entry without "time" reuses the previous

@@ -28,8 +28,8 @@ public class PathGrid {
 
         // Rows run over second and columns over first. A size of (3, 2) gives six candidate cells,
         // minus any listed in blocked.
-        for (int i = 0; i < this.size.second; i++) {
-            for (int j = 0; j < this.size.first; j++) {
+        for (int i = 0; i < this.size.b; i++) {
+            for (int j = 0; j < this.size.a; j++) {
                 final GridPos position = new GridPos(j, i);
 
                 if (blocked.contains(position)) {
@@ -50,8 +50,8 @@ public class PathGrid {
 
         // Linking runs as a second pass because every node must exist first. In one pass, cells to
         // the right or below would not yet be in the map and would be skipped.
-        for (int i = 0; i < this.size.second; i++) {
-            for (int j = 0; j < this.size.first; j++) {
+        for (int i = 0; i < this.size.b; i++) {
+            for (int j = 0; j < this.size.a; j++) {
                 if (!this.nodes.containsKey(new GridPos(j, i))) {
                     continue;
                 }
@@ -60,8 +60,8 @@ public class PathGrid {
 
                 for (final GridPos direction : directions) {
                     final GridPos neighbourPos = new GridPos(
-                            node.getPosition().first + direction.first,
-                            node.getPosition().second + direction.second
+                            node.getPosition().a + direction.a,
+                            node.getPosition().b + direction.b
                     );
 
                     if (!this.nodes.containsKey(neighbourPos)) {
@@ -147,12 +147,12 @@ public class PathGrid {
         builder.append(name);
         builder.append(">\n");
 
-        for (int i = 0; i < this.size.second; i++) {
-            for (int j = 0; j < this.size.first; j++) {
+        for (int i = 0; i < this.size.b; i++) {
+            for (int j = 0; j < this.size.a; j++) {
                 // 0 marks a walkable cell and 1 a blocked one, with one row per line.
                 builder.append(this.nodes.containsKey(new GridPos(j, i)) ? "0 " : "1 ");
 
-                if (j == this.size.first - 1) {
+                if (j == this.size.a - 1) {
                     builder.append("\n");
                 }
             }

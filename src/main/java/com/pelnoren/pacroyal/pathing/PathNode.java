@@ -27,7 +27,7 @@ public class PathNode implements Comparable<PathNode> {
      * This is GridPos.distance from this node to end. findPath uses it as the whole score.
      */
     public double heuristic(final GridPos end) {
-        return GridPos.distance(position.first, position.second, end.first, end.second);
+        return GridPos.distance(position.a, position.b, end.a, end.b);
     }
 
     @Override public int compareTo(final PathNode o) {
@@ -53,11 +53,11 @@ public class PathNode implements Comparable<PathNode> {
 
         final PathNode other = (PathNode) obj;
 
-        return this.position.first.equals(other.getPosition().first) &&
-                this.position.second.equals(other.getPosition().second);
+        return this.position.a.equals(other.getPosition().a) &&
+                this.position.b.equals(other.getPosition().b);
     }
 
     @Override public String toString() {
-        return "(" + position.first + ";" + position.second + ")";
+        return "(" + position.a + ";" + position.b + ")";
     }
 }

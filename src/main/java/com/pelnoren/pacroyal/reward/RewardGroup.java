@@ -13,6 +13,7 @@ public class RewardGroup {
     public int baseLevel;
     public int baseMultiplier;
     public int baseBonus;
+    public int respawnTime;
 
     /**
      * The base fields always start at 1. Rewards keep the order they were passed in.
@@ -24,6 +25,7 @@ public class RewardGroup {
         baseLevel = 1;
         baseMultiplier = 1;
         baseBonus = 1;
+        respawnTime = count;
     }
 
     public boolean isRepeatable() {

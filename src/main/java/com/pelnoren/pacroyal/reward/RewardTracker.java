@@ -16,7 +16,7 @@ public class RewardTracker {
     public void advance(float value) {
         progress += value;
 
-        ComponentRegistry.getInstance().animationComponent.rewardProgress = progress;
+        ComponentRegistry.getInstance().animationComponent.elapsed = progress;
     }
 
     /**
@@ -62,13 +62,20 @@ public class RewardTracker {
     }
 
     /**
-     * Going through advance also updates the shared rewardProgress.
+     * Going through advance also updates the shared AnimationComponent.elapsed.
      */
     public void restart(float seed) {
 
         progress = 0;
 
         advance(seed);
+    }
+
+    /**
+     * A hit on the owner loses the progress gathered so far.
+     */
+    public void registerHit() {
+        restart(0f);
     }
 
     public void setRewards(ArrayList<Reward> rewardList) {

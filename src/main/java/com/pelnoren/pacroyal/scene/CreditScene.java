@@ -33,7 +33,7 @@ public class CreditScene extends PagedPanelScreen {
     @Override
     protected void onClose(){
         // Closing returns to the options screen rather than the previous scene.
-        game.setScreen(game.optionsScreen);
+        game.d(game.optionsScreen);
     }
 
     @Override

@@ -56,7 +56,7 @@ public class GameScene extends ActorScreen {
         batch.J();
         // draw the layers from 1 to 10
         for(int i = 1; i <= 10; i++){
-            ArrayList<Entity> layers = level.getEntityManager().getLayers().getEntities(i);
+            ArrayList<Entity> layers = level.getEntityManager().getListeners().find(i);
             // Layers with no entities are skipped.
             if(layers != null){
                 for(Entity entity : layers){
@@ -159,10 +159,6 @@ public class GameScene extends ActorScreen {
         game.resources.getSoundManager().resumeMusic();
         // levelNumber and levelList must be set through setLevelData before the scene is built.
         level = LevelManager.getInstance().loadLevel(levelNumber, levelList);
-        y0(new com.badlogic.gdx.utils.y0.a_2(
-                (int) level.getLevelData().worldSize.a,
-                (int) level.getLevelData().worldSize.b,
-                m0()));
 
         try{
             hud.buildHud(levelList);
@@ -182,9 +178,13 @@ public class GameScene extends ActorScreen {
                 ex.printStackTrace();
             }
         }else{
+            y0(new com.badlogic.gdx.utils.y0.a_2(
+                    (int) level.getLevelData().objectLayer.a,
+                    (int) level.getLevelData().objectLayer.b,
+                    m0()));
             // Without a style colour the previous clearColor stays, which may be the last level's.
-            if(level.getLevelData().style.backgroundColor != null){
-                clearColor = level.getLevelData().style.backgroundColor;
+            if(level.getLevelData().cameraBounds.levelState != null){
+                clearColor = level.getLevelData().cameraBounds.levelState;
             }
             startLevel();
         }
@@ -238,7 +238,7 @@ public class GameScene extends ActorScreen {
                 case WIN:
                     WinScreen winDialog = getChild(WinScreen.class);
                     if(!winDialog.visible){
-                        winDialog.showResults(ComponentRegistry.getInstance().progressComponent.results);
+                        winDialog.showResults(ComponentRegistry.getInstance().progressComponent.percent);
                     }
                     break;
                 case LOOSE_DEATH:
@@ -383,8 +383,8 @@ public class GameScene extends ActorScreen {
 
             // The camera follows the progress component's position, with z fixed at 0.
             m0().a.l(
-                    ComponentRegistry.getInstance().progressComponent.cameraPosition.a,
-                    ComponentRegistry.getInstance().progressComponent.cameraPosition.b,
+                    ComponentRegistry.getInstance().progressComponent.offset.a,
+                    ComponentRegistry.getInstance().progressComponent.offset.b,
                     0f);
             m0().c();
             i0.a(clearColor.r / 255f, clearColor.g / 255f, clearColor.b / 255f, clearColor.a / 255f);

@@ -7,7 +7,6 @@ import c.a.a.b0.a.k.e;
 import c.a.a.b0.a.k.h;
 import c.a.a.b0.a.l.c_2;
 import c.a.a.b0.a.l.j;
-import c.a.a.i.d;
 import com.badlogic.gdx.utils.Timer;
 import com.pelnoren.pacroyal.PacRoyalGame;
 import com.pelnoren.pacroyal.event.SpawnTracker;
@@ -59,7 +58,7 @@ public class LevelSelectScene extends ActorScreen {
         SpawnTracker spawnTracker = AssetLoader.loadLevel("data/levels/scripts/level_" + level + ".json");
 
         h labelHeader = new h(TextStore.getInstance().getText("scene_preparing_1"), new h.a_2(game.resources.getFont(GameAssets.FontKey.LUCKIEST_GUY_72), Colors.DARK_GRAY));
-        ActorAligner.centerActor(labelHeader, position.x, position.y + 280);
+        ActorAligner.centerActor(labelHeader, position.a, position.b + 280);
         contentGroup.n0(labelHeader);
 
         List<MonsterCount> monsterCounts = new ArrayList();
@@ -96,7 +95,7 @@ public class LevelSelectScene extends ActorScreen {
                 xpos++;
             }
 
-            addMonsterCount(monsterCounts.get(i).count, monsterCounts.get(i).monsterName, new Vector2(position.x - 200 + xpos * 320, position.y + 310 - ypos * 150));
+            addMonsterCount(monsterCounts.get(i).count, monsterCounts.get(i).monsterName, new Vector2(position.a - 200 + xpos * 320, position.b + 310 - ypos * 150));
         }
     }
 
@@ -105,13 +104,13 @@ public class LevelSelectScene extends ActorScreen {
         // "blue_monster (2).png".
         b_2 monster = new e(game.resources.getRegion(GameAssets.TextureGroup.GAME_4, monsterName + " (2).png"));
         monster.e0(0.5f);
-        ActorAligner.centerActor(monster, position.x, position.y);
+        ActorAligner.centerActor(monster, position.a, position.b);
         contentGroup.n0(monster);
 
         // Each of the first three arguments is 50/255, about 0.196, and the last is 1.
         b_2 monsterCount = new h("x " + count, new h.a_2(game.resources.getFont(GameAssets.FontKey.LUCKIEST_GUY_72), new c.a.a.w.b_2(50f / 255f, 50f / 255f, 50f / 255f, 1)));
         // The count text starts 80 to the right of the monster's centre.
-        monsterCount.c0(position.x + 80, position.y - monsterCount.w() / 2);
+        monsterCount.c0(position.a + 80, position.b - monsterCount.w() / 2);
         contentGroup.n0(monsterCount);
     }
 
@@ -119,7 +118,7 @@ public class LevelSelectScene extends ActorScreen {
     protected void onEnter() {
         // The tutorial is scheduled only while this preference is still 0.
         if (Preferences.getInstance().getInt(Preferences.PreferenceKey.TUTORIAL_PREPARING_SCENE) == 0) {
-            d.a(null);
+            c.a.a.i.d.a(null);
             // Open the tutorial goal step after one second unless it is already showing
             Timer.schedule(new Timer.Task() {
                 @Override
@@ -142,56 +141,56 @@ public class LevelSelectScene extends ActorScreen {
     public void buildScene() {
         b_2 bg = new e(game.resources.getRegion(GameAssets.TextureGroup.GUI_1, "bg.png"));
         bg.e0(1.2f);
-        ActorAligner.centerActor(bg, getRootActor().i() / 2, getRootActor().h() / 2);
-        addToRoot(bg);
+        ActorAligner.centerActor(bg, r0().i() / 2, r0().h() / 2);
+        Z(bg);
 
         b_2 avatarButton = new AvatarButton(game, this);
-        avatarButton.c0(getRootActor().i() - 120, 120);
-        addToRoot(avatarButton);
+        avatarButton.c0(r0().i() - 120, 120);
+        Z(avatarButton);
 
         MenuButton shopButton = new ShopButton(game, this);
-        shopButton.c0(getRootActor().i() - 300, 120);
-        addToRoot(shopButton);
+        shopButton.c0(r0().i() - 300, 120);
+        Z(shopButton);
 
         MenuButton faqButton = new FaqButton(game, this);
         faqButton.c0(300, 120);
-        addToRoot(faqButton);
+        Z(faqButton);
 
         b_2 levelBadge = new LevelBadge(game, level);
         levelBadge.c0(120, 120);
-        addToRoot(levelBadge);
+        Z(levelBadge);
 
         // This shifts origin by 50 on y, and every contentGroup actor below is placed from the
         // shifted value. origin is not reset in this method.
-        origin.second += 50;
+        origin.b += 50;
         b_2 panel = new e(game.resources.getRegion(GameAssets.TextureGroup.GUI_2, "panel_wood.png"));
         panel.g0(850f, 1000f);
-        ActorAligner.centerActor(panel, origin.first, origin.second);
+        ActorAligner.centerActor(panel, origin.a, origin.b);
         contentGroup.n0(panel);
 
         b_2 table = new e(game.resources.getRegion(GameAssets.TextureGroup.GUI_2, "panel_table.png"));
         table.g0(750f, 700f);
-        ActorAligner.centerActor(table, origin.first, origin.second + 100);
+        ActorAligner.centerActor(table, origin.a, origin.b + 100);
         contentGroup.n0(table);
 
         b_2 header = new e(game.resources.getRegion(GameAssets.TextureGroup.GUI_2, "panel_header_level.png"));
         header.e0(1.3f);
-        ActorAligner.centerActor(header, origin.first, origin.second + panel.w() * panel.D() / 2);
+        ActorAligner.centerActor(header, origin.a, origin.b + panel.w() * panel.D() / 2);
         contentGroup.n0(header);
 
         b_2 closeButton = new c.a.a.b0.a.k.a_2(new j(game.resources.getRegion(GameAssets.TextureGroup.GUI_2, "close_2.png")));
         closeButton.g0(100, 100);
-        ActorAligner.centerActor(closeButton, origin.first + panel.G() * panel.C() / 2 - 50, origin.second + panel.w() * panel.D() / 2 - 20);
+        ActorAligner.centerActor(closeButton, origin.a + panel.G() * panel.C() / 2 - 50, origin.b + panel.w() * panel.D() / 2 - 20);
         closeButton.k(new c_2() {
             @Override
             public void l(f event, float x, float y) {
                 // Navigation to the loading screen is paired with the upward slide of this
                 // content.
-                contentGroup.j(a_2.m(MoveActions.createSlideAction(MoveActions.Direction.UP, getRootActor()),
+                contentGroup.j(a_2.m(MoveActions.createSlideAction(MoveActions.Direction.UP, r0()),
                         a_2.k(new Runnable() {
                             @Override
                             public void run() {
-                                game.navigate(game.loadingScreen);
+                                game.d(game.loadingScreen);
                             }
                         })));
             }
@@ -199,11 +198,11 @@ public class LevelSelectScene extends ActorScreen {
         contentGroup.n0(closeButton);
 
         // The level info is centred 60 above the shifted origin and the play button 340 below it.
-        addLevelInfo(new Vector2(origin.first, origin.second + 60));
+        addLevelInfo(new Vector2(origin.a, origin.b + 60));
 
         MenuButton playButton = new PlayButton(game, level);
         playButton.g0(200, 200);
-        playButton.c0(origin.first, origin.second - 340);
+        playButton.c0(origin.a, origin.b - 340);
         contentGroup.n0(playButton);
     }
 

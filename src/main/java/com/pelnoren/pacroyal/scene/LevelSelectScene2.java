@@ -1,17 +1,14 @@
 package com.pelnoren.pacroyal.scene;
 
 import c.a.a.b0.a.k.a_2;
-import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.Touchable;
-import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import c.a.a.b0.a.b_2;
+import c.a.a.b0.a.f;
+import c.a.a.b0.a.k.e;
+import c.a.a.b0.a.k.h;
+import c.a.a.b0.a.l.c_2;
+import c.a.a.b0.a.l.j;
 import com.pelnoren.pacroyal.PacRoyalGame;
-import com.pelnoren.pacroyal.base.geom.FloatPair;
+import com.pelnoren.pacroyal.geom.Vector2;
 import com.pelnoren.pacroyal.asset.GameAssets;
 import com.pelnoren.pacroyal.config.LevelManager;
 import com.pelnoren.pacroyal.layout.ActorAligner;
@@ -33,7 +30,7 @@ public class LevelSelectScene2 extends PagedPanelScreen {
 
     public LevelSelectScene2(PacRoyalGame game) {
         // The second value 6 here matches the page cap applied to the saved page below.
-        super(game, 6, new FloatPair(0f, 100f));
+        super(game, 6, new Vector2(0f, 100f));
         addChildren(new TutorialScene(game, this), new SkinSelectScreen(game, this));
         // Any saved page above 6 opens page 6 (e.g. 9 becomes 6); values of 6 or less are kept as
         // they are.
@@ -46,21 +43,21 @@ public class LevelSelectScene2 extends PagedPanelScreen {
      * touched, so the click listener below never fires for them.
      */
     private void addLevelButton(boolean isEnabled, int level, int starCount, float x, float y) {
-        TextureRegionDrawable drawable = new TextureRegionDrawable(game.resources.getRegion(GameAssets.TextureGroup.GUI_2, "level_case.png"));
-        Actor button = new a_2(drawable);
+        j drawable = new j(game.resources.getRegion(GameAssets.TextureGroup.GUI_2, "level_case.png"));
+        b_2 button = new a_2(drawable);
         button.g0(180, 180);
         button.c0(x, y);
         // Order matters: slide this content down first, then re-arm this screen to slide back up
         // from the top edge next time, and set the level before the settings screen is brought in.
-        button.k(new ClickListener() {
+        button.k(new c_2() {
             @Override
-            public void clicked(InputEvent event, float x, float y) {
+            public void l(f event, float x, float y) {
                 PacRoyalGame game = LevelSelectScene2.this.game;
 
                 // Outro
-                LevelSelectScene2.this.contentGroup.j(Actions.l(Actions.m(
+                LevelSelectScene2.this.contentGroup.j(c.a.a.b0.a.j.a_2.l(c.a.a.b0.a.j.a_2.m(
                         MoveActions.createSlideAction(Direction.DOWN, LevelSelectScene2.this.r0()),
-                        Actions.run(new Runnable() {
+                        c.a.a.b0.a.j.a_2.k(new Runnable() {
                             @Override
                             public void run() {
                                 // Restore ourselves back into rest position
@@ -73,7 +70,7 @@ public class LevelSelectScene2 extends PagedPanelScreen {
                                 game.settingsScreen.setLevel(level);
 
                                 // Play Intro
-                                game.transitionTo(game.settingsScreen,
+                                game.showScreen(game.settingsScreen,
                                         MoveActions.createSlideAction(Direction.DOWN, game.settingsScreen.r0()),
                                         MoveActions.offsetToEdge(Direction.DOWN, game.settingsScreen.r0()),
                                         null, null
@@ -88,9 +85,9 @@ public class LevelSelectScene2 extends PagedPanelScreen {
 
         if (isEnabled) {
             // Add the level number
-            Actor label = new Label(String.valueOf(level), new Label.LabelStyle(
+            b_2 label = new h(String.valueOf(level), new h.a_2(
                     game.resources.getFont(GameAssets.FontKey.LUCKIEST_GUY_72),
-                    new Color(0.19607843f, 0.19607843f, 0.19607843f, 1f)
+                    new c.a.a.w.b_2(0.19607843f, 0.19607843f, 0.19607843f, 1f)
             ));
             label.c0(
                     button.H() + button.G() / 2 - label.G() / 2,
@@ -98,7 +95,7 @@ public class LevelSelectScene2 extends PagedPanelScreen {
             );
             // With touch disabled the label is skipped by hit detection, so a tap on the number
             // still reaches the button underneath.
-            label.setTouchable(Touchable.disabled);
+            label.i0(c.a.a.b0.a.i.disabled);
             contentGroup.n0(label);
 
             // Add the star rating
@@ -116,7 +113,7 @@ public class LevelSelectScene2 extends PagedPanelScreen {
                     starRegion = "star_3.png";
                     break;
             }
-            Actor star = new Image(game.resources.getRegion(GameAssets.TextureGroup.GUI_2, starRegion));
+            b_2 star = new e(game.resources.getRegion(GameAssets.TextureGroup.GUI_2, starRegion));
             star.e0(0.30f);
             ActorAligner.centerActor(star,
                     button.H() + ((button.G() / 2)),
@@ -124,12 +121,12 @@ public class LevelSelectScene2 extends PagedPanelScreen {
             );
             // Disabled for the same reason as the label, so taps on the stars still reach the
             // button.
-            star.setTouchable(Touchable.disabled);
+            star.i0(c.a.a.b0.a.i.disabled);
             contentGroup.n0(star);
         } else {
-            button.setTouchable(Touchable.disabled);
+            button.i0(c.a.a.b0.a.i.disabled);
 
-            Actor lock = new Image(game.resources.getRegion(GameAssets.TextureGroup.GUI_2, "lock.png"));
+            b_2 lock = new e(game.resources.getRegion(GameAssets.TextureGroup.GUI_2, "lock.png"));
             ActorAligner.centerActor(lock,
                     button.H() + ((button.G() / 2)),
                     button.I() + ((button.w() / 2))
@@ -171,20 +168,20 @@ public class LevelSelectScene2 extends PagedPanelScreen {
         super.buildScene();
 
         headerImage.p0(
-                new TextureRegionDrawable(game.resources.getRegion(GameAssets.TextureGroup.GUI_2, "panel_header_level.png"))
+                new j(game.resources.getRegion(GameAssets.TextureGroup.GUI_2, "panel_header_level.png"))
         );
 
         // Resize the panels
         relayoutPanels(
-                new FloatPair(panel.G(), panel.w() - 150),
-                new FloatPair(tablePanel.G(), tablePanel.w() - 170)
+                new Vector2(panel.G(), panel.w() - 150),
+                new Vector2(tablePanel.G(), tablePanel.w() - 170)
         );
 
         // Position table panel
         tablePanel.c0(tablePanel.H(), tablePanel.I() + 20);
 
         // Button that brings up avatar menu
-        Actor avatar = new AvatarButton(game, this);
+        b_2 avatar = new AvatarButton(game, this);
         // The 120 and 300 offsets mirror the badge and FAQ button values below.
         avatar.c0(r0().i() - 120, 120);
         Z(avatar);
@@ -195,12 +192,12 @@ public class LevelSelectScene2 extends PagedPanelScreen {
         Z(shops);
 
         // Faq Button
-        Actor faq = new FaqButton(game, this);
+        b_2 faq = new FaqButton(game, this);
         faq.c0(300, 120);
         Z(faq);
 
         // Level Badge
-        Actor badge = new LevelBadge(game, page);
+        b_2 badge = new LevelBadge(game, page);
         badge.c0(120, 120);
         Z(badge);
 
@@ -214,13 +211,13 @@ public class LevelSelectScene2 extends PagedPanelScreen {
         PacRoyalGame game = this.game;
 
         // Add the slide action
-        contentGroup.j(Actions.m(
+        contentGroup.j(c.a.a.b0.a.j.a_2.m(
                 MoveActions.createSlideAction(Direction.RIGHT, this.r0()),
-                Actions.run(new Runnable() {
+                c.a.a.b0.a.j.a_2.k(new Runnable() {
                     @Override
                     public void run() {
                         // Intro the options menu back in
-                        game.setScreen(game.optionsScreen);
+                        game.d(game.optionsScreen);
                     }
                 }))
         );
@@ -232,13 +229,13 @@ public class LevelSelectScene2 extends PagedPanelScreen {
 
         // Content leaves to the right, and the loading screen is placed at the right edge and
         // slides in the same direction.
-        contentGroup.j(Actions.m(
+        contentGroup.j(c.a.a.b0.a.j.a_2.m(
                 MoveActions.createSlideAction(Direction.RIGHT, this.r0()),
-                Actions.run(new Runnable() {
+                c.a.a.b0.a.j.a_2.k(new Runnable() {
                     @Override
                     public void run() {
                         // Bring the previous page in
-                        game.transitionTo(game.loadingScreen,
+                        game.showScreen(game.loadingScreen,
                                 MoveActions.createSlideAction(Direction.RIGHT, game.loadingScreen.r0()),
                                 MoveActions.offsetToEdge(Direction.RIGHT, game.loadingScreen.r0()),
                                 null, null
@@ -255,7 +252,7 @@ public class LevelSelectScene2 extends PagedPanelScreen {
         // The page is stored first. The loading screen is then centred with no slide, and the
         // stored transitionActor and transitionScene are handed on.
         super.setPage(page);
-        game.transitionTo(game.loadingScreen,
+        game.showScreen(game.loadingScreen,
                 null,
                 MoveActions.centerOf(game.loadingScreen.r0()),
                 transitionActor, transitionScene);
@@ -266,13 +263,13 @@ public class LevelSelectScene2 extends PagedPanelScreen {
         PacRoyalGame game = this.game;
 
         // Mirror of onPreviousPage, using the left side.
-        contentGroup.j(Actions.m(
+        contentGroup.j(c.a.a.b0.a.j.a_2.m(
                 MoveActions.createSlideAction(Direction.LEFT, this.r0()),
-                Actions.run(new Runnable() {
+                c.a.a.b0.a.j.a_2.k(new Runnable() {
                     @Override
                     public void run() {
                         // Bring the next page in
-                        game.transitionTo(game.loadingScreen,
+                        game.showScreen(game.loadingScreen,
                                 MoveActions.createSlideAction(Direction.LEFT, game.loadingScreen.r0()),
                                 MoveActions.offsetToEdge(Direction.LEFT, game.loadingScreen.r0()),
                                 null, null

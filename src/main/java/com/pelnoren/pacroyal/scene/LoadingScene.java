@@ -3,7 +3,7 @@ package com.pelnoren.pacroyal.scene;
 import c.a.a.b0.a.b_2;
 import c.a.a.b0.a.k.e;
 
-import com.badlogic.gdx.math.f;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.utils.k;
 import com.pelnoren.pacroyal.PacRoyalGame;
 import com.pelnoren.pacroyal.geom.Vector2;
@@ -87,7 +87,7 @@ public class LoadingScene extends ActorScreen {
     public void s(float delta){
         super.s(delta);
 
-        progressBar.setProgress(f.f(progressBar.getProgress(), game.resources.getAssetManager().Y(), 0.1f));
+        progressBar.setProgress(MathUtils.f(progressBar.getProgress(), game.resources.getAssetManager().Y(), 0.1f));
         try{
             // The displayed bar must also reach 0.99, so the switch waits for the bar and not only
             // for the loader.
@@ -97,7 +97,7 @@ public class LoadingScene extends ActorScreen {
                 game.resources.loadSounds();
                 Preferences.getInstance().initDefaults();
                 game.resources.getSoundManager().startMusic(SoundManager.MusicTrack.MUSIC_1, 0.3f);
-                game.setScreen(game.optionsScreen);
+                game.d(game.optionsScreen);
             }
         }
         catch(k e){

@@ -45,7 +45,7 @@ public class MainMenuScene extends ActorScreen {
         final c.a.a.b0.a.k.a_2 toggle = new c.a.a.b0.a.k.a_2(new j(game.resources.getRegion(GameAssets.TextureGroup.GUI_2, soundName)));
         toggle.g0(150.0f, 150.0f);
 
-        ActorAligner.centerActor(toggle, position.x, position.y);
+        ActorAligner.centerActor(toggle, position.a, position.b);
 
         toggle.k(new c_2() {
             @Override
@@ -70,36 +70,36 @@ public class MainMenuScene extends ActorScreen {
     @Override
     public void buildScene() {
         // Set first, because the title and play button below are placed relative to origin.
-        origin = MoveActions.centerOf(getRootActor());
+        origin = MoveActions.centerOf(r0());
         contentGroup.j(MoveActions.createBounceAction(0));
 
         b_2 bg = new e(game.resources.getRegion(GameAssets.TextureGroup.GUI_1, "bg.png"));
         bg.e0(1.2f);
-        ActorAligner.centerActor(bg, getRootActor().i() / 2, getRootActor().h() / 2);
-        addToRoot(bg);
+        ActorAligner.centerActor(bg, r0().i() / 2, r0().h() / 2);
+        Z(bg);
 
         b_2 title = new e(game.resources.getRegion(GameAssets.TextureGroup.GUI_1, "title.png"));
         title.e0(0.65f);
         // The title sits 200 above origin and the play button 300 below it.
-        ActorAligner.centerActor(title, origin.first, origin.second + 200);
+        ActorAligner.centerActor(title, origin.a, origin.b + 200);
         contentGroup.n0(title);
 
         b_2 playButton = new c.a.a.b0.a.k.a_2(new j(game.resources.getRegion(GameAssets.TextureGroup.GUI_2, "play.png")));
         playButton.g0(350.0f, 350.0f);
-        ActorAligner.centerActor(playButton, origin.first, origin.second - 300);
+        ActorAligner.centerActor(playButton, origin.a, origin.b - 300);
         playButton.k(new c_2() {
             @Override
             public void l(f event, float x, float y) {
                 // The loading screen is shown from a Runnable paired with the left slide of this
                 // content. It then enters with its own left slide, starting from the offset given
                 // by offsetToEdge.
-                contentGroup.j(a_2.m(MoveActions.createSlideAction(MoveActions.Direction.LEFT, getRootActor()),
+                contentGroup.j(a_2.m(MoveActions.createSlideAction(MoveActions.Direction.LEFT, r0()),
                         a_2.k(new Runnable() {
                             @Override
                             public void run() {
                                 game.showScreen(game.loadingScreen,
-                                        MoveActions.createSlideAction(MoveActions.Direction.LEFT, game.loadingScreen.getRootActor()),
-                                        MoveActions.offsetToEdge(MoveActions.Direction.LEFT, game.loadingScreen.getRootActor()),
+                                        MoveActions.createSlideAction(MoveActions.Direction.LEFT, game.loadingScreen.r0()),
+                                        MoveActions.offsetToEdge(MoveActions.Direction.LEFT, game.loadingScreen.r0()),
                                         null,
                                         null);
                             }
@@ -114,20 +114,20 @@ public class MainMenuScene extends ActorScreen {
         leaderButton.k(new c_2() {
             @Override
             public void l(f event, float x, float y) {
-                game.navigate(game.shopScreen);
+                game.d(game.shopScreen);
             }
         });
         contentGroup.n0(leaderButton);
 
         b_2 aboutButton = new c.a.a.b0.a.k.a_2(new j(game.resources.getRegion(GameAssets.TextureGroup.GUI_2, "about.png")));
         aboutButton.g0(150.0f, 150.0f);
-        ActorAligner.centerActor(aboutButton, 120, getRootActor().h() - 120);
+        ActorAligner.centerActor(aboutButton, 120, r0().h() - 120);
         aboutButton.k(new c_2() {
             @Override
             public void l(f event, float x, float y) {
                 game.showScreen(game.gameScreen,
                         MoveActions.createBounceAction(0),
-                        MoveActions.centerOf(game.gameScreen.getRootActor()),
+                        MoveActions.centerOf(game.gameScreen.r0()),
                         null,
                         null);
             }
@@ -136,13 +136,13 @@ public class MainMenuScene extends ActorScreen {
 
         b_2 shopButton = new c.a.a.b0.a.k.a_2(new j(game.resources.getRegion(GameAssets.TextureGroup.GUI_2, "shop.png")));
         shopButton.g0(150.0f, 150.0f);
-        ActorAligner.centerActor(shopButton, getRootActor().i() - 120, 120);
+        ActorAligner.centerActor(shopButton, r0().i() - 120, 120);
         shopButton.k(new c_2() {
             @Override
             public void l(f event, float x, float y) {
                 game.showScreen(game.purchaseScreen,
                         MoveActions.createBounceAction(0),
-                        MoveActions.centerOf(game.purchaseScreen.getRootActor()),
+                        MoveActions.centerOf(game.purchaseScreen.r0()),
                         null,
                         game.optionsScreen);
             }
@@ -151,6 +151,6 @@ public class MainMenuScene extends ActorScreen {
 
         // Added last. The position is kept in the toggle's click handler and reused on every
         // rebuild.
-        addAudioToggle(new Vector2(getRootActor().i() - 120, getRootActor().h() - 120));
+        addAudioToggle(new Vector2(r0().i() - 120, r0().h() - 120));
     }
 }

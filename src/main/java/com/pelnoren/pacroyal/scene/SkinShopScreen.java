@@ -63,7 +63,7 @@ public class SkinShopScreen extends PagedPanelScreen
                 LevelManager.getInstance().getLastPage() * 3 * 3,
                 energyAction);
         energyButton.e0(0.6f);
-        energyButton.c0(origin.x - 150, origin.y + 390);
+        energyButton.c0(origin.a - 150, origin.b + 390);
         contentGroup.n0(energyButton);
 
         // The last argument here is 0, while the other hit buttons use 500, 750 or 1000.
@@ -73,7 +73,7 @@ public class SkinShopScreen extends PagedPanelScreen
                 energyAction, 0);
         hit1Button.e0(0.3f);
         hit1Button.X(c.a.a.w.b_2.x);
-        hit1Button.c0(origin.x + 150, origin.y + 390);
+        hit1Button.c0(origin.a + 150, origin.b + 390);
         contentGroup.n0(hit1Button);
 
         PurchaseButton hit5Button = new PurchaseButton(game, this,
@@ -82,7 +82,7 @@ public class SkinShopScreen extends PagedPanelScreen
                 energyAction, 500);
         hit5Button.e0(0.4f);
         hit5Button.X(c.a.a.w.b_2.x);
-        hit5Button.c0(origin.x - 150, origin.y + 120);
+        hit5Button.c0(origin.a - 150, origin.b + 120);
         contentGroup.n0(hit5Button);
 
         PurchaseButton hit3Button = new PurchaseButton(game, this,
@@ -91,7 +91,7 @@ public class SkinShopScreen extends PagedPanelScreen
                 energyAction, 750);
         hit3Button.e0(0.4f);
         hit3Button.X(c.a.a.w.b_2.x);
-        hit3Button.c0(origin.x + 150, origin.y + 120);
+        hit3Button.c0(origin.a + 150, origin.b + 120);
         contentGroup.n0(hit3Button);
 
         PurchaseButton hit4Button = new PurchaseButton(game, this,
@@ -100,7 +100,7 @@ public class SkinShopScreen extends PagedPanelScreen
                 energyAction, 1000);
         hit4Button.e0(0.3f);
         hit4Button.X(c.a.a.w.b_2.x);
-        hit4Button.c0(origin.x - 150, origin.y - 150);
+        hit4Button.c0(origin.a - 150, origin.b - 150);
         contentGroup.n0(hit4Button);
 
         PurchaseButton hit2Button = new PurchaseButton(game, this,
@@ -108,7 +108,7 @@ public class SkinShopScreen extends PagedPanelScreen
                 Preferences.PreferenceKey.SKIN_HIT_2,
                 energyAction, 1000);
         hit2Button.e0(0.4f);
-        hit2Button.c0(origin.x + 150, origin.y - 150);
+        hit2Button.c0(origin.a + 150, origin.b - 150);
         contentGroup.n0(hit2Button);
     }
 
@@ -120,22 +120,22 @@ public class SkinShopScreen extends PagedPanelScreen
     {
         RemoveAdsCard removeAdsCard = new RemoveAdsCard(game, this);
         removeAdsCard.g0(320, 400);
-        removeAdsCard.c0(origin.x - 150, origin.y + 360);
+        removeAdsCard.c0(origin.a - 150, origin.b + 360);
         contentGroup.n0(removeAdsCard);
 
         SmallCoinPack smallCoinPack = new SmallCoinPack(game, this);
         smallCoinPack.g0(320, 400);
-        smallCoinPack.c0(origin.x + 150, origin.y + 360);
+        smallCoinPack.c0(origin.a + 150, origin.b + 360);
         contentGroup.n0(smallCoinPack);
 
         MediumCoinPack mediumCoinPack = new MediumCoinPack(game, this);
         mediumCoinPack.g0(320, 400);
-        mediumCoinPack.c0(origin.x - 150, origin.y - 50);
+        mediumCoinPack.c0(origin.a - 150, origin.b - 50);
         contentGroup.n0(mediumCoinPack);
 
         LargeCoinPack largeCoinPack = new LargeCoinPack(game, this);
         largeCoinPack.g0(320, 400);
-        largeCoinPack.c0(origin.x + 150, origin.y - 50);
+        largeCoinPack.c0(origin.a + 150, origin.b - 50);
         contentGroup.n0(largeCoinPack);
     }
 
@@ -161,7 +161,7 @@ public class SkinShopScreen extends PagedPanelScreen
                 LevelManager.getInstance().getLastPage() * 3 * 3,
                 energyAction);
         energyButton.e0(0.6f);
-        energyButton.c0(origin.x - 150, origin.y + 390);
+        energyButton.c0(origin.a - 150, origin.b + 390);
         contentGroup.n0(energyButton);
 
         PurchaseButton redButton = new PurchaseButton(game, this,
@@ -169,7 +169,7 @@ public class SkinShopScreen extends PagedPanelScreen
                 Preferences.PreferenceKey.SKIN_RED_PLAYER,
                 energyAction, 1000);
         redButton.e0(0.7f);
-        redButton.c0(origin.x + 150, origin.y + 390);
+        redButton.c0(origin.a + 150, origin.b + 390);
         contentGroup.n0(redButton);
 
         PurchaseButton blueButton = new PurchaseButton(game, this,
@@ -177,7 +177,7 @@ public class SkinShopScreen extends PagedPanelScreen
                 Preferences.PreferenceKey.SKIN_BLUE_PLAYER,
                 energyAction, 1000);
         blueButton.e0(0.7f);
-        blueButton.c0(origin.x - 150, origin.y + 120);
+        blueButton.c0(origin.a - 150, origin.b + 120);
         contentGroup.n0(blueButton);
 
         PurchaseButton purpleButton = new PurchaseButton(game, this,
@@ -185,7 +185,7 @@ public class SkinShopScreen extends PagedPanelScreen
                 Preferences.PreferenceKey.SKIN_PURPLE_PLAYER,
                 energyAction, 1000);
         purpleButton.e0(0.7f);
-        purpleButton.c0(origin.x + 150, origin.y + 120);
+        purpleButton.c0(origin.a + 150, origin.b + 120);
         contentGroup.n0(purpleButton);
 
         PurchaseButton orangeButton = new PurchaseButton(game, this,
@@ -193,7 +193,7 @@ public class SkinShopScreen extends PagedPanelScreen
                 Preferences.PreferenceKey.SKIN_ORANGE_PLAYER,
                 energyAction, 1000);
         orangeButton.e0(0.7f);
-        orangeButton.c0(origin.x - 150, origin.y - 150);
+        orangeButton.c0(origin.a - 150, origin.b - 150);
         contentGroup.n0(orangeButton);
 
         PurchaseButton greenButton = new PurchaseButton(game, this,
@@ -201,7 +201,7 @@ public class SkinShopScreen extends PagedPanelScreen
                 Preferences.PreferenceKey.SKIN_GREEN_PLAYER,
                 energyAction, 1000);
         greenButton.e0(0.7f);
-        greenButton.c0(origin.x + 150, origin.y - 150);
+        greenButton.c0(origin.a + 150, origin.b - 150);
         contentGroup.n0(greenButton);
     }
 
@@ -224,7 +224,7 @@ public class SkinShopScreen extends PagedPanelScreen
                 LevelManager.getInstance().getLastPage() * 3 * 3,
                 energyAction);
         energyButton.e0(0.6f);
-        energyButton.c0(origin.x - 150, origin.y + 390);
+        energyButton.c0(origin.a - 150, origin.b + 390);
         contentGroup.n0(energyButton);
 
         PurchaseButton coinButton = new PurchaseButton(game, this,
@@ -232,7 +232,7 @@ public class SkinShopScreen extends PagedPanelScreen
                 Preferences.PreferenceKey.SKIN_SHIFTING_2,
                 energyAction, 500);
         coinButton.e0(0.7f);
-        coinButton.c0(origin.x + 150, origin.y + 390);
+        coinButton.c0(origin.a + 150, origin.b + 390);
         contentGroup.n0(coinButton);
 
         PurchaseButton feetButton = new PurchaseButton(game, this,
@@ -240,7 +240,7 @@ public class SkinShopScreen extends PagedPanelScreen
                 Preferences.PreferenceKey.SKIN_SHIFTING_3,
                 energyAction, 750);
         feetButton.e0(0.7f);
-        feetButton.c0(origin.x - 150, origin.y + 120);
+        feetButton.c0(origin.a - 150, origin.b + 120);
         contentGroup.n0(feetButton);
 
         PurchaseButton diceButton = new PurchaseButton(game, this,
@@ -248,7 +248,7 @@ public class SkinShopScreen extends PagedPanelScreen
                 Preferences.PreferenceKey.SKIN_SHIFTING_4,
                 energyAction, 1000);
         diceButton.e0(1.0f);
-        diceButton.c0(origin.x + 150, origin.y + 120);
+        diceButton.c0(origin.a + 150, origin.b + 120);
         contentGroup.n0(diceButton);
 
         PurchaseButton ballButton = new PurchaseButton(game, this,
@@ -256,7 +256,7 @@ public class SkinShopScreen extends PagedPanelScreen
                 Preferences.PreferenceKey.SKIN_SHIFTING_5,
                 energyAction, 1000);
         ballButton.e0(0.7f);
-        ballButton.c0(origin.x - 150, origin.y - 150);
+        ballButton.c0(origin.a - 150, origin.b - 150);
         contentGroup.n0(ballButton);
 
     }
@@ -280,7 +280,7 @@ public class SkinShopScreen extends PagedPanelScreen
                 LevelManager.getInstance().getLastPage() * 3 * 3,
                 energyAction);
         energyButton.e0(0.6f);
-        energyButton.c0(origin.x - 150, origin.y + 390);
+        energyButton.c0(origin.a - 150, origin.b + 390);
         contentGroup.n0(energyButton);
 
         PurchaseButton spell1Button = new PurchaseButton(game, this,
@@ -288,7 +288,7 @@ public class SkinShopScreen extends PagedPanelScreen
                 Preferences.PreferenceKey.SKIN_SPELL_1,
                 energyAction, 0);
         spell1Button.e0(0.3f);
-        spell1Button.c0(origin.x + 150, origin.y + 390);
+        spell1Button.c0(origin.a + 150, origin.b + 390);
         contentGroup.n0(spell1Button);
 
         PurchaseButton spell2Button = new PurchaseButton(game, this,
@@ -296,7 +296,7 @@ public class SkinShopScreen extends PagedPanelScreen
                 Preferences.PreferenceKey.SKIN_SPELL_2,
                 energyAction, 500);
         spell2Button.e0(0.3f);
-        spell2Button.c0(origin.x - 150, origin.y + 120);
+        spell2Button.c0(origin.a - 150, origin.b + 120);
         contentGroup.n0(spell2Button);
 
         PurchaseButton spell3Button = new PurchaseButton(game, this,
@@ -304,7 +304,7 @@ public class SkinShopScreen extends PagedPanelScreen
                 Preferences.PreferenceKey.SKIN_SPELL_3,
                 energyAction, 750);
         spell3Button.e0(0.3f);
-        spell3Button.c0(origin.x + 150, origin.y + 120);
+        spell3Button.c0(origin.a + 150, origin.b + 120);
         contentGroup.n0(spell3Button);
 
         PurchaseButton spell4Button = new PurchaseButton(game, this,
@@ -312,7 +312,7 @@ public class SkinShopScreen extends PagedPanelScreen
                 Preferences.PreferenceKey.SKIN_SPELL_4,
                 energyAction, 1000);
         spell4Button.e0(0.3f);
-        spell4Button.c0(origin.x - 150, origin.y - 150);
+        spell4Button.c0(origin.a - 150, origin.b - 150);
         contentGroup.n0(spell4Button);
 
         PurchaseButton spell5Button = new PurchaseButton(game, this,
@@ -320,7 +320,7 @@ public class SkinShopScreen extends PagedPanelScreen
                 Preferences.PreferenceKey.SKIN_SPELL_5,
                 energyAction, 1000);
         spell5Button.e0(0.3f);
-        spell5Button.c0(origin.x + 150, origin.y - 150);
+        spell5Button.c0(origin.a + 150, origin.b - 150);
         contentGroup.n0(spell5Button);
     }
 

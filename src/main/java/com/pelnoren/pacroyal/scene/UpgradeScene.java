@@ -1,14 +1,13 @@
 package com.pelnoren.pacroyal.scene;
 
 import c.a.a.b0.a.k.a_2;
-import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import c.a.a.b0.a.b_2;
+import c.a.a.b0.a.f;
+import c.a.a.b0.a.k.e;
+import c.a.a.b0.a.l.c_2;
+import c.a.a.b0.a.l.j;
 import com.pelnoren.pacroyal.PacRoyalGame;
-import com.pelnoren.pacroyal.base.geom.FloatPair;
+import com.pelnoren.pacroyal.geom.Vector2;
 import com.pelnoren.pacroyal.geom.GridPos;
 import com.pelnoren.pacroyal.asset.GameAssets.TextureGroup;
 import com.pelnoren.pacroyal.layout.ActorAligner;
@@ -22,8 +21,8 @@ public class UpgradeScene extends ActorScreen {
         super(game);
     }
 
-    private void addPanelIcon(FloatPair pos, TextureGroup group, String path, GridPos cell) {
-        Actor icon = new Image(game.resources.getRegion(group, path));
+    private void addPanelIcon(Vector2 pos, TextureGroup group, String path, GridPos cell) {
+        b_2 icon = new e(game.resources.getRegion(group, path));
         icon.g0(100, 100);
         ActorAligner.centerActor(icon, pos.a, pos.b);
         contentGroup.n0(icon);
@@ -39,25 +38,25 @@ public class UpgradeScene extends ActorScreen {
         );
 
         // Background is a bit bigger than our screen width
-        Actor bg = new Image(game.resources.getRegion(TextureGroup.GUI_1, "bg.png"));
+        b_2 bg = new e(game.resources.getRegion(TextureGroup.GUI_1, "bg.png"));
         bg.e0(1.2f);
         ActorAligner.centerActor(bg, r0().i() / 2, r0().h() / 2);
         Z(bg);
 
         // Add the panel
-        Actor panel = new Image(game.resources.getRegion(TextureGroup.GUI_2, "upgrade_level_panel.png"));
+        b_2 panel = new e(game.resources.getRegion(TextureGroup.GUI_2, "upgrade_level_panel.png"));
         panel.e0(0.65f);
         ActorAligner.centerActor(panel, origin.a, origin.b);
         contentGroup.n0(panel);
 
         // Add the upgrade table
-        Actor table = new Image(game.resources.getRegion(TextureGroup.GUI_2, "upgrade_table.png"));
+        b_2 table = new e(game.resources.getRegion(TextureGroup.GUI_2, "upgrade_table.png"));
         table.e0(0.65f);
         ActorAligner.centerActor(table, origin.a, origin.b);
         contentGroup.n0(table);
 
         // Add the upgrade header icon
-        Actor header = new Image(game.resources.getRegion(TextureGroup.GUI_2, "upgrade_header.png"));
+        b_2 header = new e(game.resources.getRegion(TextureGroup.GUI_2, "upgrade_header.png"));
         header.e0(0.70f);
         // Uses the panel values after the panel's e0 call above, so the panel must be set up
         // before the header.
@@ -67,22 +66,22 @@ public class UpgradeScene extends ActorScreen {
         contentGroup.n0(header);
 
         // Add the close button
-        Actor close = new a_2(
-                new TextureRegionDrawable(game.resources.getRegion(TextureGroup.GUI_2, "close_2.png")));
+        b_2 close = new a_2(
+                new j(game.resources.getRegion(TextureGroup.GUI_2, "close_2.png")));
         close.g0(100, 100);
         // Uses the same panel values as the header, pulled 50 and 20 in from that point.
         ActorAligner.centerActor(close,
                 origin.a + ((panel.G() * panel.C() / 2)) - 50,
                 origin.b + (panel.w() * panel.D() / 2) - 20
         );
-        close.k(new ClickListener() {
+        close.k(new c_2() {
             @Override
-            public void clicked(InputEvent event, float x, float y) {
+            public void l(f event, float x, float y) {
 
                 // Outro
-                contentGroup.j(Actions.m(
+                contentGroup.j(c.a.a.b0.a.j.a_2.m(
                         MoveActions.createSlideAction(Direction.RIGHT, r0()),
-                        Actions.run(new Runnable() {
+                        c.a.a.b0.a.j.a_2.k(new Runnable() {
                             @Override
                             public void run() {
                                 // Place the previous screen at the right edge and slide it in
@@ -92,7 +91,7 @@ public class UpgradeScene extends ActorScreen {
                                 );
 
                                 // Switch back to it
-                                game.setScreen(game.purchaseScreen);
+                                game.d(game.purchaseScreen);
                             }
                         })));
             }
@@ -100,12 +99,12 @@ public class UpgradeScene extends ActorScreen {
         contentGroup.n0(close);
 
         // Icon rows are 240 apart, at +290, +50 and -190 from origin.
-        addPanelIcon(new FloatPair(origin.a, origin.b + 290), TextureGroup.GUI_2, "heart.png", new GridPos(1, 2));
-        addPanelIcon(new FloatPair(origin.a, origin.b + 50), TextureGroup.GUI_2, "time.png", new GridPos(3, 4));
-        addPanelIcon(new FloatPair(origin.a, origin.b - 190), TextureGroup.GAME_1, "cherry.png", new GridPos(5, 6));
+        addPanelIcon(new Vector2(origin.a, origin.b + 290), TextureGroup.GUI_2, "heart.png", new GridPos(1, 2));
+        addPanelIcon(new Vector2(origin.a, origin.b + 50), TextureGroup.GUI_2, "time.png", new GridPos(3, 4));
+        addPanelIcon(new Vector2(origin.a, origin.b - 190), TextureGroup.GAME_1, "cherry.png", new GridPos(5, 6));
 
         // Add the text
-        TextStore.getInstance().addTextsToStage(game, contentGroup, new FloatPair(origin.a, origin.b + 290), "upgrade_scene");
+        TextStore.getInstance().addTextsToStage(game, contentGroup, new Vector2(origin.a, origin.b + 290), "upgrade_scene");
     }
 
 }

@@ -19,8 +19,8 @@ public class LoadingScreen extends PauseScreen {
         // This overlay is lighter (0.4) than the 0.6 used by the panel dialogs.
         super.showPauseOverlay(0.4f);
         // waiting spinner
-        c.a.a.b0.a.b_2 spinner = new c.a.a.b0.a.k.e(game.resources.getRegion(GameAssets.TextureGroup.GUI, "waiting.png"));
-        ActorAligner.centerActor(spinner, center.first, center.second);
+        c.a.a.b0.a.b_2 spinner = new c.a.a.b0.a.k.e(game.resources.getRegion(GameAssets.TextureGroup.GUI_2, "waiting.png"));
+        ActorAligner.centerActor(spinner, center.a, center.b);
         // The spinner is added with Z, not to fade as the dialogs' actors are.
         Z(spinner);
         spinner.a0(spinner.G() / 2, spinner.w() / 2);

@@ -107,30 +107,30 @@ public abstract class PagedPanelScreen extends ActorScreen {
 
         // The offset is added to origin in place, so each further buildScene call shifts the panel
         // by the offset again.
-        origin.x = origin.x + offset.x;
-        origin.y = origin.y + offset.y;
+        origin.a = origin.a + offset.a;
+        origin.b = origin.b + offset.b;
 
         panel = new c.a.a.b0.a.k.e(game.resources.getRegion(GameAssets.TextureGroup.GUI_2, "panel_wood.png"));
         panel.g0(850, 1250);
-        ActorAligner.centerActor(panel, origin.x, origin.y);
+        ActorAligner.centerActor(panel, origin.a, origin.b);
         contentGroup.n0(panel);
 
         tablePanel = new c.a.a.b0.a.k.e(game.resources.getRegion(GameAssets.TextureGroup.GUI_2, "panel_table.png"));
         tablePanel.g0(750, 950);
-        ActorAligner.centerActor(tablePanel, origin.x, origin.y + 100);
+        ActorAligner.centerActor(tablePanel, origin.a, origin.b + 100);
         contentGroup.n0(tablePanel);
 
         headerImage = new c.a.a.b0.a.k.e(game.resources.getRegion(GameAssets.TextureGroup.GUI_2, "panel_header_credit.png"));
         headerImage.e0(1.3f);
         ActorAligner.centerActor(headerImage,
-                origin.x, origin.y + panel.w() * panel.D() / 2);
+                origin.a, origin.b + panel.w() * panel.D() / 2);
         contentGroup.n0(headerImage);
 
         closeButton = new c.a.a.b0.a.k.a_2(new j(game.resources.getRegion(GameAssets.TextureGroup.GUI_2, "close_2.png")));
         closeButton.g0(100, 100);
         ActorAligner.centerActor(closeButton,
-                (origin.x + panel.G() * panel.C() / 2) - 50,
-                (origin.y + panel.w() * panel.D() / 2) - 20
+                (origin.a + panel.G() * panel.C() / 2) - 50,
+                (origin.b + panel.w() * panel.D() / 2) - 20
         );
         closeButton.k(new c.a.a.b0.a.l.c_2() {
             @Override
@@ -143,12 +143,12 @@ public abstract class PagedPanelScreen extends ActorScreen {
 
         // The arrows and dots share one row 80 below the table panel's I(), with the arrows 300 to
         // either side of centre.
-        Vector2 arrowPosition = new Vector2(origin.x, tablePanel.I() - 80);
+        Vector2 arrowPosition = new Vector2(origin.a, tablePanel.I() - 80);
 
         prevButton = new c.a.a.b0.a.k.a_2(new j(game.resources.getRegion(GameAssets.TextureGroup.GUI_2, "prew.png")));
         prevButton.g0(150, 150);
 
-        ActorAligner.centerActor(prevButton, arrowPosition.x - 300, arrowPosition.y);
+        ActorAligner.centerActor(prevButton, arrowPosition.a - 300, arrowPosition.b);
 
         // Listeners are attached only if the page at build time allows the move. Later page
         // changes do not add or remove them.
@@ -166,7 +166,7 @@ public abstract class PagedPanelScreen extends ActorScreen {
 
         nextButton = new c.a.a.b0.a.k.a_2(new j(game.resources.getRegion(GameAssets.TextureGroup.GUI_2, "next.png")));
         nextButton.g0(150, 150);
-        ActorAligner.centerActor(nextButton, arrowPosition.x + 300, arrowPosition.y);
+        ActorAligner.centerActor(nextButton, arrowPosition.a + 300, arrowPosition.b);
 
         if (page < maxPage) {
             nextButton.k(new c.a.a.b0.a.l.c_2() {
@@ -181,7 +181,7 @@ public abstract class PagedPanelScreen extends ActorScreen {
         contentGroup.n0(nextButton);
 
         PageDots dots = new PageDots(game, this, maxPage, page);
-        dots.c0(arrowPosition.x, arrowPosition.y);
+        dots.c0(arrowPosition.a, arrowPosition.b);
         contentGroup.n0(dots);
     }
 
@@ -204,8 +204,8 @@ public abstract class PagedPanelScreen extends ActorScreen {
      * are re-placed from the panel's new bounds using the same 50 and 20 insets as buildScene.
      */
     protected void relayoutPanels(Vector2 panelSize, Vector2 tableSize) {
-        panel.g0(panelSize.x, panelSize.y);
-        tablePanel.g0(tableSize.x, tableSize.y);
+        panel.g0(panelSize.a, panelSize.b);
+        tablePanel.g0(tableSize.a, tableSize.b);
         ActorAligner.centerActor(headerImage, panel.H() + (panel.G() * panel.C() / 2), panel.I() + panel.w() * panel.D());
         ActorAligner.centerActor(closeButton,
                 (panel.H() + panel.G() * panel.C()) - 50,

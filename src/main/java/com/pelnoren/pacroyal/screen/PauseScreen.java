@@ -32,8 +32,8 @@ public class PauseScreen extends StageScreen {
      */
     public void showPauseOverlay(float alpha) {
         super.enter();
-        if (parent instanceof GameScene) {
-            ((GameScene) parent).getLevel().j(false);
+        if (parent instanceof GameScene && ((GameScene) parent).getLevel() != null) {
+            ((GameScene) parent).getLevel().setStarted(false);
         }
 
         f0();
@@ -44,7 +44,7 @@ public class PauseScreen extends StageScreen {
         center = MoveActions.centerOf(r0());
         c.a.a.b0.a.b_2 bg = new c.a.a.b0.a.k.e(game.resources.getRegion(GameAssets.TextureGroup.GUI_2, "bg_pause.png"));
         bg.g0(5000, 5000);
-        ActorAligner.centerActor(bg, center.x, center.y);
+        ActorAligner.centerActor(bg, center.a, center.b);
         bg.W(1, 1, 1, alpha);
         Z(bg);
         Z(fade);

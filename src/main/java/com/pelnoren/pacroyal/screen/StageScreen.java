@@ -103,13 +103,13 @@ public abstract class StageScreen extends c.a.a.b0.a.h {
      * Children advance only while this screen is visible, and each one only if it is visible
      * itself.
      */
-    public void update(float delta) {
+    public void s(float delta) {
         if (visible) {
             Y(delta);
             h0();
 
             for (StageScreen s : children.values())
-                s.update(delta);
+                s.s(delta);
         }
     }
 }

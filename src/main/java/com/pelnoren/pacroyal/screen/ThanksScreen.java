@@ -1,7 +1,7 @@
 package com.pelnoren.pacroyal.screen;
 
 import c.a.a.b0.a.l.j;
-import com.badlogic.gdx.utils.t0;
+import com.badlogic.gdx.utils.Timer;
 import com.pelnoren.pacroyal.PacRoyalGame;
 import com.pelnoren.pacroyal.asset.GameAssets;
 import com.pelnoren.pacroyal.layout.ActorAligner;
@@ -27,7 +27,7 @@ public class ThanksScreen extends PauseScreen {
         c.a.a.b0.a.b_2 panel = new c.a.a.b0.a.k.e(game.resources.getRegion(GameAssets.TextureGroup.GUI_2, "panel_cartoon.png"));
 
         panel.f0(0.8f, 0.55f);
-        ActorAligner.centerActor(panel, center.x, center.y);
+        ActorAligner.centerActor(panel, center.a, center.b);
         fade.n0(panel);
 
         Vector2 origin = new Vector2(
@@ -43,7 +43,7 @@ public class ThanksScreen extends PauseScreen {
         fade.n0(nextButton);
 
         // the button only becomes clickable after a short delay
-        t0.c(new t0.a_2() {
+        Timer.schedule(new Timer.Task() {
             @Override
             public void run() {
                 nextButton.k(new c.a.a.b0.a.l.c_2() {

@@ -1,9 +1,9 @@
 package com.pelnoren.pacroyal.screen;
 
-import c.a.a.b0.a.b;
+import c.a.a.b0.a.b_2;
 import c.a.a.b0.a.f;
 import c.a.a.b0.a.i;
-import c.a.a.b0.a.k.a;
+import c.a.a.b0.a.k.a_2;
 import c.a.a.b0.a.k.e;
 import c.a.a.b0.a.k.h;
 import c.a.a.b0.a.l.j;
@@ -43,7 +43,7 @@ public class TutorialScene extends PauseScreen {
         TextStore.getInstance().addTextsToStage(game, fade, panelCenter, "tuto_bubble");
 
         // bubble
-        b bubble = new e(
+        b_2 bubble = new e(
                 game.resources.getRegion(GameAssets.TextureGroup.GAME_1, "bubble (1).png"));
         bubble.e0(0.8f);
         ActorAligner.centerActor(bubble, panelCenter.a, panelCenter.b - 330);
@@ -83,7 +83,7 @@ public class TutorialScene extends PauseScreen {
                     textureName = "blue_monster_respawn (3)";
                     break;
             }
-            b monster = new e(
+            b_2 monster = new e(
                     game.resources.getRegion(GameAssets.TextureGroup.GAME_4, textureName + ".png"));
             monster.e0(0.4f);
             monster.a0(monster.G() * monster.C()/2, monster.w() * monster.D()/2);
@@ -101,7 +101,7 @@ public class TutorialScene extends PauseScreen {
         }
 
         // left button
-        b left = new a(
+        b_2 left = new a_2(
                 new j(game.resources.getRegion(GameAssets.TextureGroup.GUI_2, "cartoon_left.png"))
         );
         left.g0(150, 150);
@@ -109,10 +109,10 @@ public class TutorialScene extends PauseScreen {
         // panel.H() + panel.G() * panel.C() - 150 have their midpoint at panelCenter.a.
         ActorAligner.centerActor(left, panel.H() + 150, panel.I() + 120);
         fade.n0(left);
-        left.k(new c.a.a.b0.a.l.c() {
+        left.k(new c.a.a.b0.a.l.c_2() {
             @Override
             public void l(f event, float x, float y) {
-                showStep(TutorialStep.NEW_SPELL);
+                showStep(TutorialStep.SHIELD);
             }
         });
 
@@ -120,21 +120,21 @@ public class TutorialScene extends PauseScreen {
         // tutorial with a next button; afterwards it links forward to PORTAL with a right arrow.
         if (Preferences.getInstance().getInt(Preferences.PreferenceKey.TUTORIAL_GAME_PORTAL) == 0) {
             // next button
-            final a next = new a(
+            final a_2 next = new a_2(
                     new j(game.resources.getRegion(GameAssets.TextureGroup.GUI_2, "cartoon_next.png"))
             );
             next.g0(150, 150);
             ActorAligner.centerActor(next, panel.H() + panel.G() * panel.C()- 150, panel.I() + 120);
-            next.X(c.a.a.w.b.B);
+            next.X(c.a.a.w.b_2.B);
             fade.n0(next);
 
             // The next button gets no listener until this task runs 0.5 s later, so a tap in the
-            // first half second does nothing. The colour change from c.a.a.w.b.B to c.a.a.w.b.e
+            // first half second does nothing. The colour change from c.a.a.w.b_2.B to c.a.a.w.b_2.e
             // happens at the moment it becomes active.
             Timer.schedule(new Timer.Task() {
                 @Override
                 public void run() {
-                    next.k(new c.a.a.b0.a.l.c() {
+                    next.k(new c.a.a.b0.a.l.c_2() {
                         @Override
                         public void l(f event, float x, float y) {
                             // Marks this page as seen, which makes the SHIELD page link forward to
@@ -146,19 +146,19 @@ public class TutorialScene extends PauseScreen {
                             if (parent instanceof GameScene) ((GameScene) parent).startLevel();
                         }
                     });
-                    next.X(c.a.a.w.b.e);
+                    next.X(c.a.a.w.b_2.e);
                 }
             }, 0.5f);
 
         } else {
             // right button
-            b right = new a(
+            b_2 right = new a_2(
                     new j(game.resources.getRegion(GameAssets.TextureGroup.GUI_2, "cartoon_right.png"))
             );
             right.g0(150, 150);
             ActorAligner.centerActor(right, panel.H() + panel.G() * panel.C()- 150, panel.I() + 120);
             fade.n0(right);
-            right.k(new c.a.a.b0.a.l.c() {
+            right.k(new c.a.a.b0.a.l.c_2() {
                 @Override
                 public void l(f event, float x, float y) {
                     showStep(TutorialStep.PORTAL);
@@ -178,18 +178,18 @@ public class TutorialScene extends PauseScreen {
         // page closed by next; afterwards it links forward to SPELL.
         if (Preferences.getInstance().getInt(Preferences.PreferenceKey.TUTORIAL_GAME_INTRO) == 0) {
             // next button
-            final a next = new a(
+            final a_2 next = new a_2(
                     new j(game.resources.getRegion(GameAssets.TextureGroup.GUI_2, "cartoon_next.png"))
             );
             next.g0(150, 150);
             ActorAligner.centerActor(next, panel.H() + panel.G() * panel.C()- 150, panel.I() + 120);
-            next.X(c.a.a.w.b.B);
+            next.X(c.a.a.w.b_2.B);
             fade.n0(next);
 
             Timer.schedule(new Timer.Task() {
                 @Override
                 public void run() {
-                    next.k(new c.a.a.b0.a.l.c() {
+                    next.k(new c.a.a.b0.a.l.c_2() {
                         @Override
                         public void l(f event, float x, float y) {
                             // This writes TUTORIAL_PREPARING_SCENE, not the TUTORIAL_GAME_INTRO
@@ -197,20 +197,21 @@ public class TutorialScene extends PauseScreen {
                             // page shows next time.
                             Preferences.getInstance().setInt(Preferences.PreferenceKey.TUTORIAL_PREPARING_SCENE, 1);
                             resumeParent();
+                            if (parent instanceof GameScene) ((GameScene) parent).startLevel();
                         }
                     });
-                    next.X(c.a.a.w.b.e);
+                    next.X(c.a.a.w.b_2.e);
                 }
             }, 0.5f);
         } else {
             // right button
-            b right = new a(
+            b_2 right = new a_2(
                     new j(game.resources.getRegion(GameAssets.TextureGroup.GUI_2, "cartoon_right.png"))
             );
             right.g0(150, 150);
             ActorAligner.centerActor(right, panel.H() + panel.G() * panel.C()- 150, panel.I() + 120);
             fade.n0(right);
-            right.k(new c.a.a.b0.a.l.c() {
+            right.k(new c.a.a.b0.a.l.c_2() {
                 @Override
                 public void l(f event, float x, float y) {
                     showStep(TutorialStep.SPELL);
@@ -252,7 +253,7 @@ public class TutorialScene extends PauseScreen {
                     textureName = "blue_monster (2)";
                     break;
             }
-            b monster = new e(
+            b_2 monster = new e(
                     game.resources.getRegion(GameAssets.TextureGroup.GAME_4, textureName + ".png"));
             monster.e0(0.4f);
             monster.i0(i.disabled);
@@ -282,20 +283,20 @@ public class TutorialScene extends PauseScreen {
         TextStore.getInstance().addTextsToStage(game, fade, panelCenter, "tuto_lose");
 
         // next button
-        final a next = new a(
+        final a_2 next = new a_2(
                 new j(game.resources.getRegion(GameAssets.TextureGroup.GUI_2, "cartoon_next.png"))
         );
         next.g0(150, 150);
         ActorAligner.centerActor(next, panel.H() + panel.G() * panel.C()- 150, panel.I() + 120);
-        next.X(c.a.a.w.b.B);
+        next.X(c.a.a.w.b_2.B);
         fade.n0(next);
 
-        b coins = new LabeledButton(game, "coin.png", "x 18");
+        b_2 coins = new LabeledButton(game, "coin.png", "x 18");
         coins.e0(0.7f);
         coins.c0(panelCenter.a, panelCenter.b - 320);
         fade.n0(coins);
 
-        b energy = new LabeledButton(game, "energy.png", "x 1");
+        b_2 energy = new LabeledButton(game, "energy.png", "x 1");
         energy.e0(0.7f);
         energy.c0(panelCenter.a, panelCenter.b - 700);
         fade.n0(energy);
@@ -303,14 +304,14 @@ public class TutorialScene extends PauseScreen {
         Timer.schedule(new Timer.Task() {
             @Override
             public void run() {
-                next.k(new c.a.a.b0.a.l.c() {
+                next.k(new c.a.a.b0.a.l.c_2() {
                     @Override
                     public void l(f event, float x, float y) {
                         Preferences.getInstance().setInt(Preferences.PreferenceKey.TUTORIAL_FIRST_LOSE, 1);
                         resumeParent();
                     }
                 });
-                next.X(c.a.a.w.b.e);
+                next.X(c.a.a.w.b_2.e);
             }
         }, 0.5f);
     }
@@ -329,21 +330,21 @@ public class TutorialScene extends PauseScreen {
         TextStore.getInstance().addTextsToStage(game, fade, panelCenter, "tuto_new_spell");
 
         // spell
-        b flame = new e(
+        b_2 flame = new e(
                 game.resources.getRegion(GameAssets.TextureGroup.GAME_2, "flame_ring_1 (1).png"));
         flame.e0(0.7f);
         ActorAligner.centerActor(flame, panelCenter.a, panelCenter.b - 600);
         flame.i0(i.disabled);
         fade.n0(flame);
 
-        b red = new e(
+        b_2 red = new e(
                 game.resources.getRegion(GameAssets.TextureGroup.GAME_4, "red_player (2).png"));
         red.e0(0.5f);
         ActorAligner.centerActor(red, panelCenter.a , panelCenter.b - 600);
         red.i0(i.disabled);
         fade.n0(red);
 
-        b shield = new e(
+        b_2 shield = new e(
                 game.resources.getRegion(GameAssets.TextureGroup.GAME_1, "shield (1).png")
         );
         shield.e0(0.7f);
@@ -352,26 +353,26 @@ public class TutorialScene extends PauseScreen {
         fade.n0(shield);
 
         // left button
-        b left = new a(
+        b_2 left = new a_2(
                 new j(game.resources.getRegion(GameAssets.TextureGroup.GUI_2, "cartoon_left.png"))
         );
         left.g0(150, 150);
         ActorAligner.centerActor(left, panel.H() + 150, panel.I() + 120);
         fade.n0(left);
-        left.k(new c.a.a.b0.a.l.c() {
+        left.k(new c.a.a.b0.a.l.c_2() {
             @Override
             public void l(f event, float x, float y) {
                 showStep(TutorialStep.PLAYER);
             }
         });
         // right button
-        b right = new a(
+        b_2 right = new a_2(
                 new j(game.resources.getRegion(GameAssets.TextureGroup.GUI_2, "cartoon_right.png"))
         );
         right.g0(150, 150);
         ActorAligner.centerActor(right, panel.H() + panel.G() * panel.C()- 150, panel.I() + 120);
         fade.n0(right);
-        right.k(new c.a.a.b0.a.l.c() {
+        right.k(new c.a.a.b0.a.l.c_2() {
             @Override
             public void l(f event, float x, float y) {
                 showStep(TutorialStep.SHIELD);
@@ -392,18 +393,18 @@ public class TutorialScene extends PauseScreen {
         TextStore.getInstance().addTextsToStage(game, fade, panelCenter, "tuto_controls");
 
         // pad
-        b pad = new PlayerDirectionPad(game);
+        b_2 pad = new PlayerDirectionPad(game);
         pad.c0(panelCenter.a, panelCenter.b - 530);
         fade.n0(pad);
 
         // left button
-        b left = new a(
+        b_2 left = new a_2(
                 new j(game.resources.getRegion(GameAssets.TextureGroup.GUI_2, "cartoon_left.png"))
         );
         left.g0(150, 150);
         ActorAligner.centerActor(left, panel.H() + 150, panel.I() + 120);
         fade.n0(left);
-        left.k(new c.a.a.b0.a.l.c() {
+        left.k(new c.a.a.b0.a.l.c_2() {
             @Override
             public void l(f event, float x, float y) {
                 showStep(TutorialStep.SPELL);
@@ -415,13 +416,13 @@ public class TutorialScene extends PauseScreen {
         // Unlike the other closing buttons in the chain, this one is live at once, with no 0.5 s
         // delay.
         if (Preferences.getInstance().getInt(Preferences.PreferenceKey.TUTORIAL_GAME_NEW_SPELL) == 0) {
-            b next = new a(
+            b_2 next = new a_2(
                     new j(game.resources.getRegion(GameAssets.TextureGroup.GUI_2, "cartoon_next.png"))
             );
             next.g0(150, 150);
             ActorAligner.centerActor(next, panel.H() + panel.G() * panel.C()- 150, panel.I() + 120);
             fade.n0(next);
-            next.k(new c.a.a.b0.a.l.c() {
+            next.k(new c.a.a.b0.a.l.c_2() {
                 @Override
                 public void l(f event, float x, float y) {
                     // Marks the intro as seen, which turns the GOAL page's next button into a
@@ -433,13 +434,13 @@ public class TutorialScene extends PauseScreen {
             });
         } else {
             // right button
-            b right = new a(
+            b_2 right = new a_2(
                     new j(game.resources.getRegion(GameAssets.TextureGroup.GUI_2, "cartoon_right.png"))
             );
             right.g0(150, 150);
             ActorAligner.centerActor(right, panel.H() + panel.G() * panel.C()- 150, panel.I() + 120);
             fade.n0(right);
-            right.k(new c.a.a.b0.a.l.c() {
+            right.k(new c.a.a.b0.a.l.c_2() {
                 @Override
                 public void l(f event, float x, float y) {
                     showStep(TutorialStep.NEW_SPELL);
@@ -462,13 +463,13 @@ public class TutorialScene extends PauseScreen {
         TextStore.getInstance().addTextsToStage(game, fade, panelCenter, "tuto_portal");
 
         // left button
-        b left = new a(
+        b_2 left = new a_2(
                 new j(game.resources.getRegion(GameAssets.TextureGroup.GUI_2, "cartoon_left.png"))
         );
         left.g0(150, 150);
         ActorAligner.centerActor(left, panel.H() + 150, panel.I() + 120);
         fade.n0(left);
-        left.k(new c.a.a.b0.a.l.c() {
+        left.k(new c.a.a.b0.a.l.c_2() {
             @Override
             public void l(f event, float x, float y) {
                 showStep(TutorialStep.BUBBLE);
@@ -476,18 +477,18 @@ public class TutorialScene extends PauseScreen {
         });
 
         // next button
-        final a next = new a(
+        final a_2 next = new a_2(
                 new j(game.resources.getRegion(GameAssets.TextureGroup.GUI_2, "cartoon_next.png"))
         );
         next.g0(150, 150);
         ActorAligner.centerActor(next, panel.H() + panel.G() * panel.C()- 150, panel.I() + 120);
-        next.X(c.a.a.w.b.B);
+        next.X(c.a.a.w.b_2.B);
         fade.n0(next);
 
         Timer.schedule(new Timer.Task() {
             @Override
             public void run() {
-                next.k(new c.a.a.b0.a.l.c() {
+                next.k(new c.a.a.b0.a.l.c_2() {
                     @Override
                     public void l(f event, float x, float y) {
                         // PORTAL is the last numbered page, so its next button always closes. The
@@ -497,7 +498,7 @@ public class TutorialScene extends PauseScreen {
                         if (parent instanceof GameScene) ((GameScene) parent).startLevel();
                     }
                 });
-                next.X(c.a.a.w.b.e);
+                next.X(c.a.a.w.b_2.e);
             }
         }, 0.5f);
     }
@@ -515,7 +516,7 @@ public class TutorialScene extends PauseScreen {
         TextStore.getInstance().addTextsToStage(game, fade, panelCenter, "tuto_shield");
 
         // shield
-        b shield = new e(
+        b_2 shield = new e(
                 game.resources.getRegion(GameAssets.TextureGroup.GAME_1, "shield (1).png"));
         shield.e0(0.8f);
         ActorAligner.centerActor(shield, panelCenter.a, panelCenter.b - 400);
@@ -523,13 +524,13 @@ public class TutorialScene extends PauseScreen {
         fade.n0(shield);
 
         // left button
-        b left = new a(
+        b_2 left = new a_2(
                 new j(game.resources.getRegion(GameAssets.TextureGroup.GUI_2, "cartoon_left.png"))
         );
         left.g0(150, 150);
         ActorAligner.centerActor(left, panel.H() + 150, panel.I() + 120);
         fade.n0(left);
-        left.k(new c.a.a.b0.a.l.c() {
+        left.k(new c.a.a.b0.a.l.c_2() {
             @Override
             public void l(f event, float x, float y) {
                 showStep(TutorialStep.NEW_SPELL);
@@ -540,18 +541,18 @@ public class TutorialScene extends PauseScreen {
         // last page; afterwards it links forward to BUBBLE.
         if (Preferences.getInstance().getInt(Preferences.PreferenceKey.TUTORIAL_GAME_BUBBLE) == 0) {
             // next button
-            final a next = new a(
+            final a_2 next = new a_2(
                     new j(game.resources.getRegion(GameAssets.TextureGroup.GUI_2, "cartoon_next.png"))
             );
             next.g0(150, 150);
             ActorAligner.centerActor(next, panel.H() + panel.G() * panel.C()- 150, panel.I() + 120);
-            next.X(c.a.a.w.b.B);
+            next.X(c.a.a.w.b_2.B);
             fade.n0(next);
 
             Timer.schedule(new Timer.Task() {
                 @Override
                 public void run() {
-                    next.k(new c.a.a.b0.a.l.c() {
+                    next.k(new c.a.a.b0.a.l.c_2() {
                         @Override
                         public void l(f event, float x, float y) {
                             // Marking NEW_SPELL here turns the PLAYER page's next button into a
@@ -561,18 +562,18 @@ public class TutorialScene extends PauseScreen {
                             if (parent instanceof GameScene) ((GameScene) parent).startLevel();
                         }
                     });
-                    next.X(c.a.a.w.b.e);
+                    next.X(c.a.a.w.b_2.e);
                 }
             }, 0.5f);
         } else {
             // right button
-            b right = new a(
+            b_2 right = new a_2(
                     new j(game.resources.getRegion(GameAssets.TextureGroup.GUI_2, "cartoon_right.png"))
             );
             right.g0(150, 150);
             ActorAligner.centerActor(right, panel.H() + panel.G() * panel.C()- 150, panel.I() + 120);
             fade.n0(right);
-            right.k(new c.a.a.b0.a.l.c() {
+            right.k(new c.a.a.b0.a.l.c_2() {
                 @Override
                 public void l(f event, float x, float y) {
                     showStep(TutorialStep.BUBBLE);
@@ -597,35 +598,35 @@ public class TutorialScene extends PauseScreen {
         // spells
         int offset = 230;
         int offset2 = 440;
-        b spell1 = new e(game.resources.getRegion(GameAssets.TextureGroup.GAME_2, "flame_ring_1 (1).png"));
+        b_2 spell1 = new e(game.resources.getRegion(GameAssets.TextureGroup.GAME_2, "flame_ring_1 (1).png"));
         spell1.e0(0.3f);
         ActorAligner.centerActor(spell1, panelCenter.a - offset, panelCenter.b - offset2);
         spell1.i0(i.disabled);
         fade.n0(spell1);
 
-        b l1 = new h("33 p", new h.a(game.resources.getFont(GameAssets.FontKey.NORMAL_TEXT_36), c.a.a.w.b.i));
+        b_2 l1 = new h("33 p", new h.a_2(game.resources.getFont(GameAssets.FontKey.NORMAL_TEXT_36), c.a.a.w.b_2.i));
         ActorAligner.centerActor(l1, spell1.H() + spell1.C()*spell1.G()/2, spell1.I() + 20);
         l1.i0(i.disabled);
         fade.n0(l1);
 
-        b spell2 = new e(game.resources.getRegion(GameAssets.TextureGroup.GAME_2, "flame_ring_1 (2).png"));
+        b_2 spell2 = new e(game.resources.getRegion(GameAssets.TextureGroup.GAME_2, "flame_ring_1 (2).png"));
         spell2.e0(0.3f);
         ActorAligner.centerActor(spell2, panelCenter.a, panelCenter.b - offset2);
         spell2.i0(i.disabled);
         fade.n0(spell2);
 
-        b l2 = new h("66 p", new h.a(game.resources.getFont(GameAssets.FontKey.NORMAL_TEXT_36), c.a.a.w.b.i));
+        b_2 l2 = new h("66 p", new h.a_2(game.resources.getFont(GameAssets.FontKey.NORMAL_TEXT_36), c.a.a.w.b_2.i));
         ActorAligner.centerActor(l2, spell2.H() + spell2.C()*spell2.G()/2, spell2.I() + 20);
         l2.i0(i.disabled);
         fade.n0(l2);
 
-        b spell3 = new e(game.resources.getRegion(GameAssets.TextureGroup.GAME_2, "flame_ring_1 (3).png"));
+        b_2 spell3 = new e(game.resources.getRegion(GameAssets.TextureGroup.GAME_2, "flame_ring_1 (3).png"));
         spell3.e0(0.3f);
         ActorAligner.centerActor(spell3, panelCenter.a +offset, panelCenter.b - offset2);
         spell3.i0(i.disabled);
         fade.n0(spell3);
 
-        b l3 = new h("99 p", new h.a(game.resources.getFont(GameAssets.FontKey.NORMAL_TEXT_36), c.a.a.w.b.i));
+        b_2 l3 = new h("99 p", new h.a_2(game.resources.getFont(GameAssets.FontKey.NORMAL_TEXT_36), c.a.a.w.b_2.i));
         ActorAligner.centerActor(l3, spell3.H() + spell3.C()*spell3.G()/2, spell3.I() + 20);
         l3.i0(i.disabled);
         fade.n0(l3);
@@ -633,30 +634,30 @@ public class TutorialScene extends PauseScreen {
         // coins
         int coinOffset = 150;
         int coinOffset2 = 750;
-        b coin1 = new e(game.resources.getRegion(GameAssets.TextureGroup.GAME_1, "pac.png"));
+        b_2 coin1 = new e(game.resources.getRegion(GameAssets.TextureGroup.GAME_1, "pac.png"));
         coin1.e0(0.4f);
         ActorAligner.centerActor(coin1, panelCenter.a - coinOffset, panelCenter.b - coinOffset2);
         coin1.i0(i.disabled);
         fade.n0(coin1);
 
-        b l4 = new h("1 p", new h.a(game.resources.getFont(GameAssets.FontKey.NORMAL_TEXT_36), c.a.a.w.b.i));
+        b_2 l4 = new h("1 p", new h.a_2(game.resources.getFont(GameAssets.FontKey.NORMAL_TEXT_36), c.a.a.w.b_2.i));
         ActorAligner.centerActor(l4, coin1.H() + 40, coin1.I() - 30);
         l4.i0(i.disabled);
         fade.n0(l4);
 
-        b coin2 = new e(game.resources.getRegion(GameAssets.TextureGroup.GAME_1, "cherry.png"));
+        b_2 coin2 = new e(game.resources.getRegion(GameAssets.TextureGroup.GAME_1, "cherry.png"));
         coin2.e0(0.4f);
         ActorAligner.centerActor(coin2, panelCenter.a + coinOffset, panelCenter.b - coinOffset2);
         coin2.i0(i.disabled);
         fade.n0(coin2);
 
-        b l5 = new h("10 p", new h.a(game.resources.getFont(GameAssets.FontKey.NORMAL_TEXT_36), c.a.a.w.b.i));
+        b_2 l5 = new h("10 p", new h.a_2(game.resources.getFont(GameAssets.FontKey.NORMAL_TEXT_36), c.a.a.w.b_2.i));
         ActorAligner.centerActor(l5, coin2.H() + 40, coin2.I() - 30);
         l5.i0(i.disabled);
         fade.n0(l5);
 
         // left button
-        b left = new a(
+        b_2 left = new a_2(
                 new j(game.resources.getRegion(GameAssets.TextureGroup.GUI_2, "cartoon_left.png"))
         );
         left.g0(150, 150);
@@ -664,20 +665,20 @@ public class TutorialScene extends PauseScreen {
         fade.n0(left);
 
         // right button
-        b right = new a(
+        b_2 right = new a_2(
                 new j(game.resources.getRegion(GameAssets.TextureGroup.GUI_2, "cartoon_right.png"))
         );
         right.g0(150, 150);
         ActorAligner.centerActor(right, panel.H() + panel.G() * panel.C()- 150, panel.I() + 120);
         fade.n0(right);
 
-        left.k(new c.a.a.b0.a.l.c() {
+        left.k(new c.a.a.b0.a.l.c_2() {
             @Override
             public void l(f event, float x, float y) {
                 showStep(TutorialStep.GOAL);
             }
         });
-        right.k(new c.a.a.b0.a.l.c() {
+        right.k(new c.a.a.b0.a.l.c_2() {
             @Override
             public void l(f event, float x, float y) {
                 showStep(TutorialStep.PLAYER);
@@ -702,26 +703,26 @@ public class TutorialScene extends PauseScreen {
         );
         TextStore.getInstance().addTextsToStage(game, fade, panelCenter, "tuto_win");
 
-        b coins = new e(
+        b_2 coins = new e(
                 game.resources.getRegion(GameAssets.TextureGroup.GUI_2, "coin.png"));
         coins.e0(0.7f);
         ActorAligner.centerActor(coins, panelCenter.a, panelCenter.b - 320);
         fade.n0(coins);
 
-        b shop = new e(
+        b_2 shop = new e(
                 game.resources.getRegion(GameAssets.TextureGroup.GUI_2, "shop.png"));
         shop.e0(0.7f);
         ActorAligner.centerActor(shop, panelCenter.a, panelCenter.b - 650);
         fade.n0(shop);
 
         // right button
-        b right = new a(
+        b_2 right = new a_2(
                 new j(game.resources.getRegion(GameAssets.TextureGroup.GUI_2, "cartoon_right.png"))
         );
         right.g0(150, 150);
         ActorAligner.centerActor(right, panel.H() + panel.G() * panel.C()- 150, panel.I() + 120);
         fade.n0(right);
-        right.k(new c.a.a.b0.a.l.c() {
+        right.k(new c.a.a.b0.a.l.c_2() {
             @Override
             public void l(f event, float x, float y) {
                 showStep(TutorialStep.WIN_STARS);
@@ -738,21 +739,21 @@ public class TutorialScene extends PauseScreen {
         );
         TextStore.getInstance().addTextsToStage(game, fade, panelCenter, "tuto_stars");
 
-        b time = new e(
+        b_2 time = new e(
                 game.resources.getRegion(GameAssets.TextureGroup.GUI_2, "time.png"));
         time.e0(0.6f);
         ActorAligner.centerActor(time, panelCenter.a, panelCenter.b - 280);
         time.i0(i.disabled);
         fade.n0(time);
 
-        b star = new e(
+        b_2 star = new e(
                 game.resources.getRegion(GameAssets.TextureGroup.GUI_2, "star_1.png"));
         star.e0(0.5f);
         ActorAligner.centerActor(star, panelCenter.a, panelCenter.b - 580);
         star.i0(i.disabled);
         fade.n0(star);
 
-        b coins = new e(
+        b_2 coins = new e(
                 game.resources.getRegion(GameAssets.TextureGroup.GUI_2, "coin.png"));
         coins.e0(0.7f);
         ActorAligner.centerActor(coins, panelCenter.a, panelCenter.b - 880);
@@ -760,13 +761,13 @@ public class TutorialScene extends PauseScreen {
         fade.n0(coins);
 
         // left button
-        b left = new a(
+        b_2 left = new a_2(
                 new j(game.resources.getRegion(GameAssets.TextureGroup.GUI_2, "cartoon_left.png"))
         );
         left.g0(150, 150);
         ActorAligner.centerActor(left, panel.H() + 150, panel.I() + 120);
         fade.n0(left);
-        left.k(new c.a.a.b0.a.l.c() {
+        left.k(new c.a.a.b0.a.l.c_2() {
             @Override
             public void l(f event, float x, float y) {
                 showStep(TutorialStep.WIN_PACOINS);
@@ -774,7 +775,7 @@ public class TutorialScene extends PauseScreen {
         });
 
         // next button
-        b next = new a(
+        b_2 next = new a_2(
                 new j(game.resources.getRegion(GameAssets.TextureGroup.GUI_2, "cartoon_next.png"))
         );
         next.g0(150, 150);
@@ -782,7 +783,7 @@ public class TutorialScene extends PauseScreen {
         fade.n0(next);
         // The closing button of the win sequence is live at once, with no 0.5 s delay. It resumes
         // the parent without starting a level.
-        next.k(new c.a.a.b0.a.l.c() {
+        next.k(new c.a.a.b0.a.l.c_2() {
             @Override
             public void l(f event, float x, float y) {
                 Preferences.getInstance().setInt(Preferences.PreferenceKey.TUTORIAL_FIRST_WIN, 1);
@@ -851,8 +852,8 @@ public class TutorialScene extends PauseScreen {
         // panelCenter.a, midway between them. The denominator 7 must change if a page is added to
         // or removed from the numbered chain.
         if (step != 0) {
-            h.a labelStyle = new h.a(game.resources.getFont(GameAssets.FontKey.NORMAL_TEXT_36), c.a.a.w.b.i);
-            b info = new h(TextStore.getInstance().getText("tuto_info_1") + " : " + step + "/7", labelStyle);
+            h.a_2 labelStyle = new h.a_2(game.resources.getFont(GameAssets.FontKey.NORMAL_TEXT_36), c.a.a.w.b_2.i);
+            b_2 info = new h(TextStore.getInstance().getText("tuto_info_1") + " : " + step + "/7", labelStyle);
             ActorAligner.centerActor(info, panel.H() + panel.G() * panel.C()/2, panel.I() + 120);
             info.i0(i.disabled);
             fade.n0(info);

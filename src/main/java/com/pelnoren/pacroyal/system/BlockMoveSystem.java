@@ -3,10 +3,9 @@ package com.pelnoren.pacroyal.system;
 import com.pelnoren.pacroyal.b.h.entity.TimerBehavior;
 import com.pelnoren.pacroyal.b.h.entity.Transform;
 import com.pelnoren.pacroyal.entity.Entity;
-import com.pelnoren.pacroyal.game.grid.GridConverter;
+import com.pelnoren.pacroyal.index.SpatialIndex;
 import com.pelnoren.pacroyal.geom.Entities;
 import com.pelnoren.pacroyal.geom.GridPos;
-import com.pelnoren.pacroyal.game.util.Point;
 import com.pelnoren.pacroyal.geom.Vector2;
 
 public class BlockMoveSystem extends EntitySystem {
@@ -34,11 +33,11 @@ public class BlockMoveSystem extends EntitySystem {
     private void tryActivate(Entity entity, float deltaTime) {
         TimerBehavior timer = entity.getComponent(TimerBehavior.class);
         Vector2 position = Entities.positionOf(entity);
-        Point target = timer.getTarget();
+        Vector2 target = timer.getLocation();
         // The tick is evaluated last, so it runs only when the target cell is free and the entity
         // sits exactly on its target.
-        if (isCellFree(GridConverter.toGridCell(target)) && position.equals(target) && timer.tick(deltaTime)) {
-            entity.getComponent(TimerBehavior.class).activate();
+        if (isCellFree(SpatialIndex.toCell(target)) && position.equals(target) && timer.advance(deltaTime)) {
+            entity.getComponent(TimerBehavior.class).finish();
         }
     }
 

@@ -15,7 +15,7 @@ public class ComponentCleanupSystem extends EntitySystem {
     private void advanceMovement(float deltaTime) {
         List<Entity> moverList = engine.findByComponent(CountdownComponent.class);
         for (int i = 0, s = moverList.size(); i < s; i++) {
-            if (moverList.get(i).getComponent(CountdownComponent.class).isRunning()) {
+            if (moverList.get(i).getComponent(CountdownComponent.class).isEnabled()) {
                 moverList.get(i).getComponent(CountdownComponent.class).update(deltaTime);
             }
         }
@@ -35,7 +35,7 @@ public class ComponentCleanupSystem extends EntitySystem {
             if (!activeEntities.get(i).isActive()) {
                 // The rules see each inactive entity before its registry images are detached and
                 // before it is removed.
-                world.getRules().apply(activeEntities.get(i));
+                world.getRules().onMonsterKilled(activeEntities.get(i));
                 if (activeEntities.get(i).hasComponents(Registry.class)) {
                     for (RegistryEntry entry : activeEntities.get(i).getComponent(Registry.class).values()) {
                         // Only persistent entries have their image detached together with the

@@ -25,7 +25,7 @@ public class CompositeSystem extends EntitySystem {
 
         // Only TimedSwitchBehavior components are updated here. Child systems receive initialize
         // through super, but not update.
-        for (Entity entity : engine.getIndex().getEntitiesWith(TimedSwitchBehavior.class)) {
+        for (Entity entity : engine.getIndex().findByComponent(TimedSwitchBehavior.class)) {
             TimedSwitchBehavior component = entity.getComponent(TimedSwitchBehavior.class);
             component.update(delta);
         }

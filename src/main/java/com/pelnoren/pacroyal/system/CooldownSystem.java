@@ -12,7 +12,7 @@ public class CooldownSystem extends EntitySystem {
 
     @Override
     public void update(float delta) {
-        for (Entity entity : engine.getIndex().getEntitiesWith(SelectorBehavior.class)) {
+        for (Entity entity : engine.getIndex().findByComponent(SelectorBehavior.class)) {
             if (entity.isActive()) {
                 updateCooldown(entity, delta);
             }

@@ -8,7 +8,7 @@ import com.pelnoren.pacroyal.b.h.entity.registry.Registry;
 import com.pelnoren.pacroyal.b.h.entity.registry.RegistryEntry;
 import com.pelnoren.pacroyal.entity.Entity;
 import com.pelnoren.pacroyal.velocity.VelocityState;
-import com.pelnoren.pacroyal.game.model.velocity.behavior.Behavior;
+import com.pelnoren.pacroyal.velocity.behavior.Behavior;
 import com.pelnoren.pacroyal.pathing.PathGrid;
 import com.pelnoren.pacroyal.pathing.PathRegistry;
 import com.pelnoren.pacroyal.geom.Entities;
@@ -75,8 +75,8 @@ public class MovementSystem extends EntitySystem {
             }
             // The step is the cell direction times the model's current value. For example, cell
             // (1,0) with value 3 moves by (3,0).
-            final int dx = move.getCell().x * move.getModel().currentValue();
-            final int dy = move.getCell().y * move.getModel().currentValue();
+            final int dx = move.getCell().a * move.getModel().currentValue();
+            final int dy = move.getCell().b * move.getModel().currentValue();
             boolean translated = entity.getComponent(Transform.class).translate(dx, dy);
             if (entity.hasActiveComponents(Registry.class)) {
                 // Entries whose image is inactive are pruned through the iterator before the
@@ -95,12 +95,12 @@ public class MovementSystem extends EntitySystem {
             }
             // After moving, pass responsibility to the state implementation.
             if (translated)
-                entity.getState().onMoved();
+                entity.getState().onStartMoving();
             else
-                entity.getState().onStill();
+                entity.getState().onIdle();
 
             // Reindexed last, so later cell lookups in the tag index see the new position.
-            engine.getTagIndex().reindex(entity);
+            engine.getTagIndex().add(entity);
         }
     }
 }

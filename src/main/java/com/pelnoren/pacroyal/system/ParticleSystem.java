@@ -12,7 +12,7 @@ public class ParticleSystem extends EntitySystem {
 
     @Override
     public void update(float delta) {
-        for (Entity active : engine.getIndex().getEntitiesWith(ModuleBehavior.class)) {
+        for (Entity active : engine.getIndex().findByComponent(ModuleBehavior.class)) {
             // An IllegalArgumentException is printed and the remaining entities still update.
             try {
                 updateParticles(active, delta);

@@ -36,13 +36,13 @@ public class SpawnSystem extends EntitySystem {
             elapsed = 0;
             Random rng = new Random();
             ArrayList<Entity> cherrySpawns = new ArrayList<>();
-            for (Entity spawn : engine.getIndex().getEntitiesWith(SpawnPoint.class)) {
+            for (Entity spawn : engine.getIndex().findByComponent(SpawnPoint.class)) {
                 if (spawn.getComponent(SpawnPoint.class).getType() == SpawnPoint.SpawnType.CHERRY_SPAWN) {
                     boolean valid = true;
 
                     // Only free cells without a cherry can spawn a new one
                     if (spawn.hasActiveComponents(Transform.class)) {
-                        for (Entity entity : engine.getTagIndex().getEntitiesAt(Entities.gridCellOf(spawn))) {
+                        for (Entity entity : engine.getTagIndex().entitiesAt(Entities.gridCellOf(spawn))) {
                             // Any entity in the cell tagged "CHERRY" blocks the spawn.
                             if (entity.hasComponents(TagsBehavior.class) && entity.getComponent(TagsBehavior.class).hasTag("CHERRY")) {
                                 valid = false;

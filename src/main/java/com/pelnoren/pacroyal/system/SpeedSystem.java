@@ -19,7 +19,7 @@ public class SpeedSystem extends EntitySystem {
         // The size is read once, so the loop covers only the first size entries of the list.
         for (int index = 0, size = entitiesWithAction.size(); index < size; index++) {
             Entity entity = entitiesWithAction.get(index);
-            entity.getComponent(ActionSequence.class).update(delta);
+            entity.getComponent(ActionSequence.class).step(delta);
         }
     }
 }

@@ -73,7 +73,7 @@ public class StageFlowSystem extends EntitySystem {
         ComponentRegistry registry = ComponentRegistry.getInstance();
         // The shared registry is reset before this level is bound to it.
         registry.resetAll();
-        registry.positionComponent.setLevelData(levelData);
+        registry.positionComponent.load(levelData);
     }
 
     private void spawnPlayer(RewardGroup spawn) {
@@ -288,7 +288,7 @@ public class StageFlowSystem extends EntitySystem {
                     ComponentRegistry.getInstance().progressComponent.count = enemyCount;
                     world.state = GameWorld.GameState.WIN;
                     world.setStarted(false);
-                    world.getRules().onWin();
+                    world.getRules().reportStats();
                 }
                 break;
         }

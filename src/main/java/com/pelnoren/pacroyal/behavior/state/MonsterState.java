@@ -69,7 +69,7 @@ public class MonsterState extends State {
             if(!Entities.isOnCellCenter(entity)){
                 // Only a (0, 0) cell is replaced. Both axis checks run, and if neither axis is
                 // centered the cell stays (0, 0).
-                if (sprite.getCell().first.equals(0) && sprite.getCell().second.equals(0)){
+                if (sprite.getCell().a.equals(0) && sprite.getCell().b.equals(0)){
                     if (Entities.isOnCellCenterY(entity)) sprite.setPosition(1,  0);
 
                     if (Entities.isOnCellCenterX(entity)) sprite.setPosition(0, 1);

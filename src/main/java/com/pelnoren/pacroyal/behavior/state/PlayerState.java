@@ -53,7 +53,7 @@ public class PlayerState extends State {
         entity.getLevel().getWorld().createEntity(entity, entity.getComponent(ActionBehavior.class).trigger);
 
         // Swipe input is reset only for a local trigger.
-        if(entity.hasComponents(ActionBehavior.class) && entity.getComponent(ActionBehavior.class).trigger.isLocal()) {
+        if(entity.hasComponents(ActionBehavior.class) && entity.getComponent(ActionBehavior.class).trigger.isRepeatable()) {
             SwipeInput.getInstance().reset();
         }
 

@@ -47,13 +47,13 @@ public class State {
 
             float angle = transform.getRotation();
 
-            if (direction.second == -1) {
+            if (direction.b == -1) {
                 angle = 0;
-            } else if (direction.second == 1) {
+            } else if (direction.b == 1) {
                 angle = 180;
-            } else if (direction.first == -1) {
+            } else if (direction.a == -1) {
                 angle = -90;
-            } else if (direction.first == 1) {
+            } else if (direction.a == 1) {
                 angle = 90;
             }
 

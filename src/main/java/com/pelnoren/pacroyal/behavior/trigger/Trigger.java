@@ -30,7 +30,7 @@ public class Trigger {
         this.type = type;
         // Position gets a new Vector2 copied from origin, while origin keeps the caller's
         // reference. Moving position leaves origin unchanged.
-        this.position = new Vector2(origin.first, origin.second);
+        this.position = new Vector2(origin.a, origin.b);
         this.origin = origin;
         this.callback = callback;
     }

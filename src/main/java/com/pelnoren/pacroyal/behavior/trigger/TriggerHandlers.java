@@ -29,7 +29,7 @@ public class TriggerHandlers {
     private static Entity findNearestPortal(Entity entity) {
         ArrayList<Entity> candidates = new ArrayList<>();
 
-        for (Entity portal : entity.getLevel().getIndex().getEntitiesWith(ColorSwitchBehavior.class)) {
+        for (Entity portal : entity.getLevel().getIndex().findByComponent(ColorSwitchBehavior.class)) {
             ColorSwitchBehavior colorSwitchBehavior = portal.getComponent(ColorSwitchBehavior.class);
 
             if (colorSwitchBehavior.getColor() == entity.getComponent(ColorSwitchBehavior.class).getColor()) {
@@ -54,7 +54,7 @@ public class TriggerHandlers {
 
                 Pair<Float, Float> position1 = entity.getComponent(Transform.class).getWorldPosition();
                 Pair<Float, Float> position2 = candidate.getComponent(Transform.class).getWorldPosition();
-                float distance = Vector2.distance(position1.first, position1.second, position2.first, position2.second);
+                float distance = Vector2.distance(position1.a, position1.b, position2.a, position2.b);
 
                 // Equal distances are resolved at random
                 if (new Random().nextInt(2) % 2 == 0 ? distance < minDistance : distance <= minDistance) {
@@ -75,7 +75,7 @@ public class TriggerHandlers {
                 if (second.hasActiveComponents(PointsBehavior.class)) {
                     PointsBehavior points = second.getComponent(PointsBehavior.class);
 
-                    first.getComponent(ActionBehavior.class).action.addPoints(points.getPoints());
+                    first.getComponent(ActionBehavior.class).action.advance(points.getPoints());
                 }
             }
 
@@ -114,7 +114,7 @@ public class TriggerHandlers {
         boolean validExtension = Entities.isMarkerFree(first, SpawnPoint.SpawnType.PLAYER_SPAWN);
 
         // A monster spawn in the target cell blocks the extension
-        for (Entity other : first.getLevel().getTagIndex().getEntitiesAt(Entities.gridCellOf(second))) {
+        for (Entity other : first.getLevel().getTagIndex().entitiesAt(Entities.gridCellOf(second))) {
             SpawnPoint spawnPoint;
             if (other.hasActiveComponents(SpawnPoint.class)) {
                 spawnPoint = other.getComponent(SpawnPoint.class);
@@ -141,7 +141,7 @@ public class TriggerHandlers {
             actionBehavior = first.getComponent(ActionBehavior.class);
 
             // A hit is registered only for a local trigger whose timer is active or absent.
-            if (actionBehavior.trigger.isLocal()) {
+            if (actionBehavior.trigger.isRepeatable()) {
                 boolean isTriggerActive = true;
 
                 if (first.hasActiveComponents(TimerBehavior.class)) {

@@ -38,10 +38,10 @@ public class RandomMonsterHandler extends State
     };
 
     // The monster is spawned at this entity's current position with the image chosen above.
-    entity.getLevel().getWorld().spawnAt(Entities.positionOf(entity), 1, lMonsterImage);
+    entity.getLevel().getWorld().createMonster(Entities.positionOf(entity), 1, lMonsterImage);
 
     // This runs for both true and false flags, so every call adds one to the count.
-    ComponentRegistry.getInstance().progressComponent.monsterCount += 1;
+    ComponentRegistry.getInstance().progressComponent.stage += 1;
   }
 
   @Override
@@ -57,7 +57,7 @@ public class RandomMonsterHandler extends State
     }
     else
     {
-      entity.getLevel().getWorld().handleTrigger(entity, pOther.getComponent(ActionBehavior.class).trigger);
+      entity.getLevel().getWorld().createEntity(entity, pOther.getComponent(ActionBehavior.class).trigger);
     }
   }
 }

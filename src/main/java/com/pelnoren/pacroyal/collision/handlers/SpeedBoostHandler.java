@@ -4,7 +4,7 @@ import com.pelnoren.pacroyal.b.h.entity.ActionBehavior;
 import com.pelnoren.pacroyal.b.h.entity.LayeredBehavior;
 import com.pelnoren.pacroyal.behavior.state.State;
 import com.pelnoren.pacroyal.entity.Entity;
-import com.pelnoren.pacroyal.b.h.b.p.ExplosionHazard;
+import com.pelnoren.pacroyal.engine.ecs.entity.spell.Explosion;
 import com.pelnoren.pacroyal.geom.Entities;
 import com.pelnoren.pacroyal.spell.hit.HitSpellSmall;
 
@@ -24,7 +24,7 @@ public class SpeedBoostHandler extends State
   public void setOpen(boolean pFlag)
   {
     // pFlag is ignored and super.setOpen is not called, so any call places the hazard.
-    Entity lHazard = entity.getLevel().addEntity(new ExplosionHazard(Entities.positionOf(entity)));
+    Entity lHazard = entity.getLevel().addEntity(new Explosion(Entities.positionOf(entity)));
 
     if (lHazard.hasActiveComponents(LayeredBehavior.class))
     {
@@ -48,7 +48,7 @@ public class SpeedBoostHandler extends State
       }
       else
       {
-        entity.getLevel().getWorld().handleTrigger(entity, pOther.getComponent(ActionBehavior.class).trigger);
+        entity.getLevel().getWorld().createEntity(entity, pOther.getComponent(ActionBehavior.class).trigger);
       }
     }
   }

@@ -24,7 +24,7 @@ public class WallHandler extends State
   {
     if (entity.hasActiveComponents(StringListComponent.class))
     {
-      entity.getComponent(StringListComponent.class).setActive(false);
+      entity.getComponent(StringListComponent.class).setEnabled(false);
     }
 
     if (entity.hasActiveComponents(ActionSequence.class))

@@ -29,7 +29,7 @@ public class CherryFruit extends Entity {
                 new Transform(position),
                 new LayeredBehavior(
                         GameAssets.TextureGroup.GAME_1,
-                        new SpriteFrame("cherry", ComponentRegistry.getInstance().positionComponent.atlas),
+                        new SpriteFrame("cherry", ComponentRegistry.getInstance().positionComponent.position),
                         0,
                         LayeredBehavior.Layer.ITEM
                 ),
@@ -38,13 +38,14 @@ public class CherryFruit extends Entity {
                 new TagsBehavior("CHERRY"),
                 new TimerBehavior(
                         Float.MAX_VALUE,
-                        new Vector2(position.x, position.y)
+                        new Vector2(position.a, position.b)
                 ),
                 new SoundBehavior(),
                 new ActionSequence(
                         new FillAction(this, 0.01f, 1.1f)
                 )
         );
+        final Entity owner = this;
         // The state is set after addComponents, so onEnter can find the layer and action sequence
         // added above.
         setState(

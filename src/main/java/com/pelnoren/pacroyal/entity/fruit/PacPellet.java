@@ -28,7 +28,7 @@ public class PacPellet extends Entity {
                 new Transform(position),
                 new LayeredBehavior(
                         GameAssets.TextureGroup.GAME_1,
-                        new SpriteFrame("pac", ComponentRegistry.getInstance().positionComponent.atlas),
+                        new SpriteFrame("pac", ComponentRegistry.getInstance().positionComponent.position),
                         0,
                         LayeredBehavior.Layer.ITEM
                 ),
@@ -37,7 +37,7 @@ public class PacPellet extends Entity {
                 new TagsBehavior("PAC") ,
                 new TimerBehavior(
                         30000f,
-                        new Vector2(position.x, position.y)
+                        new Vector2(position.a, position.b)
                 ),
                 new SoundBehavior(),
                 new ActionSequence(

@@ -56,7 +56,7 @@ public abstract class AbstractMonster extends Entity {
                 new Transform(position),
                 new SelectorBehavior(spawn, walk, idle),
                 new TimerBehavior(spawnInterval, 0f,
-                        new Vector2(position.x, position.y)
+                        new Vector2(position.a, position.b)
                 ),
                 new Sprite(
                         new VelocityState(VelocityState.VelocityLevel.LOW),

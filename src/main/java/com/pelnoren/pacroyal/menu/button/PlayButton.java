@@ -139,19 +139,19 @@ public class PlayButton extends MenuButton {
         result.add(new Reward(Reward.Size.SMALL, "flame_ring_" + skinNumber + " (1)") {
             @Override
             public void apply(Entity e) {
-                e.getLevel().add(new SizedFlameRing(e, size, name, targets.toArray(new String[0])));
+                e.getLevel().addEntity(new SizedFlameRing(e, size, name, targets.toArray(new String[0])));
             }
         });
         result.add(new Reward(Reward.Size.MEDIUM, "flame_ring_" + skinNumber + " (2)") {
             @Override
             public void apply(Entity e) {
-                e.getLevel().add(new SizedFlameRing(e, size, name, targets.toArray(new String[0])));
+                e.getLevel().addEntity(new SizedFlameRing(e, size, name, targets.toArray(new String[0])));
             }
         });
         result.add(new Reward(Reward.Size.BIG, "flame_ring_" + skinNumber + " (3)") {
             @Override
             public void apply(Entity e) {
-                e.getLevel().add(new SizedFlameRing(e, size, name, targets.toArray(new String[0])));
+                e.getLevel().addEntity(new SizedFlameRing(e, size, name, targets.toArray(new String[0])));
             }
         });
         return result;
@@ -179,10 +179,10 @@ public class PlayButton extends MenuButton {
         game.resources.getSoundManager().stopMusic();
         game.resources.getSoundManager().startMusic(track, 0.3f);
         game.resources.getSoundManager().pauseMusic();
-        // If setupLevel throws NullPointerException, the options screen is shown instead of the
+        // If the setup throws NullPointerException, the options screen is shown instead of the
         // level.
         try {
-            game.creditsScreen.setupLevel(level, rewardGroups);
+            game.creditsScreen.setLevelData(level, rewardGroups);
             game.d(game.creditsScreen);
         } catch (NullPointerException e) {
             e.printStackTrace();
@@ -215,7 +215,7 @@ public class PlayButton extends MenuButton {
                     // The counter is reset to 0 before the ad, so the count starts over for the
                     // next ads.
                     Preferences.getInstance().setInt(Preferences.PreferenceKey.AD_COUNT, 0);
-                    game.listener.showAd(new AdCallback(this));
+                    game.listener.removeListener(new AdCallback(this));
                     // The level is not started here; one of the ad callbacks starts it.
                     return;
                 }

@@ -22,10 +22,10 @@ public abstract class AbstractPanelDialog extends PauseScreen {
 
     public void buildDialog(String textKey) {
         super.showPauseOverlay(0.6f);
-        panel = new c.a.a.b0.a.k.e(game.resources.getRegion(GameAssets.TextureGroup.GUI, "panel_cartoon.png"));
+        panel = new c.a.a.b0.a.k.e(game.resources.getRegion(GameAssets.TextureGroup.GUI_2, "panel_cartoon.png"));
         panel.g0(800, 600);
         ActorAligner.centerActor(panel,
-                center.first, center.second);
+                center.a, center.b);
         fade.n0(panel);
         // The text anchor is computed from panel after centerActor, using the same formula as
         // SkinSelectScreen.

@@ -19,10 +19,10 @@ public class ConfirmDialog extends AbstractPanelDialog {
     public void buildConfirm(String textKey, final ConfirmListener listener) {
         super.buildDialog(textKey);
         // yes and no buttons
-        c.a.a.b0.a.b_2 yesActor = new c.a.a.b0.a.k.a_2(new j(game.resources.getRegion(GameAssets.TextureGroup.GUI, "yes.png")));
+        c.a.a.b0.a.b_2 yesActor = new c.a.a.b0.a.k.a_2(new j(game.resources.getRegion(GameAssets.TextureGroup.GUI_2, "yes.png")));
         yesActor.g0(150, 150);
         // Yes sits 180 right of center and no 180 left, 360 apart, both 150 below center.
-        ActorAligner.centerActor(yesActor, center.first + 180, center.second - 150);
+        ActorAligner.centerActor(yesActor, center.a + 180, center.b - 150);
         yesActor.k(new c.a.a.b0.a.l.c_2() {
             @Override
             public void l(f event, float x, float y) {
@@ -35,9 +35,9 @@ public class ConfirmDialog extends AbstractPanelDialog {
             }
         });
         fade.n0(yesActor);
-        c.a.a.b0.a.b_2 noActor = new c.a.a.b0.a.k.a_2(new j(game.resources.getRegion(GameAssets.TextureGroup.GUI, "no.png")));
+        c.a.a.b0.a.b_2 noActor = new c.a.a.b0.a.k.a_2(new j(game.resources.getRegion(GameAssets.TextureGroup.GUI_2, "no.png")));
         noActor.g0(150, 150);
-        ActorAligner.centerActor(noActor, center.first - 180, center.second - 150);
+        ActorAligner.centerActor(noActor, center.a - 180, center.b - 150);
         noActor.k(new c.a.a.b0.a.l.c_2() {
             @Override
             public void l(f event, float x, float y) {

@@ -12,7 +12,7 @@ public class IconMessageDialog extends ConfirmDialog {
         super(game, parent);
     }
 
-    public void buildIconMessage(String textKey, String iconText, n iconTexture, ConfirmListener listener) {
+    public void buildConfirmDialog(String textKey, String iconText, n iconTexture, ConfirmListener listener) {
         // Builds the full yes/no dialog first; the icon row at 50 below center sits above the
         // buttons at 150 below.
         super.buildConfirm(textKey, listener);
@@ -23,7 +23,7 @@ public class IconMessageDialog extends ConfirmDialog {
                 new h.a_2(game.resources.getFont(GameAssets.FontKey.NORMAL_TEXT_48),
                         c.a.a.w.b_2.e));
         fade.n0(textlabel);
-        ActorAligner.centerActor(textlabel, center.first + icon.G() / 2, center.second - 50);
+        ActorAligner.centerActor(textlabel, center.a + icon.G() / 2, center.b - 50);
         // Uses the label's final position, so it must stay after centerActor on the label.
         icon.c0(textlabel.H() - icon.G(), textlabel.I() + textlabel.w() / 2 - icon.w() / 2);
     }

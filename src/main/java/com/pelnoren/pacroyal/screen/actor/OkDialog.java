@@ -20,11 +20,11 @@ public class OkDialog extends AbstractPanelDialog {
     public void buildDialog(String textKey) {
         // Called first so the overlay and panel exist before the button is added to fade.
         super.buildDialog(textKey);
-        c.a.a.b0.a.b_2 okActor = new c.a.a.b0.a.k.a_2(new j(game.resources.getRegion(GameAssets.TextureGroup.GUI, "yes.png")));
+        c.a.a.b0.a.b_2 okActor = new c.a.a.b0.a.k.a_2(new j(game.resources.getRegion(GameAssets.TextureGroup.GUI_2, "yes.png")));
         okActor.g0(150, 150);
         // Same spot, 150 below center, as the yes/no buttons of ConfirmDialog, but horizontally
         // centered.
-        ActorAligner.centerActor(okActor, center.first, center.second - 150);
+        ActorAligner.centerActor(okActor, center.a, center.b - 150);
         okActor.k(new c.a.a.b0.a.l.c_2() {
             @Override
             public void l(f event, float x, float y) {

@@ -74,7 +74,7 @@ public class ProgressWidget extends c.a.a.b0.a.b_2 {
         super.i(delta);
         // Zero-padded to three digits, e.g. 7 gives "007 %" and 100 gives "100 %".
         percentLabel.w0(String.format(Locale.FRANCE, "%03d",
-                ComponentRegistry.getInstance().progressComponent.percentage) + " %");
+                ComponentRegistry.getInstance().progressComponent.percent) + " %");
     }
 
     @Override
@@ -87,10 +87,10 @@ public class ProgressWidget extends c.a.a.b0.a.b_2 {
         // Star thresholds: 50 or more shows three stars, 25 to 49 shows two, and below 25 shows
         // one.
         final int showStarLevel;
-        if (ComponentRegistry.getInstance().progressComponent.percentage >= 50) {
+        if (ComponentRegistry.getInstance().progressComponent.percent >= 50) {
             showStarLevel = 3;
             threeStar.q(batch, parentAlpha);
-        } else if (ComponentRegistry.getInstance().progressComponent.percentage >= 25) {
+        } else if (ComponentRegistry.getInstance().progressComponent.percent >= 25) {
             showStarLevel = 2;
             twoStar.q(batch, parentAlpha);
         } else {

@@ -42,7 +42,7 @@ public class TimerDisplay extends e {
         n0(timeLabel);
 
         // A threshold of 0 only highlights a negative elapsed time.
-        updateTime(ComponentRegistry.getInstance().progressComponent.getElapsedTime(), 0);
+        updateTime(ComponentRegistry.getInstance().progressComponent.getTimeMillis(), 0);
 
     }
 

@@ -19,7 +19,7 @@ public class ArrowVisibilityToggle extends e {
     public ArrowVisibilityToggle(PacRoyalGame game, GameScene scene) {
         this.arrowsVisible = Preferences.getInstance().getInt(Preferences.PreferenceKey.ARROW_VISIBILITY) == 1;
         scene.getLevel().setArrowsVisible(arrowsVisible);
-        icon = new c.a.a.b0.a.k.e(new j(game.resources.getRegion(GameAssets.TextureGroup.GUI_2, "visibility.png")));
+        icon = new c.a.a.b0.a.k.e(new j(game.resources.getRegion(GameAssets.TextureGroup.GUI_2, arrowsVisible ? "visibility.png" : "invisible.png")));
         icon.i0(i.enabled);
         n0(icon);
         g0(100, 100);

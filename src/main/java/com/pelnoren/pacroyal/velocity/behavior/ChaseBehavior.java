@@ -21,7 +21,7 @@ public class ChaseBehavior extends Behavior {
      */
     private GridPos pickTarget(Entity e, GridPos target) {
         Sprite sprite = e.getComponent(Sprite.class);
-        ArrayList<GridPos> choices = e.getLevel().getIndex().reachableCells(e);
+        ArrayList<GridPos> choices = e.getLevel().getTagIndex().reachableCells(e);
 
         if (choices.contains(target))
             return target;
@@ -38,8 +38,8 @@ public class ChaseBehavior extends Behavior {
 
         // A horizontal swipe applies only when aligned on the Y centre, and a vertical one only on
         // the X centre; a zero offset does nothing.
-        if ((Math.abs(direction.x) > 0 && Entities.isOnCellCenterY(entity)) ||
-                (Math.abs(direction.y) > 0 && Entities.isOnCellCenterX(entity))) {
+        if ((Math.abs(direction.a) > 0 && Entities.isOnCellCenterY(entity)) ||
+                (Math.abs(direction.b) > 0 && Entities.isOnCellCenterX(entity))) {
             moveTo(pickTarget(entity, direction));
         }
     }

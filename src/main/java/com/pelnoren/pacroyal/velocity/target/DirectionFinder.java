@@ -42,23 +42,23 @@ public class DirectionFinder {
         // The path is consumed from its end, so the last element is the next cell.
         GridPos nextMove = pathCache.get(pathCache.size() - 1);
         pathCache.remove(pathCache.size() - 1);
-        if (nextMove.x > from.x) {
-            directions.x = 1;
-            directions.y = 0;
+        if (nextMove.a > from.a) {
+            directions.a = 1;
+            directions.b = 0;
         }
-        if (nextMove.x < from.x) {
-            directions.x = -1;
-            directions.y = 0;
+        if (nextMove.a < from.a) {
+            directions.a = -1;
+            directions.b = 0;
         }
         // Later checks win, so a diagonal step becomes vertical, e.g. from (2,1) to (3,2) gives
         // (0,1).
-        if (nextMove.y < from.y) {
-            directions.x = 0;
-            directions.y = -1;
+        if (nextMove.b < from.b) {
+            directions.a = 0;
+            directions.b = -1;
         }
-        if (nextMove.y > from.y) {
-            directions.x = 0;
-            directions.y = 1;
+        if (nextMove.b > from.b) {
+            directions.a = 0;
+            directions.b = 1;
         }
 
         return directions;
@@ -70,10 +70,10 @@ public class DirectionFinder {
         GridPos next = nextStep(Entities.gridCellOf(e), to, label);
         if (next != null) {
             // verify if next should be blocked
-            if (!e.getLevel().getIndex().reachableCells(e).contains(next)) {
+            if (!e.getLevel().getTagIndex().reachableCells(e).contains(next)) {
                 // reset
-                next.x = 0;
-                next.y = 0;
+                next.a = 0;
+                next.b = 0;
             }
             return next;
         }

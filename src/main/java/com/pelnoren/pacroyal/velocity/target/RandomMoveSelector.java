@@ -17,7 +17,7 @@ public class RandomMoveSelector {
     }
 
     private ArrayList<GridPos> availableMoves(Entity e) {
-        ArrayList<GridPos> positions = e.getLevel().getIndex().reachableCells(e);
+        ArrayList<GridPos> positions = e.getLevel().getTagIndex().reachableCells(e);
         // Both removals require more than one entry, so at least one move always remains, even if
         // it is standing still or reversing.
         if (positions.size() > 1) {
@@ -26,8 +26,8 @@ public class RandomMoveSelector {
         if (positions.size() > 1) {
             // Drops the negation of the sprite's cell, e.g. a cell of (1,0) removes (-1,0).
             positions.remove(new GridPos(
-                    e.getComponent(Sprite.class).getCell().x * -1,
-                    e.getComponent(Sprite.class).getCell().y * -1
+                    e.getComponent(Sprite.class).getCell().a * -1,
+                    e.getComponent(Sprite.class).getCell().b * -1
             ));
         }
         return positions;

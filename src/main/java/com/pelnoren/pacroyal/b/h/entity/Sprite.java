@@ -2,7 +2,6 @@ package com.pelnoren.pacroyal.b.h.entity;
 
 import com.pelnoren.pacroyal.behavior.MoveIntent;
 import com.pelnoren.pacroyal.velocity.VelocityState;
-import com.pelnoren.pacroyal.game.behavior.velocity.render.Renderer;
 import com.pelnoren.pacroyal.geom.GridPos;
 import com.pelnoren.pacroyal.geom.Vector2;
 
@@ -11,14 +10,14 @@ import java.util.Arrays;
 
 public class Sprite extends Behavior {
     private VelocityState model;
-    private Renderer renderer;
+    private com.pelnoren.pacroyal.velocity.behavior.Behavior renderer;
 
     public Vector2 position;
     private ArrayList<String> tags;
     
     private MoveIntent appearance;
 
-    public Sprite(VelocityState model, Renderer renderer, String... tags) {
+    public Sprite(VelocityState model, com.pelnoren.pacroyal.velocity.behavior.Behavior renderer, String... tags) {
         this.position = new Vector2(0f, 0f);
         this.tags = new ArrayList<>();
         this.appearance = new MoveIntent();
@@ -47,7 +46,14 @@ public class Sprite extends Behavior {
      * half-way point.
      */
     public GridPos getCell() {
-        return new GridPos(Math.round(position.x), Math.round(position.y));
+        return new GridPos(Math.round(position.a), Math.round(position.b));
+    }
+
+    /**
+     * True when the current direction is one of the entity's reachable moves.
+     */
+    public boolean hasValidPosition() {
+        return this.entity.getLevel().getTagIndex().reachableCells(this.entity).contains(getCell());
     }
 
     /**
@@ -57,7 +63,7 @@ public class Sprite extends Behavior {
         return tags;
     }
 
-    public Renderer getRenderer() {
+    public com.pelnoren.pacroyal.velocity.behavior.Behavior getRenderer() {
         return renderer;
     }
 
@@ -70,19 +76,19 @@ public class Sprite extends Behavior {
      * the owning entity must be set before the first change.
      */
     public void setPosition(int x, int y) {
-        if(position.x != x || position.y != y) {
-            this.position.x = (float) x;
-            this.position.y = (float) y;
-            this.entity.getState().onPositionChanged(new GridPos(x, y));
+        if(position.a != x || position.b != y) {
+            this.position.a = (float) x;
+            this.position.b = (float) y;
+            this.entity.getState().faceDirection(new GridPos(x, y));
         }
     }
 
     public void setPosition(GridPos pos) {
-        setPosition(pos.x, pos.y);
+        setPosition(pos.a, pos.b);
     }
 
     // Only replaces the renderer when none is set or its type changes
-    public void setRenderer(Renderer renderer) {
+    public void setRenderer(com.pelnoren.pacroyal.velocity.behavior.Behavior renderer) {
         // When a renderer is already set, the argument must not be null, since its class is read.
         if(this.renderer == null || this.renderer.getClass() != renderer.getClass()) {
             this.renderer = renderer;

@@ -40,7 +40,7 @@ public class Transform extends Behavior {
      * position (2,3) with offset (1,0) gives (3,3).
      */
     public Vector2 getWorldPosition() {
-        return new Vector2(position.x + offset.x, position.y + offset.y);
+        return new Vector2(position.a + offset.a, position.b + offset.b);
     }
 
     public float getRotation() {
@@ -51,7 +51,7 @@ public class Transform extends Behavior {
      * Returns true only for a nonzero delta; the position is rewritten either way.
      */
     public boolean translate(float dx, float dy) {
-        this.setPosition(this.getWorldPosition().x + dx, this.getWorldPosition().y + dy);
+        this.setPosition(this.getWorldPosition().a + dx, this.getWorldPosition().b + dy);
         return dx != 0 || dy != 0;
     }
 
@@ -63,12 +63,12 @@ public class Transform extends Behavior {
      * The offset is added to the stored position on every set.
      */
     public void setPosition(float x, float y) {
-        position.x = x + offset.x;
-        position.y = y + offset.y;
+        position.a = x + offset.a;
+        position.b = y + offset.b;
     }
 
     public void setPosition(Vector2 pos) {
-        setPosition(pos.x, pos.y);
+        setPosition(pos.a, pos.b);
     }
 
     public void setRotation(float rotation) {

@@ -58,7 +58,7 @@ public class GameScreen extends StageScreen {
             // position relative to progressbar
             float x = progressBar.H() + progressBar.G() * percent;
             // The region name is the reward name plus ".png" in the GAME group.
-            c.a.a.b0.a.k.e icon = new c.a.a.b0.a.k.e(game.resources.getRegion(GameAssets.TextureGroup.GAME, reward.getName() + ".png"));
+            c.a.a.b0.a.k.e icon = new c.a.a.b0.a.k.e(game.resources.getRegion(GameAssets.TextureGroup.GAME_2, reward.getName() + ".png"));
             icon.g0(100, 100);
             HighlightableImage item = new HighlightableImage(icon, reward.getValue());
             item.c0(x, progressBar.I() + progressBar.w() / 2);
@@ -77,40 +77,40 @@ public class GameScreen extends StageScreen {
         Pair<Float, Float> center = new Vector2( r0().i() / 2, r0().h());
         // On iOS, every element placed from center sits 50 lower.
         if (game.platform == PacRoyalGame.Platform.IOS) {
-            center.second -= 50;
+            center.b -= 50;
         }
-        c.a.a.b0.a.b_2 upImage = new c.a.a.b0.a.k.e(game.resources.getRegion(GameAssets.TextureGroup.GUI, "up.png"));
-        upImage.c0(center.first - upImage.G() / 2, center.second - 200);
+        c.a.a.b0.a.b_2 upImage = new c.a.a.b0.a.k.e(game.resources.getRegion(GameAssets.TextureGroup.GUI_2, "up.png"));
+        upImage.c0(center.a - upImage.G() / 2, center.b - 200);
         Z(upImage);
         // add progress bar
         progressBar = new ProgressBar(
-                game.resources.getRegion(GameAssets.TextureGroup.GUI, "lb_background.png"),
-                game.resources.getRegion(GameAssets.TextureGroup.GUI, "lb_progress.png"),
+                game.resources.getRegion(GameAssets.TextureGroup.GUI_2, "lb_background.png"),
+                game.resources.getRegion(GameAssets.TextureGroup.GUI_2, "lb_progress.png"),
                 new Vector2(0.0f, -5.0f));
-        progressBar.c0((r0().i() - progressBar.G()) / 2 - 20, center.second - 70);
+        progressBar.c0((r0().i() - progressBar.G()) / 2 - 20, center.b - 70);
         Z(progressBar);
         // add timer
         statsPanel = new TimerDisplay(game);
-        statsPanel.c0(center.first - 150, center.second - 135);
+        statsPanel.c0(center.a - 150, center.b - 135);
         Z(statsPanel);
         // add progress widget
         c.a.a.b0.a.b_2 progressIcon = new ProgressWidget(game);
-        progressIcon.c0(center.first + 150, center.second - 135);
+        progressIcon.c0(center.a + 150, center.b - 135);
         Z(progressIcon);
         // Level button
         c.a.a.b0.a.b_2 levelButton = new LevelButton(game, String.valueOf(gameState.levelNumber));
         // Level and pause buttons are placed from progressBar, so the bar must be positioned
         // before them.
-        levelButton.c0(progressBar.H() - 70, center.second - 70);
+        levelButton.c0(progressBar.H() - 70, center.b - 70);
         Z(levelButton);
         // Pause button
-        c.a.a.b0.a.b_2 pauseButton = new c.a.a.b0.a.k.a_2(new j(game.resources.getRegion(GameAssets.TextureGroup.GUI, "pause.png")));
+        c.a.a.b0.a.b_2 pauseButton = new c.a.a.b0.a.k.a_2(new j(game.resources.getRegion(GameAssets.TextureGroup.GUI_2, "pause.png")));
         pauseButton.g0(100, 100);
-        ActorAligner.centerActor(pauseButton, progressBar.H() + progressBar.G() + 90,  center.second - 80);
+        ActorAligner.centerActor(pauseButton, progressBar.H() + progressBar.G() + 90,  center.b - 80);
         pauseButton.k(new c.a.a.b0.a.l.c_2() {
             @Override
             public void l(c.a.a.b0.a.f event, float x, float y) {
-                gameState.pause();
+                gameState.b();
             }
         });
         Z(pauseButton);
@@ -123,7 +123,7 @@ public class GameScreen extends StageScreen {
         fpsLabel.i0(i.disabled);
         fpsLabel.c0(40, 150);
         // Add skull icon
-        c.a.a.b0.a.b_2 image = new c.a.a.b0.a.k.e(game.resources.getRegion(GameAssets.TextureGroup.GUI, "icon_death.png"));
+        c.a.a.b0.a.b_2 image = new c.a.a.b0.a.k.e(game.resources.getRegion(GameAssets.TextureGroup.GUI_2, "icon_death.png"));
         image.e0(0.4f);
         ActorAligner.centerActor(image, r0().i() - 200, 100);
         Z(image);
@@ -150,9 +150,9 @@ public class GameScreen extends StageScreen {
             if (pacman.getComponent(ActionBehavior.class).isReady()) {
                 // hit uses the same 0–100 scale as reward values, so hit / 100f lines the bar up
                 // with the icons.
-                float hit = pacman.getComponent(ActionBehavior.class).action.getValue();
+                float hit = pacman.getComponent(ActionBehavior.class).action.getProgress();
                 // gradual increase
-                progressBar.setProgress(com.badlogic.gdx.math.f.f(progressBar.getProgress (), hit / 100f, 0.1f));
+                progressBar.setProgress(com.badlogic.gdx.math.MathUtils.f(progressBar.getProgress (), hit / 100f, 0.1f));
                 // highlight items
                 for (HighlightableImage item : itemViews) {
                     // Items get the raw 0–100 hit, the same units as the value they were built
@@ -163,9 +163,9 @@ public class GameScreen extends StageScreen {
         }
         fpsLabel.w0("FPS: " + c.a.a.i.b.g());
         // set score
-        scoreLabel.w0(ComponentRegistry.getInstance().progressComponent.collected +
-                " / " + ComponentRegistry.getInstance().progressComponent.total);
+        scoreLabel.w0(ComponentRegistry.getInstance().progressComponent.tick +
+                " / " + ComponentRegistry.getInstance().progressComponent.stage);
         statsPanel.updateTime(ComponentRegistry.getInstance()
-                .progressComponent.getTime(), ComponentRegistry.getInstance().progressComponent.bestTime);
+                .progressComponent.getTimeMillis(), ComponentRegistry.getInstance().progressComponent.startTime);
     }
 }

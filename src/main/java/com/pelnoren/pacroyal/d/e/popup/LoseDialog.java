@@ -11,7 +11,7 @@ import com.pelnoren.pacroyal.ads.Lifecycle;
 import com.pelnoren.pacroyal.asset.GameAssets;
 import com.pelnoren.pacroyal.config.LevelManager;
 import com.pelnoren.pacroyal.layout.ActorAligner;
-import com.pelnoren.pacroyal.core.layout.GamePrefs;
+import com.pelnoren.pacroyal.layout.Preferences;
 import com.pelnoren.pacroyal.layout.MoveActions;
 import com.pelnoren.pacroyal.loader.TextStore;
 import com.pelnoren.pacroyal.scene.GameScene;
@@ -42,9 +42,9 @@ public class LoseDialog extends PauseScreen {
     }
 
     private void addContinueOptions(c.a.a.b0.a.e container, final LoseReason reason) {
-        int newLifeAvailable = GamePrefs.getInstance().getInt(GamePrefs.PreferenceKey.NEW_LIFE_AVAILABLE);
-        int newLifeAdAvailable = GamePrefs.getInstance().getInt(GamePrefs.PreferenceKey.NEW_LIFE_AD_AVAILABLE);
-        final int pacoin = GamePrefs.getInstance().getInt(GamePrefs.PreferenceKey.PACOIN);
+        int newLifeAvailable = Preferences.getInstance().getInt(Preferences.PreferenceKey.NEW_LIFE_AVAILABLE);
+        int newLifeAdAvailable = Preferences.getInstance().getInt(Preferences.PreferenceKey.NEW_LIFE_AD_AVAILABLE);
+        final int pacoin = Preferences.getInstance().getInt(Preferences.PreferenceKey.PACOIN);
 
         // Coin price of a new life, capped at 99
         int coinReward = LevelManager.getInstance().getPageForLevel(gameScreen.levelNumber)
@@ -63,10 +63,10 @@ public class LoseDialog extends PauseScreen {
         // Continuing is only offered after a death
         if (pacoin < coinReward
                 || newLifeAvailable != 1
-                || reason != LoseReason.DEATH) {
+                || reason != LoseReason.DEATH || gameScreen.getLevel() == null) {
 
             // The button is tinted and gets no listener if coins are short, the paid continue is
-            // used up (flag not 1), or time ran out.
+            // used up (flag not 1), time ran out, or no level was loaded.
             coinButton.X(c.a.a.w.b_2.g);
         } else {
             coinButton.k(new c.a.a.b0.a.l.c_2() {
@@ -75,10 +75,10 @@ public class LoseDialog extends PauseScreen {
                     // The flag is cleared and the price charged before reviving, so the paid
                     // continue works once per reset of the flag. The coin check ran when the
                     // dialog was built, not at tap time.
-                    GamePrefs.getInstance().setInt(
-                            GamePrefs.PreferenceKey.NEW_LIFE_AVAILABLE, 0);
-                    GamePrefs.getInstance().decrement(
-                            GamePrefs.PreferenceKey.PACOIN, coins);
+                    Preferences.getInstance().setInt(
+                            Preferences.PreferenceKey.NEW_LIFE_AVAILABLE, 0);
+                    Preferences.getInstance().decrement(
+                            Preferences.PreferenceKey.PACOIN, coins);
                     gameScreen.getLevel().revive();
                     resumeParent();
                     gameScreen.startLevel();
@@ -92,10 +92,10 @@ public class LoseDialog extends PauseScreen {
         energyButton.setIconAlpha(0.6f);
         energyButton.c0(center.a, center.b - 60);
         container.n0(energyButton);
-        // The count on the button is the stored counter. Zero or less, or a loss by time, leaves
-        // it inert.
+        // The count on the button is the stored counter. Zero or less, a loss by time, or no
+        // loaded level leaves it inert.
         if (newLifeAdAvailable <= 0
-                || reason != LoseReason.DEATH) {
+                || reason != LoseReason.DEATH || gameScreen.getLevel() == null) {
 
             energyButton.X(c.a.a.w.b_2.g);
         } else {
@@ -106,7 +106,7 @@ public class LoseDialog extends PauseScreen {
 
                         // The player confirms before any ad. onNo does nothing and leaves the lose
                         // dialog open.
-                        getChild(ConfirmDialog.class).buildDialog("confirm_ad_life", new ConfirmListener() {
+                        getChild(ConfirmDialog.class).buildConfirm("confirm_ad_life", new ConfirmListener() {
                             @Override
                             public void onYes() {
 
@@ -121,7 +121,7 @@ public class LoseDialog extends PauseScreen {
                                             // one rewarded ad uses up the whole count. Revive does
                                             // not start the level here; startLevel is only called
                                             // from onPause.
-                                            GamePrefs.getInstance().setInt(GamePrefs.PreferenceKey.NEW_LIFE_AD_AVAILABLE, 0);
+                                            Preferences.getInstance().setInt(Preferences.PreferenceKey.NEW_LIFE_AD_AVAILABLE, 0);
                                             resumeParent();
                                             gameScreen.getLevel().revive();
                                         }
@@ -167,9 +167,7 @@ public class LoseDialog extends PauseScreen {
     public void showLoseDialog(LoseReason reason) {
         super.showPauseOverlay(0.7f);
         // The level is stopped so it does not run behind the overlay.
-        gameScreen.getLevel().setRunning(false);
-        // This counts every time the dialog opens, not distinct levels.
-        GamePrefs.getInstance().increment(GamePrefs.PreferenceKey.TOTAL_LOSS, 1);
+        if (gameScreen.getLevel() != null) gameScreen.getLevel().setStarted(false);
         GameAssets.TextureGroup tg = GameAssets.TextureGroup.GUI_2;
 
         c.a.a.b0.a.b_2 btnHelp = new c.a.a.b0.a.k.a_2(
@@ -241,7 +239,7 @@ public class LoseDialog extends PauseScreen {
                 // The parent is resumed before restart so the game screen is active again when the
                 // level reloads.
                 resumeParent();
-                gameScreen.restart();
+                gameScreen.n();
             }
         });
         fade.n0(restart);
@@ -266,7 +264,7 @@ public class LoseDialog extends PauseScreen {
         Z(fade);
 
         // Show the lose tutorial on the first loss
-        if (GamePrefs.getInstance().getInt(GamePrefs.PreferenceKey.TUTORIAL_FIRST_LOSE) == 0) {
+        if (Preferences.getInstance().getInt(Preferences.PreferenceKey.TUTORIAL_FIRST_LOSE) == 0) {
             c.a.a.i.d.a(null);
             // The half-second delay and the visible check skip the step if the help button already
             // opened it.

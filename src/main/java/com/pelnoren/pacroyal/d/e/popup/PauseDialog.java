@@ -5,7 +5,7 @@ import c.a.a.b0.a.l.j;
 
 import com.pelnoren.pacroyal.PacRoyalGame;
 import com.pelnoren.pacroyal.geom.Pair;
-import com.pelnoren.pacroyal.common.geom.Point;
+import com.pelnoren.pacroyal.geom.Vector2;
 import com.pelnoren.pacroyal.asset.GameAssets;
 import com.pelnoren.pacroyal.layout.ActorAligner;
 import com.pelnoren.pacroyal.layout.MoveActions;
@@ -32,7 +32,7 @@ public class PauseDialog extends StageScreen {
     public void enter() {
         super.enter();
         // The level is stopped on entry. Only the play button's startLevel call runs it again.
-        gameScreen.getLevel().setRunning(false);
+        gameScreen.getLevel().setStarted(false);
         f0();
         Pair<Float, Float> center = MoveActions.centerOf(r0());
         GameAssets.TextureGroup tg = GameAssets.TextureGroup.GUI_2;
@@ -79,7 +79,7 @@ public class PauseDialog extends StageScreen {
                 // Restart also resumes the parent first, so the game screen is active when the
                 // level reloads.
                 resumeParent();
-                gameScreen.restart();
+                gameScreen.n();
             }
         });
 
@@ -112,8 +112,8 @@ public class PauseDialog extends StageScreen {
         Z(group);
         // nextInt(3) + 1 gives 1 to 3, so the key is pause_tips_1, pause_tips_2 or pause_tips_3.
         // The text sits 50 units above the computed point.
-        TextStore.getInstance().addText(game, group,
-                new Point(table.H() + table.G() * table.C() / 2, table.I() + table.w() * table.D() / 2 + 50),
+        TextStore.getInstance().addTextsToStage(game, group,
+                new Vector2(table.H() + table.G() * table.C() / 2, table.I() + table.w() * table.D() / 2 + 50),
                 "pause_tips_" + (new Random().nextInt(3) + 1));
     }
 

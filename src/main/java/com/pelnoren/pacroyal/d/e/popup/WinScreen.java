@@ -68,12 +68,9 @@ public class WinScreen extends PauseScreen {
     public void showResults(int coveredPercentage) {
         super.showPauseOverlay(0.7f);
 
-        gameScreen.getLevel().j(false);
+        gameScreen.getLevel().setStarted(false);
 
-        // Count a total win
         Preferences prefs = Preferences.getInstance();
-        // Counted on every call, so showing the results twice for one game counts two wins.
-        prefs.increment(Preferences.PreferenceKey.TOTAL_WIN, 1);
 
         LevelManager levelManager = LevelManager.getInstance();
         // The star rating, page and score are all read after this update, so they come from
@@ -234,7 +231,7 @@ public class WinScreen extends PauseScreen {
                 @Override
                 public void l(f event, float x, float y) {
                     resumeParent();
-                    game.settingsScreen.Q0(gameScreen.levelNumber + 1);
+                    game.settingsScreen.setLevel(gameScreen.levelNumber + 1);
                     game.showScreen(game.settingsScreen,
                             MoveActions.createBounceAction(0.0f),
                             MoveActions.centerOf(game.settingsScreen.r0()), null, null);
@@ -300,7 +297,7 @@ public class WinScreen extends PauseScreen {
             try {
                 ConfirmDialog cd = winScreen.getChild(ConfirmDialog.class);
                 // A failed dialog lookup is printed and the click has no other effect.
-                cd.showConfirmation("confirm_ad_rewards", new RewardAdListener(this));
+                cd.buildConfirm("confirm_ad_rewards", new RewardAdListener(this));
             } catch (IllegalArgumentException iae) {
                 iae.printStackTrace();
             }
@@ -315,13 +312,13 @@ public class WinScreen extends PauseScreen {
             }
 
             @Override
-            public void onConfirm() {
+            public void onYes() {
                 // Watch the ad
                 this.clickListener.winScreen.game.listener.showRewardedAd(new RewardedAdCallback(this));
             }
 
             @Override
-            public void onDecline() {
+            public void onNo() {
                 // Nothing to do when declined
             }
 

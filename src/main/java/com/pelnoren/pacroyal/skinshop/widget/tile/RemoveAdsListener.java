@@ -26,7 +26,7 @@ class RemoveAdsListener extends  c_2 {
         // If the dialog cannot be shown, the trace is printed and nothing else happens.
         try {
             // Ask for confirmation before the purchase
-            screen.getChild(ConfirmDialog.class).showConfirm("purchase_ad_info", new AdCallback(this));
+            screen.getChild(ConfirmDialog.class).buildConfirm("purchase_ad_info", new AdCallback(this));
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }

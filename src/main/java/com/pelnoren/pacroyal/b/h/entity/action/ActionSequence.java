@@ -1,6 +1,6 @@
 package com.pelnoren.pacroyal.b.h.entity.action;
 
-import com.pelnoren.pacroyal.game.world.entity.Behavior;
+import com.pelnoren.pacroyal.b.h.entity.Behavior;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -25,11 +25,11 @@ public class DecrementCounterAction extends Action {
         ByteColor color = owner.getComponent(LayeredBehavior.class).getOffset();
         // The step can overshoot: value 5, step 10, limit 0 gives -5, clamped to 0 on the next
         // update.
-        if(color.value > this.limit) {
-            color.value -= this.step;
+        if(color.a > this.limit) {
+            color.a -= this.step;
         }
         else {
-            color.value = this.limit;
+            color.a = this.limit;
             this.setActive(false);
         }
     }

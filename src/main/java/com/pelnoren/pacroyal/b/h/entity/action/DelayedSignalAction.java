@@ -18,7 +18,7 @@ public class DelayedSignalAction extends Action {
         // Runners here skip inactive actions, so the signal is sent once; a zero duration sends it
         // on the first update.
         if(elapsed >= duration) {
-            owner.getState().signal(true);
+            owner.getState().setOpen(true);
             this.setActive(false);
         }
     }

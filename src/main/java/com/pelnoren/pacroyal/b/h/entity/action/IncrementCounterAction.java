@@ -25,11 +25,11 @@ public class IncrementCounterAction extends Action {
         ByteColor color = owner.getComponent(LayeredBehavior.class).getOffset();
         // The step can overshoot: value 250, step 10, limit 255 gives 260, clamped to 255 on the
         // next update.
-        if(color.value < this.limit) {
-            color.value += this.step;
+        if(color.a < this.limit) {
+            color.a += this.step;
         }
         else {
-            color.value = this.limit;
+            color.a = this.limit;
             this.setActive(false);
         }
     }

@@ -1,7 +1,7 @@
 package com.pelnoren.pacroyal.b.h.entity.registry;
 
 import com.pelnoren.pacroyal.geom.Entities;
-import com.pelnoren.pacroyal.game.world.entity.Behavior;
+import com.pelnoren.pacroyal.b.h.entity.Behavior;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -42,7 +42,7 @@ public abstract class Pickup extends Entity {
                         new DelayedNotifyAction(this)));
 
         // Moves opposite to the given cell offset
-        Vector2 relative = new Vector2(cell.x.intValue() * -1, cell.y.intValue() * -1);
+        Vector2 relative = new Vector2(cell.a.intValue() * -1, cell.b.intValue() * -1);
         // Must run after addComponents, since the Sprite is fetched here; intValue() truncates, so
         // cell (1, -2) gives (-1, 2).
         this.getComponent(Sprite.class).position = relative;

@@ -1,41 +1,40 @@
 package com.pelnoren.pacroyal.engine.ecs.entity.player;
 
 import com.pelnoren.pacroyal.asset.GameAssets;
-import com.pelnoren.pacroyal.engine.World;
+import com.pelnoren.pacroyal.engine.EntityRegistry;
 import com.pelnoren.pacroyal.behavior.animation.Animation;
 import com.pelnoren.pacroyal.behavior.animation.SpriteFrame;
-import com.pelnoren.pacroyal.engine.behavior.collision.CircleShape;
-import com.pelnoren.pacroyal.engine.behavior.controller.PlayerController;
-import com.pelnoren.pacroyal.engine.behavior.input.InputHandler;
-import com.pelnoren.pacroyal.engine.behavior.profile.PlayerProfile;
+import com.pelnoren.pacroyal.behavior.trigger.Trigger;
+import com.pelnoren.pacroyal.behavior.state.PlayerState;
+import com.pelnoren.pacroyal.behaviour.SpellIconBehaviour;
+import com.pelnoren.pacroyal.reward.RewardGroup;
 import com.pelnoren.pacroyal.velocity.VelocityState;
-import com.pelnoren.pacroyal.engine.behavior.velocity.steering.PlayerSteering;
-import com.pelnoren.pacroyal.engine.config.Preferences;
-import com.pelnoren.pacroyal.engine.ecs.component.InputComponent;
+import com.pelnoren.pacroyal.velocity.behavior.ChaseBehavior;
+import com.pelnoren.pacroyal.b.h.entity.ModuleBehavior;
 import com.pelnoren.pacroyal.b.h.entity.LayeredBehavior;
-import com.pelnoren.pacroyal.engine.ecs.component.NameTagComponent;
-import com.pelnoren.pacroyal.engine.ecs.component.PlayerComponent;
-import com.pelnoren.pacroyal.engine.ecs.component.RespawnComponent;
+import com.pelnoren.pacroyal.b.h.entity.SpawnerBehavior;
+import com.pelnoren.pacroyal.b.h.entity.ActionBehavior;
+import com.pelnoren.pacroyal.b.h.entity.TimerBehavior;
 import com.pelnoren.pacroyal.b.h.entity.SelectorBehavior;
-import com.pelnoren.pacroyal.engine.ecs.component.SoundComponent;
+import com.pelnoren.pacroyal.b.h.entity.SoundBehavior;
 import com.pelnoren.pacroyal.b.h.entity.Sprite;
 import com.pelnoren.pacroyal.b.h.entity.TagsBehavior;
 import com.pelnoren.pacroyal.b.h.entity.Transform;
-import com.pelnoren.pacroyal.engine.ecs.component.collision.ColliderComponent;
-import com.pelnoren.pacroyal.engine.ecs.component.collision.CollisionFilter;
-import com.pelnoren.pacroyal.engine.ecs.component.movement.GridMovement;
+import com.pelnoren.pacroyal.component.data.ShapeMapComponent;
+import com.pelnoren.pacroyal.component.data.StringListComponent;
+import com.pelnoren.pacroyal.b.h.entity.registry.Registry;
 import com.pelnoren.pacroyal.entity.Entity;
-import com.pelnoren.pacroyal.engine.ecs.entity.marker.SpawnMarker;
-import com.pelnoren.pacroyal.engine.ecs.entity.shield.SpawnShield;
-import com.pelnoren.pacroyal.engine.geom.GridUtils;
+import com.pelnoren.pacroyal.spell.effect.SmokeSpell;
+import com.pelnoren.pacroyal.spell.defense.ShieldSpell;
+import com.pelnoren.pacroyal.geom.Entities;
 import com.pelnoren.pacroyal.geom.Vector2;
 
 /**
- * Subclasses supply the sprite prefix and add their own ColorComponent after this constructor.
+ * Subclasses supply the sprite prefix and add their own ReferenceBehavior after this constructor.
  */
 public abstract class Player extends Entity {
 
-    public Player(Vector2 position, String sprite, PlayerProfile profile) {
+    public Player(Vector2 position, String sprite, RewardGroup profile) {
 
         // The walk cycle plays 2, 1, 3, 1, so frame 1 is shared with idle; at 120 per frame one
         // cycle takes 480.
@@ -52,39 +51,38 @@ public abstract class Player extends Entity {
                 new Transform(position),
                 new LayeredBehavior(GameAssets.TextureGroup.GAME_4, new SpriteFrame(sprite + " (1)"), 0.5f,
                         LayeredBehavior.Layer.PLAYER),
-                new PlayerComponent(profile),
+                new ActionBehavior(profile),
                 new Sprite(new VelocityState(VelocityState.VelocityLevel.MEDIUM)),
-                new ColliderComponent(new CircleShape(50.0f, "PLAYER")),
-                new CollisionFilter("MONSTER", "CHERRY", "PAC", "BLOB", "PORTAL", "EXTENSION"),
+                new ShapeMapComponent(new Trigger(50.0f, "PLAYER")),
+                new StringListComponent("MONSTER", "CHERRY", "PAC", "BLOB", "PORTAL", "EXTENSION"),
                 new SelectorBehavior(walk, idle),
-                new RespawnComponent(profile.respawnTime, 0.0f,
-                        new Vector2(position.x.floatValue(), position.y.floatValue())),
-                new GridMovement(),
+                new TimerBehavior(profile.respawnTime, 0.0f,
+                        new Vector2(position.a.floatValue(), position.b.floatValue())),
+                new Registry(),
                 new TagsBehavior("PLAYER", "COLLIDE_HANDLER"),
-                new SoundComponent(false, new SoundComponent.Sound[0]),
-                new NameTagComponent(profile));
+                new SoundBehavior(false, new SoundBehavior.SoundEvent[0]),
+                new SpawnerBehavior(profile));
     }
 
     /**
      * Runs each time the player enters the world, so every entry adds a new marker and shield.
      */
     @Override
-    public void onAdded(long time, World world) {
-        super.onAdded(time, world);
+    public void enter(long time, EntityRegistry world) {
+        super.enter(time, world);
         // Only local players get steering and input; remote players keep the constructor's plain
         // Sprite.
-        if (getComponent(PlayerComponent.class).isLocal()) {
+        if (getComponent(ActionBehavior.class).isReady()) {
             // Local players are steered by input
             addComponents(new Sprite(new VelocityState(VelocityState.VelocityLevel.MEDIUM),
-                    new PlayerSteering(this)));
-            addComponents(new InputComponent(
-                    new InputHandler(this, getComponent(PlayerComponent.class).input.getScheme())));
-            getComponent(PlayerComponent.class).input.setScheme(Preferences.getInstance().controls.scheme);
+                    new ChaseBehavior(this)));
+            addComponents(new ModuleBehavior(
+                    new SpellIconBehaviour(this, getComponent(ActionBehavior.class).action.getRewards())));
         }
         // Every player gets a controller, local or not.
-        setController(new PlayerController(this));
-        world.add(new SpawnMarker(GridUtils.cellOf(this)));
+        setState(new PlayerState(this));
+        world.addEntity(new SmokeSpell(Entities.positionOf(this)));
         // Shields the new player for 5000 after it spawns.
-        world.add(new SpawnShield(this, 5000.0f));
+        world.addEntity(new ShieldSpell(this, 5000.0f));
     }
 }

@@ -3,20 +3,20 @@ package com.pelnoren.pacroyal.engine.ecs.entity.spell;
 import com.pelnoren.pacroyal.asset.GameAssets;
 import com.pelnoren.pacroyal.behavior.animation.Animation;
 import com.pelnoren.pacroyal.behavior.animation.SpriteFrame;
-import com.pelnoren.pacroyal.engine.behavior.collision.CircleShape;
-import com.pelnoren.pacroyal.engine.behavior.controller.spell.BlobController;
-import com.pelnoren.pacroyal.engine.ecs.component.ColorComponent;
+import com.pelnoren.pacroyal.behavior.trigger.Trigger;
+import com.pelnoren.pacroyal.collision.handlers.RandomMonsterHandler;
+import com.pelnoren.pacroyal.b.h.entity.ReferenceBehavior;
 import com.pelnoren.pacroyal.b.h.entity.LayeredBehavior;
 import com.pelnoren.pacroyal.b.h.entity.SelectorBehavior;
 import com.pelnoren.pacroyal.b.h.entity.TagsBehavior;
 import com.pelnoren.pacroyal.b.h.entity.Transform;
 import com.pelnoren.pacroyal.b.h.entity.action.ActionSequence;
 import com.pelnoren.pacroyal.b.h.entity.action.DelayedNotifyAction;
-import com.pelnoren.pacroyal.engine.ecs.component.action.FadeAction;
-import com.pelnoren.pacroyal.engine.ecs.component.action.GrowAction;
-import com.pelnoren.pacroyal.engine.ecs.component.collision.ColliderComponent;
+import com.pelnoren.pacroyal.b.h.entity.action.DelayedSignalAction;
+import com.pelnoren.pacroyal.b.h.entity.action.FillAction;
+import com.pelnoren.pacroyal.component.data.ShapeMapComponent;
 import com.pelnoren.pacroyal.entity.Entity;
-import com.pelnoren.pacroyal.engine.geom.Palette;
+import com.pelnoren.pacroyal.geom.Colors;
 import com.pelnoren.pacroyal.geom.Vector2;
 
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Random;
 
 /**
- * A green spell area that grows, fades out and then notifies; its BlobController sets the
+ * A green spell area that grows, signals and then notifies; its RandomMonsterHandler sets the
  * behaviour.
  */
 public class Blob extends Entity {
@@ -38,19 +38,19 @@ public class Blob extends Entity {
         }
 
         // Rotation is random from 0 to 359. The sequence runs in order: grow at 0.001 up to 1.2,
-        // fade to 0, then notify.
+        // signal the handler, then notify.
         addComponents(
-                new ColliderComponent(new CircleShape(80.0f, "BLOB")),
+                new ShapeMapComponent(new Trigger(80.0f, "BLOB")),
                 new Transform(position, new Random().nextInt(360)),
                 new LayeredBehavior(GameAssets.TextureGroup.GAME_1, new SpriteFrame("blob (1)"), 0.0f,
                         LayeredBehavior.Layer.SPELL),
                 new SelectorBehavior(new Animation("BLOB", 120.0f, frames.toArray(new SpriteFrame[0]))),
                 new TagsBehavior("BLOB"),
-                new ActionSequence(new GrowAction(this, 0.001f, 1.2f),
-                        new FadeAction(this, 0.0f), new DelayedNotifyAction(this)),
-                new ColorComponent(Palette.GREEN));
+                new ActionSequence(new FillAction(this, 0.001f, 1.2f),
+                        new DelayedSignalAction(this, 0.0f), new DelayedNotifyAction(this)),
+                new ReferenceBehavior(Colors.GREEN));
 
         // The controller is set last, after all components exist.
-        setController(new BlobController(this));
+        setState(new RandomMonsterHandler(this));
     }
 }

@@ -3,21 +3,21 @@ package com.pelnoren.pacroyal.engine.ecs.entity.spell;
 import com.pelnoren.pacroyal.asset.GameAssets;
 import com.pelnoren.pacroyal.behavior.animation.Animation;
 import com.pelnoren.pacroyal.behavior.animation.SpriteFrame;
-import com.pelnoren.pacroyal.engine.behavior.collision.CircleShape;
-import com.pelnoren.pacroyal.engine.behavior.controller.spell.BombController;
-import com.pelnoren.pacroyal.engine.ecs.component.ColorComponent;
+import com.pelnoren.pacroyal.behavior.trigger.Trigger;
+import com.pelnoren.pacroyal.collision.handlers.SpeedBoostHandler;
+import com.pelnoren.pacroyal.b.h.entity.ReferenceBehavior;
 import com.pelnoren.pacroyal.b.h.entity.LayeredBehavior;
 import com.pelnoren.pacroyal.b.h.entity.SelectorBehavior;
-import com.pelnoren.pacroyal.engine.ecs.component.SoundComponent;
+import com.pelnoren.pacroyal.b.h.entity.SoundBehavior;
 import com.pelnoren.pacroyal.b.h.entity.TagsBehavior;
 import com.pelnoren.pacroyal.b.h.entity.Transform;
 import com.pelnoren.pacroyal.b.h.entity.action.ActionSequence;
-import com.pelnoren.pacroyal.engine.ecs.component.action.GrowAction;
-import com.pelnoren.pacroyal.engine.ecs.component.collision.ColliderComponent;
+import com.pelnoren.pacroyal.b.h.entity.action.FillAction;
+import com.pelnoren.pacroyal.component.data.ShapeMapComponent;
 import com.pelnoren.pacroyal.component.timer.DestroyListener;
-import com.pelnoren.pacroyal.engine.ecs.component.timer.DestroyTimer;
+import com.pelnoren.pacroyal.component.timer.CountdownComponent;
 import com.pelnoren.pacroyal.entity.Entity;
-import com.pelnoren.pacroyal.engine.geom.Palette;
+import com.pelnoren.pacroyal.geom.Colors;
 import com.pelnoren.pacroyal.geom.Vector2;
 
 public class Bomb extends Entity {
@@ -34,27 +34,27 @@ public class Bomb extends Entity {
         // The sprite sits 20 right of the given point, and the collider is offset by (-25, -10)
         // from it.
         addComponents(
-                new Transform(new Vector2(position.x.floatValue() + 20.0f, position.y.floatValue())),
-                new ColliderComponent(new CircleShape(70.0f, "BOMB",
+                new Transform(new Vector2(position.a.floatValue() + 20.0f, position.b.floatValue())),
+                new ShapeMapComponent(new Trigger(70.0f, "BOMB",
                         new Vector2(-25.0f, -10.0f), null)),
                 new LayeredBehavior(GameAssets.TextureGroup.GAME_1, new SpriteFrame("bomb (2)"), 0.2f,
                         LayeredBehavior.Layer.SPELL),
                 new SelectorBehavior(animation),
                 new TagsBehavior("BOMB"),
-                new DestroyTimer(1700.0f, new DestroyListener() {
+                new CountdownComponent(1700.0f, new DestroyListener() {
                     @Override
                     public void onDestroy() {
                         // Fires after 1700; by then the controller set on the last line of the
                         // constructor exists.
-                        bomb.getController().setTriggered(true);
+                        bomb.getState().setOpen(true);
                     }
                 }),
-                new SoundComponent(new SoundComponent.Sound[]{SoundComponent.Sound.FUSE}),
-                new ActionSequence(new GrowAction(this, 0.017f, 4.0f)),
-                new ColorComponent(Palette.BLACK));
+                new SoundBehavior(new SoundBehavior.SoundEvent[]{SoundBehavior.SoundEvent.FUSE}),
+                new ActionSequence(new FillAction(this, 0.017f, 4.0f)),
+                new ReferenceBehavior(Colors.BLACK));
 
         // Loops the fuse until the timer sets the trigger.
-        getComponent(SelectorBehavior.class).getCurrentAnimation().setLooping(true);
-        setController(new BombController(this));
+        getComponent(SelectorBehavior.class).getSelected().setLooping(true);
+        setState(new SpeedBoostHandler(this));
     }
 }

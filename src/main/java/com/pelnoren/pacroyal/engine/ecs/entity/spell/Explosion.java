@@ -3,15 +3,15 @@ package com.pelnoren.pacroyal.engine.ecs.entity.spell;
 import com.pelnoren.pacroyal.asset.GameAssets;
 import com.pelnoren.pacroyal.behavior.animation.Animation;
 import com.pelnoren.pacroyal.behavior.animation.SpriteFrame;
-import com.pelnoren.pacroyal.engine.behavior.collision.CircleShape;
-import com.pelnoren.pacroyal.engine.behavior.controller.spell.ExplosionController;
+import com.pelnoren.pacroyal.behavior.trigger.Trigger;
+import com.pelnoren.pacroyal.collision.handlers.DeathHandler;
 import com.pelnoren.pacroyal.b.h.entity.LayeredBehavior;
 import com.pelnoren.pacroyal.b.h.entity.SelectorBehavior;
-import com.pelnoren.pacroyal.engine.ecs.component.SoundComponent;
+import com.pelnoren.pacroyal.b.h.entity.SoundBehavior;
 import com.pelnoren.pacroyal.b.h.entity.TagsBehavior;
 import com.pelnoren.pacroyal.b.h.entity.Transform;
-import com.pelnoren.pacroyal.engine.ecs.component.collision.ColliderComponent;
-import com.pelnoren.pacroyal.engine.ecs.component.collision.CollisionFilter;
+import com.pelnoren.pacroyal.component.data.ShapeMapComponent;
+import com.pelnoren.pacroyal.component.data.StringListComponent;
 import com.pelnoren.pacroyal.entity.Entity;
 import com.pelnoren.pacroyal.geom.Vector2;
 
@@ -34,15 +34,15 @@ public class Explosion extends Entity {
                 new LayeredBehavior(GameAssets.TextureGroup.GAME_1, new SpriteFrame("explosion (1)"), 1.0f,
                         LayeredBehavior.Layer.SPELL),
                 new SelectorBehavior(animation),
-                new ColliderComponent(new CircleShape(160.0f, "EXPLOSION")),
-                new CollisionFilter("PLAYER", "CHERRY", "PAC", "BLOB", "FIRE_BALL"),
+                new ShapeMapComponent(new Trigger(160.0f, "EXPLOSION")),
+                new StringListComponent("PLAYER", "CHERRY", "PAC", "BLOB", "FIRE_BALL"),
                 new TagsBehavior("EXPLOSION"),
-                new SoundComponent(new SoundComponent.Sound[]{SoundComponent.Sound.EXPLODE}));
+                new SoundBehavior(new SoundBehavior.SoundEvent[]{SoundBehavior.SoundEvent.EXPLODE}));
 
         // Removal waits on the animation ending, so looping is turned off next.
-        getComponent(SelectorBehavior.class).removeWhenDone = true;
-        getComponent(SelectorBehavior.class).getCurrentAnimation().setLooping(false);
+        getComponent(SelectorBehavior.class).changed = true;
+        getComponent(SelectorBehavior.class).getSelected().setLooping(false);
         // The controller is set last, after all components exist.
-        setController(new ExplosionController(this));
+        setState(new DeathHandler(this));
     }
 }

@@ -3,20 +3,20 @@ package com.pelnoren.pacroyal.engine.ecs.entity.spell;
 import com.pelnoren.pacroyal.asset.GameAssets;
 import com.pelnoren.pacroyal.behavior.animation.Animation;
 import com.pelnoren.pacroyal.behavior.animation.SpriteFrame;
-import com.pelnoren.pacroyal.engine.behavior.collision.CircleShape;
-import com.pelnoren.pacroyal.engine.behavior.controller.spell.FireBallController;
+import com.pelnoren.pacroyal.behavior.trigger.Trigger;
+import com.pelnoren.pacroyal.collision.handlers.WallHandler;
 import com.pelnoren.pacroyal.velocity.VelocityState;
 import com.pelnoren.pacroyal.b.h.entity.LayeredBehavior;
-import com.pelnoren.pacroyal.engine.ecs.component.ScoreComponent;
+import com.pelnoren.pacroyal.b.h.entity.PointsBehavior;
 import com.pelnoren.pacroyal.b.h.entity.SelectorBehavior;
-import com.pelnoren.pacroyal.engine.ecs.component.SoundComponent;
+import com.pelnoren.pacroyal.b.h.entity.SoundBehavior;
 import com.pelnoren.pacroyal.b.h.entity.Sprite;
 import com.pelnoren.pacroyal.b.h.entity.TagsBehavior;
 import com.pelnoren.pacroyal.b.h.entity.Transform;
 import com.pelnoren.pacroyal.b.h.entity.action.ActionSequence;
-import com.pelnoren.pacroyal.engine.ecs.component.action.GrowAction;
-import com.pelnoren.pacroyal.engine.ecs.component.collision.ColliderComponent;
-import com.pelnoren.pacroyal.engine.ecs.component.collision.CollisionFilter;
+import com.pelnoren.pacroyal.b.h.entity.action.FillAction;
+import com.pelnoren.pacroyal.component.data.ShapeMapComponent;
+import com.pelnoren.pacroyal.component.data.StringListComponent;
 import com.pelnoren.pacroyal.entity.Entity;
 import com.pelnoren.pacroyal.geom.GridPos;
 import com.pelnoren.pacroyal.geom.Vector2;
@@ -42,19 +42,19 @@ public class FireBall extends Entity {
                 new LayeredBehavior(GameAssets.TextureGroup.GAME_1, new SpriteFrame("fire_ball (1)"), 0.0f,
                         LayeredBehavior.Layer.SPELL),
                 new SelectorBehavior(animation),
-                new ColliderComponent(new CircleShape(30.0f, "FIRE_BALL",
+                new ShapeMapComponent(new Trigger(30.0f, "FIRE_BALL",
                         new Vector2(0.0f, -60.0f), null)),
-                new CollisionFilter("PLAYER", "CHERRY", "PAC", "WALL", "BARRIER", "BLOB"),
+                new StringListComponent("PLAYER", "CHERRY", "PAC", "WALL", "BARRIER", "BLOB"),
                 new Sprite(new VelocityState(VelocityState.VelocityLevel.MEDIUM)),
                 new TagsBehavior("FIRE_BALL"),
-                new ScoreComponent(ScoreComponent.ScoreType.NO_POINT),
-                new SoundComponent(new SoundComponent.Sound[]{SoundComponent.Sound.FIRE}),
-                new ActionSequence(new GrowAction(this, 0.03f, 1.0f)));
+                new PointsBehavior(PointsBehavior.PointLevel.NO_POINT),
+                new SoundBehavior(new SoundBehavior.SoundEvent[]{SoundBehavior.SoundEvent.FIRE}),
+                new ActionSequence(new FillAction(this, 0.03f, 1.0f)));
 
         // Must follow addComponents, since the Sprite is fetched here; direction is a grid step
         // such as (1, 0).
-        getComponent(Sprite.class).setDirection(direction);
+        getComponent(Sprite.class).setPosition(direction);
         // The controller is set last, after the direction is in place.
-        setController(new FireBallController(this));
+        setState(new WallHandler(this));
     }
 }

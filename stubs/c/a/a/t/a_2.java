@@ -52,6 +52,11 @@ public class a_2 {
         this.position = position;
     }
 
+    /** For the host and tests: whether it is playing. */
+    public boolean isPlaying() {
+        return playing;
+    }
+
     /** dispose */
     public void a() {
         playing = false;

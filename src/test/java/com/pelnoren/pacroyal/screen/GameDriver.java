@@ -104,6 +104,17 @@ public class GameDriver {
 
     private void addOpen(StageScreen screen, List<StageScreen> open) {
         open.add(screen);
+        // A screen it draws itself on its frame, before its children (a level's HUD), shows too.
+        for (java.lang.reflect.Field field : screen.getClass().getDeclaredFields()) {
+            if (!StageScreen.class.isAssignableFrom(field.getType())) continue;
+            try {
+                field.setAccessible(true);
+                StageScreen own = (StageScreen) field.get(screen);
+                if (own != null && own.visible && own.parent == screen) open.add(own);
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         for (StageScreen child : screen.children.values()) {
             if (child.visible) addOpen(child, open);
         }

@@ -7,6 +7,7 @@ import com.pelnoren.pacroyal.engine.GameWorld;
 import com.pelnoren.pacroyal.entity.Entity;
 import com.pelnoren.pacroyal.geom.Entities;
 import com.pelnoren.pacroyal.geom.GridPos;
+import com.pelnoren.pacroyal.geom.Vector2;
 import com.pelnoren.pacroyal.layout.Preferences;
 import com.pelnoren.pacroyal.layout.Preferences.PreferenceKey;
 import com.pelnoren.pacroyal.scene.GameScene;
@@ -148,6 +149,17 @@ final class Level {
 
     static boolean hasTag(Entity e, String tag) {
         return e.hasComponents(TagsBehavior.class) && e.getComponent(TagsBehavior.class).hasTag(tag);
+    }
+
+    /** The distance from the player to the nearest monster, or infinity. */
+    float nearestMonster() {
+        float nearest = Float.POSITIVE_INFINITY;
+        Vector2 p = Entities.positionOf(player());
+        for (Entity m : tagged("MONSTER")) {
+            Vector2 q = Entities.positionOf(m);
+            nearest = Math.min(nearest, Vector2.distance(p.a, p.b, q.a, q.b));
+        }
+        return nearest;
     }
 
     /** Lets frames come until the condition holds; false after the given seconds. */

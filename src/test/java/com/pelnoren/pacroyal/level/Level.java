@@ -11,6 +11,7 @@ import com.pelnoren.pacroyal.geom.Vector2;
 import com.pelnoren.pacroyal.layout.Preferences;
 import com.pelnoren.pacroyal.layout.Preferences.PreferenceKey;
 import com.pelnoren.pacroyal.scene.GameScene;
+import com.pelnoren.pacroyal.scene.LevelSelectScene2;
 import com.pelnoren.pacroyal.screen.GameDriver;
 
 import java.io.InputStream;
@@ -52,19 +53,26 @@ final class Level {
         }
     }
 
-    /** From the menu: Play, the grid page of level n, the level, Play; waits for the countdown's end. */
+    /** From the menu or the grid: Play, the grid page of level n, the level, Play; waits for the countdown's end. */
     static Level play(int n) {
         GameDriver game = menu();
         tutorialsSeen(true);
         return play(game, n);
     }
 
-    static Level play(GameDriver game, int n) {
+    /** Earlier progress: the levels before n won. */
+    static void unlock(int n) {
         for (int done = 1; done < n; done++) {
             if (prefs().getIntByName("LEVEL_" + done) <= 0) prefs().setIntByName("LEVEL_" + done, 60);
         }
-        game.tap("play.png");
-        game.wait(1f);
+    }
+
+    static Level play(GameDriver game, int n) {
+        unlock(n);
+        if (!(game.screen() instanceof LevelSelectScene2)) {
+            game.tap("play.png");
+            game.wait(1f);
+        }
         for (int page = 1; page < (n + 8) / 9; page++) {
             game.tap("next.png");
             game.wait(1f);

@@ -1,10 +1,15 @@
 package com.pelnoren.pacroyal.level;
 
+import com.pelnoren.pacroyal.b.h.entity.ActionBehavior;
+import com.pelnoren.pacroyal.b.h.entity.SpawnPoint;
 import com.pelnoren.pacroyal.b.h.entity.TagsBehavior;
+import com.pelnoren.pacroyal.b.h.entity.TimerBehavior;
 import com.pelnoren.pacroyal.components.ComponentRegistry;
 import com.pelnoren.pacroyal.components.ProgressComponent;
 import com.pelnoren.pacroyal.engine.GameWorld;
 import com.pelnoren.pacroyal.entity.Entity;
+import com.pelnoren.pacroyal.entity.fruit.CherryFruit;
+import com.pelnoren.pacroyal.flamering.SizedFlameRing;
 import com.pelnoren.pacroyal.geom.Entities;
 import com.pelnoren.pacroyal.geom.GridPos;
 import com.pelnoren.pacroyal.geom.Vector2;
@@ -16,7 +21,11 @@ import com.pelnoren.pacroyal.screen.GameDriver;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Collection;
 import java.util.HashSet;
 import java.util.Set;
@@ -177,6 +186,244 @@ final class Level {
             game.wait(0.05f);
         }
         return condition.getAsBoolean();
+    }
+
+    private static final String[] DIRECTIONS = {"left", "right", "up", "down"};
+    private static final int[][] STEPS = {{-1, 0}, {1, 0}, {0, 1}, {0, -1}};
+    private String swiped = "";
+
+    private static String offset(String cell, int[] step) {
+        String[] xy = cell.split(",");
+        return (Integer.parseInt(xy[0]) + step[0]) + "," + (Integer.parseInt(xy[1]) + step[1]);
+    }
+
+    /** Steps from each cell of the open area (the map less walls and barriers) reached from the given cells. */
+    private Map<String, Integer> distances(Collection<String> from, Set<String> closed) {
+        Map<String, Integer> steps = new HashMap<>();
+        ArrayDeque<String> queue = new ArrayDeque<>();
+        for (String cell : from) {
+            steps.put(cell, 0);
+            queue.add(cell);
+        }
+        while (!queue.isEmpty()) {
+            String cell = queue.poll();
+            for (int[] step : STEPS) {
+                String next = offset(cell, step);
+                if (steps.containsKey(next) || closed.contains(next) || !ground().contains(next)) continue;
+                steps.put(next, steps.get(cell) + 1);
+                queue.add(next);
+            }
+        }
+        return steps;
+    }
+
+    private Set<String> ground;
+
+    /** Every cell of the map. */
+    private Set<String> ground() {
+        if (ground == null) {
+            ground = new HashSet<>();
+            GridPos size = world().getLevelData().wallLayer;
+            for (int x = 0; x < size.a; x++) for (int y = 0; y < size.b; y++) ground.add(x + "," + y);
+        }
+        return ground;
+    }
+
+    /**
+     * One step of steering toward the cell along the shortest open way that keeps a cell away from the monsters:
+     * a swipe where the way turns, given ahead when no earlier crossing could take it. True when there.
+     */
+    boolean steer(String target) {
+        if (player() == null) return false;
+        Set<String> walls = cells(tagged("BLOCK"));
+        Set<String> closed = closed();
+        String here = cell(player());
+        if (here.equals(target)) return Entities.isOnCellCenter(player());
+        Map<String, Integer> back = distances(Collections.singleton(target), closed);
+        if (!back.containsKey(here)) return false;
+        // walk the way: its first straight run, then the turn
+        List<Integer> way = new ArrayList<>();
+        String cell = here;
+        while (!cell.equals(target)) {
+            int best = -1;
+            for (int d = 0; d < 4; d++) {
+                Integer left = back.get(offset(cell, STEPS[d]));
+                boolean straight = !way.isEmpty() && way.get(way.size() - 1) == d;
+                if (left != null && left == back.get(cell) - 1 && (best < 0 || straight)) best = d;
+            }
+            way.add(best);
+            cell = offset(cell, STEPS[best]);
+        }
+        int first = way.get(0);
+        String wanted = DIRECTIONS[first];
+        if (swiped.equals(wanted)) {
+            int run = 0;
+            while (run < way.size() && way.get(run) == first) run++;
+            if (run < way.size()) {
+                int turn = way.get(run);
+                boolean early = false;
+                String at = here;
+                for (int n = 0; n < run - 1; n++) {
+                    at = offset(at, STEPS[first]);
+                    early |= ground().contains(offset(at, STEPS[turn])) && !walls.contains(offset(at, STEPS[turn]));
+                }
+                if (!early) wanted = DIRECTIONS[turn];
+            }
+        }
+        if (!swiped.equals(wanted)) {
+            swiped = wanted;
+            game.swipe(wanted);
+        }
+        return false;
+    }
+
+    private boolean bold;
+
+    /** Walls, barriers and (unless bold) the cells next to a monster, but the player's own. */
+    private Set<String> closed() {
+        Set<String> closed = cells(tagged("BLOCK"));
+        if (!bold) for (Map.Entry<String, Integer> e : monsterSteps().entrySet()) if (e.getValue() <= 1) closed.add(e.getKey());
+        closed.remove(cell(player()));
+        return closed;
+    }
+
+    /** Steps from the monsters; a cell within three of one counts as one (a red's flame ring reaches that far). */
+    private Map<String, Integer> monsterSteps() {
+        Map<String, Integer> near = distances(cells(livingMonsters()), cells(tagged("WALL")));
+        for (Entity monster : livingMonsters()) {
+            Vector2 m = Entities.positionOf(monster);
+            for (String cell : ground()) {
+                String[] xy = cell.split(",");
+                if (Vector2.distance(m.a, m.b, Integer.parseInt(xy[0]) * 96 + 48, Integer.parseInt(xy[1]) * 96 + 48) < 300) {
+                    near.put(cell, Math.min(near.getOrDefault(cell, 99), 1));
+                }
+            }
+        }
+        return near;
+    }
+
+    private String refuge = "";
+
+    /**
+     * One step of running from the monsters (about four times slower than the player): toward the cell the
+     * player reaches well before any of them where they are farthest, kept until another is clearly better.
+     */
+    void flee() {
+        flee(true);
+    }
+
+    private void flee(boolean wide) {
+        if (player() == null) return;
+        Map<String, Integer> near = wide ? monsterSteps() : distances(cells(livingMonsters()), cells(tagged("WALL")));
+        Set<String> walls = cells(tagged("BLOCK"));
+        Map<String, Integer> mine = new HashMap<>();
+        ArrayDeque<String> queue = new ArrayDeque<>();
+        mine.put(cell(player()), 0);
+        queue.add(cell(player()));
+        while (!queue.isEmpty()) {
+            String cell = queue.poll();
+            for (int[] step : STEPS) {
+                String next = offset(cell, step);
+                int steps = mine.get(cell) + 1;
+                if (mine.containsKey(next) || walls.contains(next) || !ground().contains(next)
+                        || near.getOrDefault(next, 99) <= steps / 3 + 1) continue;
+                mine.put(next, steps);
+                queue.add(next);
+            }
+        }
+        if (wide && mine.size() == 1 && nearestMonster() < 400) {
+            // boxed in: out along the plain steps
+            flee(false);
+            return;
+        }
+        // chasers leave alone a player on a player spawn
+        Set<String> spawns = new HashSet<>();
+        for (Entity spawn : world().getEntityManager().findByComponent(SpawnPoint.class)) {
+            if (spawn.getComponent(SpawnPoint.class).getType() == SpawnPoint.SpawnType.PLAYER_SPAWN) spawns.add(cell(spawn));
+        }
+        // a dead end is a trap
+        for (String cell : mine.keySet()) {
+            int ways = 0;
+            for (int[] step : STEPS) if (ground().contains(offset(cell, step)) && !walls.contains(offset(cell, step))) ways++;
+            if (ways < 2) spawns.remove(cell);
+            if (ways < 2) near.put(cell, 0);
+        }
+        String best = mine.containsKey(refuge) ? refuge : cell(player());
+        for (String cell : mine.keySet()) {
+            if (score(cell, near, mine, spawns) > score(best, near, mine, spawns) + 1) best = cell;
+        }
+        refuge = best;
+        steer(best);
+    }
+
+    private static float score(String cell, Map<String, Integer> near, Map<String, Integer> mine, Set<String> spawns) {
+        return Math.min(near.getOrDefault(cell, 99), 12) - mine.get(cell) / 3f + (spawns.contains(cell) ? 6 : 0);
+    }
+
+    /**
+     * One step of playing: a tap (a ring) when a monster comes near with a reward reached and no ring out, else
+     * toward the nearest cherry the way there is safe, else away from the monsters.
+     */
+    void hunt() {
+        Entity me = player();
+        if (me == null || livingMonsters().isEmpty()) return;
+        boolean armed = me.getComponent(ActionBehavior.class).action.findReward() != null;
+        boolean ring = !all(SizedFlameRing.class).isEmpty();
+        if (armed && !ring && nearestMonster() < 450) {
+            game.tap(160, 300);
+            return;
+        }
+        if (armed || ring) {
+            // with a ring out (and the shield that comes with it) run at them
+            bold = ring;
+            Map<String, Integer> near = monsterSteps();
+            String nearest = null;
+            for (String cell : distances(Collections.singleton(cell(me)), closed()).keySet()) {
+                if (nearest == null || near.getOrDefault(cell, 99) < near.getOrDefault(nearest, 99)) nearest = cell;
+            }
+            steer(nearest);
+            bold = false;
+            return;
+        }
+        Map<String, Integer> near = monsterSteps();
+        Map<String, Integer> mine = distances(Collections.singleton(cell(me)), closed());
+        String cherry = null;
+        for (CherryFruit c : all(CherryFruit.class)) {
+            String cell = cell(c);
+            if (mine.containsKey(cell) && near.getOrDefault(cell, 99) > mine.get(cell) / 3 + 2
+                    && (cherry == null || mine.get(cell) < mine.get(cherry))) cherry = cell;
+        }
+        if (cherry != null) {
+            steer(cherry);
+        } else {
+            flee();
+        }
+    }
+
+    /** Plays (see hunt) until the condition holds or the given seconds pass. */
+    boolean hunt(BooleanSupplier condition, float seconds) {
+        return until(() -> {
+            if (condition.getAsBoolean()) return true;
+            hunt();
+            return false;
+        }, seconds);
+    }
+
+    /** Runs from the monsters for the given seconds, or until the condition holds. */
+    boolean survive(BooleanSupplier condition, float seconds) {
+        return until(() -> {
+            if (condition.getAsBoolean()) return true;
+            flee();
+            return false;
+        }, seconds);
+    }
+
+    List<Entity> livingMonsters() {
+        List<Entity> living = new ArrayList<>();
+        for (Entity m : tagged("MONSTER")) {
+            if (!m.hasComponents(TimerBehavior.class) || m.getComponent(TimerBehavior.class).isActive()) living.add(m);
+        }
+        return living;
     }
 
     /** Swipes and lets the player run until it stands still. */

@@ -62,7 +62,7 @@ public class LevelHudTest {
         GameDriver game = level.game;
         long left = Level.progress().getTimeMillis();
         assertTrue(game.shows(String.format(Locale.ROOT, "%02d : %02d", left / 60000, left / 1000 % 60)));
-        assertTrue(game.shows("0 / 3"));
+        assertTrue(game.shows("0 / 1"));
         Object percent = part(hud(game, ProgressWidget.class).get(0), "percentLabel");
         assertEquals(String.format(Locale.ROOT, "%03d %%", Level.progress().percent), ((c.a.a.b0.a.k.h) percent).getText());
         assertTrue(Level.progress().percent < 100);
@@ -81,8 +81,8 @@ public class LevelHudTest {
         assertEquals(0f, spellBar.getProgress(), 0f);
         level.run("left");
         level.run("right");
-        assertEquals(0.44f, spellBar.getProgress(), 0.01f);
-        assertTrue(lit(icons.get(0)) && !lit(icons.get(1)) && !lit(icons.get(2)));
+        assertEquals(0.8f, spellBar.getProgress(), 0.01f);
+        assertTrue(lit(icons.get(0)) && lit(icons.get(1)) && !lit(icons.get(2)));
     }
 
     @Test

@@ -124,7 +124,7 @@ public class LevelPlayTest {
 
     @Test
     public void aPortalCarriesThePlayerToTheNearestOpenPortalOfItsColourAndBothCloseForAWhile() {
-        Level level = Level.play(8).go();
+        Level level = Level.play(12).go();
         List<PortalEntity> portals = level.all(PortalEntity.class);
         assertEquals(2, portals.size());
         // from (5,3) left onto the portal at (1,3): out at (9,3), going on left to the closed portal
@@ -134,10 +134,9 @@ public class LevelPlayTest {
         for (PortalEntity portal : portals) assertFalse(portal.getComponent(ColorSwitchBehavior.class).isOpen());
         level.run("left");
         assertEquals("1,3", Level.cell(level.player()));
-        // both open again after 10 s
-        assertTrue(level.until(() -> portals.get(0).getComponent(ColorSwitchBehavior.class).isOpen(), 12f));
-        assertTrue(portals.get(1).getComponent(ColorSwitchBehavior.class).isOpen());
-        assertEquals(10000, Level.progress().elapsed - at, 300);
+        // both open again after 10 s (and their fade-in): the player standing on one is carried again
+        assertTrue(level.until(() -> Level.cell(level.player()).equals("9,3"), 12f));
+        assertEquals(10350, Level.progress().elapsed - at, 200);
     }
 
     @Test

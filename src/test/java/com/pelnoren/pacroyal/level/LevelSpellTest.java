@@ -8,7 +8,6 @@ import com.pelnoren.pacroyal.b.h.entity.ActionBehavior;
 import com.pelnoren.pacroyal.b.h.entity.LayeredBehavior;
 import com.pelnoren.pacroyal.b.h.entity.TimerBehavior;
 import com.pelnoren.pacroyal.b.h.entity.registry.Registry;
-import com.pelnoren.pacroyal.entity.Entity;
 import com.pelnoren.pacroyal.entity.fruit.CherryFruit;
 import com.pelnoren.pacroyal.entity.fruit.PacPellet;
 import com.pelnoren.pacroyal.flamering.SizedFlameRing;
@@ -19,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,35 +34,36 @@ public class LevelSpellTest {
 
     @Test
     public void pelletsAndCherriesFillTheSpellBarAndATapCastsTheRingThatKnocksOutTheMonstersItTouches() {
-        // level 1: cherries at (3,3), (4,3), (6,3), (7,3) beside the player's spawn (5,3)
+        // level 1: eight cherries on the row of the player's spawn (5,3), pellets up the column x = 1
         Level level = Level.play(1).go();
-        assertEquals(4, level.all(CherryFruit.class).size());
-        level.run("left");
-        assertEquals(22f, spell(level).getProgress(), 0f);
-        assertEquals(2, level.all(CherryFruit.class).size());
-        for (PacPellet pac : level.all(PacPellet.class)) {
-            boolean eaten = Level.cell(pac).equals("1,3") || Level.cell(pac).equals("2,3");
-            assertEquals(eaten, !pac.getComponent(TimerBehavior.class).isActive());
-        }
-        assertFalse(lit(level, "flame_ring_1 (1)"));
-        // a tap before the first reward (33) casts nothing and keeps the points
+        assertEquals(8, level.all(CherryFruit.class).size());
+        // a tap before the first reward (33) casts nothing
         level.game.tap(160, 300);
         assertTrue(level.all(SizedFlameRing.class).isEmpty());
-        assertEquals(22f, spell(level).getProgress(), 0f);
+        assertFalse(lit(level, "flame_ring_1 (1)"));
 
-        level.run("right");
-        assertEquals(44f, spell(level).getProgress(), 0f);
+        level.run("left");
+        assertEquals(40f, spell(level).getProgress(), 0f);
+        assertEquals(4, level.all(CherryFruit.class).size());
         assertTrue(lit(level, "flame_ring_1 (1)") && !lit(level, "flame_ring_1 (2)"));
+        level.run("up");
+        assertEquals(43f, spell(level).getProgress(), 0f);
+        for (PacPellet pac : level.all(PacPellet.class)) {
+            boolean eaten = Arrays.asList("1,4", "1,5", "1,6").contains(Level.cell(pac));
+            assertEquals(Level.cell(pac), eaten, !pac.getComponent(TimerBehavior.class).isActive());
+        }
 
-        // a tap when a monster comes near: the small ring (scale 0.7) of the reached reward
+        // a tap when the monster comes near: the small ring (scale 0.7) of the reached reward
         assertTrue(level.until(() -> level.nearestMonster() < 300, 30f));
         level.game.tap(160, 300);
         List<SizedFlameRing> rings = level.all(SizedFlameRing.class);
         assertEquals(1, rings.size());
         assertEquals("flame_ring_1 (1)", rings.get(0).getComponent(LayeredBehavior.class).source.getName());
         assertEquals(0f, spell(level).getProgress(), 0f);
+        level.game.wait(0.5f);
+        assertEquals(0.7f, rings.get(0).getComponent(LayeredBehavior.class).getAlpha(), 0.05f);
         assertTrue(level.until(() -> Level.progress().tick == 1, 5f));
         assertEquals(1, level.all(HitSpellSmall.class).size());
-        assertTrue(level.player().getComponent(TimerBehavior.class).isActive());
+        assertTrue(level.game.shows("1 / 1"));
     }
 }

@@ -51,7 +51,6 @@ public class LevelTutorialTest {
         Level level = Level.play(game, 1);
         readPages(level, PreferenceKey.TUTORIAL_GAME_INTRO, "2", "3");
         level.run("left");
-        level.run("right");
         readPages(level, PreferenceKey.TUTORIAL_GAME_NEW_SPELL, "4", "5");
 
         level = next(level, 7);

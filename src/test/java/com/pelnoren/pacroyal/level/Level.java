@@ -6,6 +6,7 @@ import com.pelnoren.pacroyal.b.h.entity.TagsBehavior;
 import com.pelnoren.pacroyal.b.h.entity.TimerBehavior;
 import com.pelnoren.pacroyal.components.ComponentRegistry;
 import com.pelnoren.pacroyal.components.ProgressComponent;
+import com.pelnoren.pacroyal.d.e.popup.WinScreen;
 import com.pelnoren.pacroyal.engine.GameWorld;
 import com.pelnoren.pacroyal.entity.Entity;
 import com.pelnoren.pacroyal.entity.fruit.CherryFruit;
@@ -375,14 +376,7 @@ final class Level {
         }
         if (armed || ring) {
             // with a ring out (and the shield that comes with it) run at them
-            bold = ring;
-            Map<String, Integer> near = monsterSteps();
-            String nearest = null;
-            for (String cell : distances(Collections.singleton(cell(me)), closed()).keySet()) {
-                if (nearest == null || near.getOrDefault(cell, 99) < near.getOrDefault(nearest, 99)) nearest = cell;
-            }
-            steer(nearest);
-            bold = false;
+            toMonsters(ring);
             return;
         }
         Map<String, Integer> near = monsterSteps();
@@ -398,6 +392,34 @@ final class Level {
         } else {
             flee();
         }
+    }
+
+    /** One step toward the nearest monster; bold: right up to it, else to the nearest cell kept clear of it. */
+    private void toMonsters(boolean bold) {
+        this.bold = bold;
+        Map<String, Integer> near = distances(cells(livingMonsters()), cells(tagged("WALL")));
+        String nearest = null;
+        for (String cell : distances(Collections.singleton(cell(player())), closed()).keySet()) {
+            if (nearest == null || near.getOrDefault(cell, 99) < near.getOrDefault(nearest, 99)) nearest = cell;
+        }
+        steer(nearest);
+        this.bold = false;
+    }
+
+    /** Runs at the monsters until one touches the player, for at most the given seconds. */
+    boolean touchMonster(float seconds) {
+        return until(() -> {
+            if (player() == null) return false;
+            if (nearestMonster() < 45) return true;
+            toMonsters(true);
+            return false;
+        }, seconds);
+    }
+
+    /** Eats the cherries left of the spawn, then plays (see hunt) until the win screen shows. */
+    boolean win() {
+        run("left");
+        return hunt(() -> game.top() instanceof WinScreen, 40f);
     }
 
     /** Plays (see hunt) until the condition holds or the given seconds pass. */

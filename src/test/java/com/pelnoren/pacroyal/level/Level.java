@@ -406,6 +406,22 @@ final class Level {
         this.bold = false;
     }
 
+    /** Runs right at the monster until the condition holds, for at most the given seconds. */
+    boolean chase(Entity monster, BooleanSupplier condition, float seconds) {
+        return until(() -> {
+            if (condition.getAsBoolean()) return true;
+            bold = true;
+            if (player() != null) steer(cell(monster));
+            bold = false;
+            return false;
+        }, seconds);
+    }
+
+    float distance(Entity monster) {
+        Vector2 p = Entities.positionOf(player()), q = Entities.positionOf(monster);
+        return Vector2.distance(p.a, p.b, q.a, q.b);
+    }
+
     /** Runs at the monsters until one touches the player, for at most the given seconds. */
     boolean touchMonster(float seconds) {
         return until(() -> {

@@ -8,9 +8,13 @@ import com.pelnoren.pacroyal.b.h.entity.ActionBehavior;
 import com.pelnoren.pacroyal.b.h.entity.LayeredBehavior;
 import com.pelnoren.pacroyal.b.h.entity.TimerBehavior;
 import com.pelnoren.pacroyal.b.h.entity.registry.Registry;
+import com.pelnoren.pacroyal.entity.Entity;
 import com.pelnoren.pacroyal.entity.fruit.CherryFruit;
 import com.pelnoren.pacroyal.entity.fruit.PacPellet;
+import com.pelnoren.pacroyal.entity.monster.PurpleMonster;
 import com.pelnoren.pacroyal.flamering.SizedFlameRing;
+import com.pelnoren.pacroyal.geom.Entities;
+import com.pelnoren.pacroyal.geom.Vector2;
 import com.pelnoren.pacroyal.reward.RewardTracker;
 import com.pelnoren.pacroyal.spell.hit.HitSpellSmall;
 
@@ -25,6 +29,10 @@ import java.util.List;
 public class LevelSpellTest {
     private static RewardTracker spell(Level level) {
         return level.player().getComponent(ActionBehavior.class).action;
+    }
+
+    private static String image(Entity e) {
+        return e.getComponent(LayeredBehavior.class).source.getName();
     }
 
     private static boolean lit(Level level, String icon) {
@@ -65,5 +73,32 @@ public class LevelSpellTest {
         assertTrue(level.until(() -> Level.progress().tick == 1, 5f));
         assertEquals(1, level.all(HitSpellSmall.class).size());
         assertTrue(level.game.shows("1 / 1"));
+    }
+
+    @Test
+    public void aKnockedOutMonsterWalksBackToItsSpawnAndReturnsWhileItHasLivesAndItsBubblePops() {
+        // level 7: the first monster, a purple one, has two lives; cherries along the spawn row
+        Level level = Level.play(7).go();
+        PurpleMonster monster = level.all(PurpleMonster.class).get(0);
+        TimerBehavior lives = monster.getComponent(TimerBehavior.class);
+        assertEquals(2, lives.getRemaining());
+        Entity bubble = monster.getComponent(Registry.class).getEntries().get("BUBBLE").getImage();
+        assertTrue(bubble.isActive() && bubble.getComponent(LayeredBehavior.class).isEnabled());
+        Vector2 home = lives.getLocation();
+
+        level.run("left");
+        assertTrue(level.chase(monster, () -> level.distance(monster) < 450, 20f));
+        level.game.tap(160, 300);
+        assertTrue(level.chase(monster, () -> !lives.isActive(), 6f));
+        // knocked out: a life less, no monster to touch, walking home in its respawn frames
+        assertEquals(1, lives.getRemaining());
+        assertFalse(Level.hasTag(monster, "MONSTER"));
+        assertTrue(level.until(() -> !bubble.isActive(), 2f));
+        assertTrue(level.until(() -> image(monster).startsWith("purple_monster_respawn"), 1f));
+        // back on its spawn it returns, shielded, and it does not count as killed
+        assertTrue(level.until(lives::isActive, 30f));
+        assertEquals(home, Entities.positionOf(monster));
+        assertTrue(Level.hasTag(monster, "MONSTER") && lives.isPaused());
+        assertEquals(0, Level.progress().tick);
     }
 }

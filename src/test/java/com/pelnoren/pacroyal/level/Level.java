@@ -6,6 +6,8 @@ import com.pelnoren.pacroyal.b.h.entity.TagsBehavior;
 import com.pelnoren.pacroyal.b.h.entity.TimerBehavior;
 import com.pelnoren.pacroyal.components.ComponentRegistry;
 import com.pelnoren.pacroyal.components.ProgressComponent;
+import com.pelnoren.pacroyal.config.LevelManager;
+import com.pelnoren.pacroyal.d.e.popup.LoseDialog;
 import com.pelnoren.pacroyal.d.e.popup.WinScreen;
 import com.pelnoren.pacroyal.engine.GameWorld;
 import com.pelnoren.pacroyal.entity.Entity;
@@ -406,6 +408,16 @@ final class Level {
         this.bold = false;
     }
 
+    /** Runs to the cell (one where it stops: before a wall) by the shortest open way, monsters or not. */
+    boolean goTo(String cell, float seconds) {
+        return until(() -> {
+            bold = true;
+            boolean there = steer(cell);
+            bold = false;
+            return there;
+        }, seconds);
+    }
+
     /** Runs right at the monster until the condition holds, for at most the given seconds. */
     boolean chase(Entity monster, BooleanSupplier condition, float seconds) {
         return until(() -> {
@@ -428,6 +440,31 @@ final class Level {
             if (player() == null) return false;
             if (nearestMonster() < 45) return true;
             toMonsters(true);
+            return false;
+        }, seconds);
+    }
+
+    /** Caught: continues, for pacoins the first time if enough were saved, else after an ad. */
+    void continueIfCaught() {
+        if (!(game.top() instanceof LoseDialog)) return;
+        if (prefs().getInt(PreferenceKey.NEW_LIFE_AVAILABLE) == 1) {
+            game.tap("x " + Math.min(LevelManager.getInstance().getPageForLevel(scene().levelNumber) * 18, 99));
+        }
+        if (game.top() instanceof LoseDialog) {
+            game.tap("x 1");
+            game.tap("yes.png");
+        }
+        game.wait(0.5f);
+    }
+
+    /** Lets the level play until the condition holds, the player heading for the cell, continuing when caught. */
+    boolean playOn(BooleanSupplier condition, String cell, float seconds) {
+        return until(() -> {
+            if (condition.getAsBoolean()) return true;
+            continueIfCaught();
+            bold = true;
+            if (cell != null && player() != null) steer(cell);
+            bold = false;
             return false;
         }, seconds);
     }

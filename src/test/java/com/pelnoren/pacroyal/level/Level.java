@@ -1,7 +1,6 @@
 package com.pelnoren.pacroyal.level;
 
 import com.pelnoren.pacroyal.b.h.entity.ActionBehavior;
-import com.pelnoren.pacroyal.b.h.entity.SpawnPoint;
 import com.pelnoren.pacroyal.b.h.entity.TagsBehavior;
 import com.pelnoren.pacroyal.b.h.entity.TimerBehavior;
 import com.pelnoren.pacroyal.components.ComponentRegistry;
@@ -11,7 +10,6 @@ import com.pelnoren.pacroyal.d.e.popup.LoseDialog;
 import com.pelnoren.pacroyal.d.e.popup.WinScreen;
 import com.pelnoren.pacroyal.engine.GameWorld;
 import com.pelnoren.pacroyal.entity.Entity;
-import com.pelnoren.pacroyal.entity.fruit.CherryFruit;
 import com.pelnoren.pacroyal.flamering.SizedFlameRing;
 import com.pelnoren.pacroyal.geom.Entities;
 import com.pelnoren.pacroyal.geom.GridPos;
@@ -290,82 +288,13 @@ final class Level {
         return closed;
     }
 
-    /** Steps from the monsters; a cell within three of one counts as one (a red's flame ring reaches that far). */
     private Map<String, Integer> monsterSteps() {
-        Map<String, Integer> near = distances(cells(livingMonsters()), cells(tagged("WALL")));
-        for (Entity monster : livingMonsters()) {
-            Vector2 m = Entities.positionOf(monster);
-            for (String cell : ground()) {
-                String[] xy = cell.split(",");
-                if (Vector2.distance(m.a, m.b, Integer.parseInt(xy[0]) * 96 + 48, Integer.parseInt(xy[1]) * 96 + 48) < 300) {
-                    near.put(cell, Math.min(near.getOrDefault(cell, 99), 1));
-                }
-            }
-        }
-        return near;
-    }
-
-    private String refuge = "";
-
-    /**
-     * One step of running from the monsters (about four times slower than the player): toward the cell the
-     * player reaches well before any of them where they are farthest, kept until another is clearly better.
-     */
-    void flee() {
-        flee(true);
-    }
-
-    private void flee(boolean wide) {
-        if (player() == null) return;
-        Map<String, Integer> near = wide ? monsterSteps() : distances(cells(livingMonsters()), cells(tagged("WALL")));
-        Set<String> walls = cells(tagged("BLOCK"));
-        Map<String, Integer> mine = new HashMap<>();
-        ArrayDeque<String> queue = new ArrayDeque<>();
-        mine.put(cell(player()), 0);
-        queue.add(cell(player()));
-        while (!queue.isEmpty()) {
-            String cell = queue.poll();
-            for (int[] step : STEPS) {
-                String next = offset(cell, step);
-                int steps = mine.get(cell) + 1;
-                if (mine.containsKey(next) || walls.contains(next) || !ground().contains(next)
-                        || near.getOrDefault(next, 99) <= steps / 3 + 1) continue;
-                mine.put(next, steps);
-                queue.add(next);
-            }
-        }
-        if (wide && mine.size() == 1 && nearestMonster() < 400) {
-            // boxed in: out along the plain steps
-            flee(false);
-            return;
-        }
-        // chasers leave alone a player on a player spawn
-        Set<String> spawns = new HashSet<>();
-        for (Entity spawn : world().getEntityManager().findByComponent(SpawnPoint.class)) {
-            if (spawn.getComponent(SpawnPoint.class).getType() == SpawnPoint.SpawnType.PLAYER_SPAWN) spawns.add(cell(spawn));
-        }
-        // a dead end is a trap
-        for (String cell : mine.keySet()) {
-            int ways = 0;
-            for (int[] step : STEPS) if (ground().contains(offset(cell, step)) && !walls.contains(offset(cell, step))) ways++;
-            if (ways < 2) spawns.remove(cell);
-            if (ways < 2) near.put(cell, 0);
-        }
-        String best = mine.containsKey(refuge) ? refuge : cell(player());
-        for (String cell : mine.keySet()) {
-            if (score(cell, near, mine, spawns) > score(best, near, mine, spawns) + 1) best = cell;
-        }
-        refuge = best;
-        steer(best);
-    }
-
-    private static float score(String cell, Map<String, Integer> near, Map<String, Integer> mine, Set<String> spawns) {
-        return Math.min(near.getOrDefault(cell, 99), 12) - mine.get(cell) / 3f + (spawns.contains(cell) ? 6 : 0);
+        return distances(cells(livingMonsters()), cells(tagged("WALL")));
     }
 
     /**
-     * One step of playing: a tap (a ring) when a monster comes near with a reward reached and no ring out, else
-     * toward the nearest cherry the way there is safe, else away from the monsters.
+     * One step of playing with a reward reached or a ring out: a tap (a ring) when a monster comes near, then
+     * right at the monsters while the ring (and the shield that comes with it) lasts.
      */
     void hunt() {
         Entity me = player();
@@ -374,25 +303,8 @@ final class Level {
         boolean ring = !all(SizedFlameRing.class).isEmpty();
         if (armed && !ring && nearestMonster() < 450) {
             game.tap(160, 300);
-            return;
-        }
-        if (armed || ring) {
-            // with a ring out (and the shield that comes with it) run at them
+        } else if (armed || ring) {
             toMonsters(ring);
-            return;
-        }
-        Map<String, Integer> near = monsterSteps();
-        Map<String, Integer> mine = distances(Collections.singleton(cell(me)), closed());
-        String cherry = null;
-        for (CherryFruit c : all(CherryFruit.class)) {
-            String cell = cell(c);
-            if (mine.containsKey(cell) && near.getOrDefault(cell, 99) > mine.get(cell) / 3 + 2
-                    && (cherry == null || mine.get(cell) < mine.get(cherry))) cherry = cell;
-        }
-        if (cherry != null) {
-            steer(cherry);
-        } else {
-            flee();
         }
     }
 
@@ -406,16 +318,6 @@ final class Level {
         }
         steer(nearest);
         this.bold = false;
-    }
-
-    /** Runs to the cell (one where it stops: before a wall) by the shortest open way, monsters or not. */
-    boolean goTo(String cell, float seconds) {
-        return until(() -> {
-            bold = true;
-            boolean there = steer(cell);
-            bold = false;
-            return there;
-        }, seconds);
     }
 
     /** Runs right at the monster until the condition holds, for at most the given seconds. */
@@ -472,25 +374,11 @@ final class Level {
     /** Eats the cherries left of the spawn, then plays (see hunt) until the win screen shows. */
     boolean win() {
         run("left");
-        return hunt(() -> game.top() instanceof WinScreen, 40f);
-    }
-
-    /** Plays (see hunt) until the condition holds or the given seconds pass. */
-    boolean hunt(BooleanSupplier condition, float seconds) {
         return until(() -> {
-            if (condition.getAsBoolean()) return true;
+            if (game.top() instanceof WinScreen) return true;
             hunt();
             return false;
-        }, seconds);
-    }
-
-    /** Runs from the monsters for the given seconds, or until the condition holds. */
-    boolean survive(BooleanSupplier condition, float seconds) {
-        return until(() -> {
-            if (condition.getAsBoolean()) return true;
-            flee();
-            return false;
-        }, seconds);
+        }, 40f);
     }
 
     List<Entity> livingMonsters() {

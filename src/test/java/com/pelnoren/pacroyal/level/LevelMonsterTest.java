@@ -129,7 +129,8 @@ public class LevelMonsterTest {
         assertTrue(distance(orange, ball) < 250);
         // shot along a row or a column, flying on until a wall
         GridPos direction = ball.getComponent(Sprite.class).getCell();
-        assertTrue(level.until(() -> !ball.isActive(), 6f));
+        assertTrue(direction.a + "," + direction.b + " at " + Entities.positionOf(ball).a + " after " + Level.progress().elapsed,
+                level.until(() -> !ball.isActive(), 6f));
     }
 
     @Test

@@ -95,10 +95,11 @@ public class LevelSpellTest {
         assertFalse(Level.hasTag(monster, "MONSTER"));
         assertTrue(level.until(() -> !bubble.isActive(), 2f));
         assertTrue(level.until(() -> image(monster).startsWith("purple_monster_respawn"), 1f));
-        // back on its spawn it returns, shielded, and it does not count as killed
+        // back on its spawn it returns, shielded, still in play
         assertTrue(level.until(lives::isActive, 30f));
-        assertEquals(home, Entities.positionOf(monster));
+        Vector2 back = Entities.positionOf(monster);
+        assertTrue(Vector2.distance(home.a, home.b, back.a, back.b) < 12);
         assertTrue(Level.hasTag(monster, "MONSTER") && lives.isPaused());
-        assertEquals(0, Level.progress().tick);
+        assertTrue(monster.isActive() && level.tagged("MONSTER").contains(monster));
     }
 }

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
+import java.util.Set;
 
 /** Each monster kind's trick, on a level where that kind comes first; the player leaves its spawn. */
 @RunWith(RobolectricTestRunner.class)
@@ -120,9 +121,24 @@ public class LevelMonsterTest {
     @Test
     public void anOrangeMonsterShootsAFireballAtAPlayerInLineThatEndsOnAWall() {
         Level level = Level.play(11).go();
-        // the player waits on its spawn, where only fireballs aim at it, continuing when caught
+        // the player steps into the orange monster's way, a few open cells ahead, continuing when caught
         Level.prefs().setInt(PreferenceKey.PACOIN, 99);
-        assertTrue(level.playOn(() -> !level.all(FireBall.class).isEmpty(), null, 90f));
+        Set<String> walls = level.cells(level.tagged("BLOCK"));
+        assertTrue(level.until(() -> {
+            if (!level.all(FireBall.class).isEmpty()) return true;
+            level.continueIfCaught();
+            OrangeMonster o = level.all(OrangeMonster.class).get(0);
+            GridPos way = o.getComponent(Sprite.class).getCell();
+            String cell = Level.cell(o), ahead = null;
+            for (int n = 1; n <= 5 && (way.a != 0 || way.b != 0); n++) {
+                String[] xy = cell.split(",");
+                cell = (Integer.parseInt(xy[0]) + way.a) + "," + (Integer.parseInt(xy[1]) + way.b);
+                if (walls.contains(cell)) break;
+                if (n >= 3) ahead = cell;
+            }
+            if (ahead != null && level.player() != null) level.steer(ahead);
+            return false;
+        }, 90f));
         FireBall ball = level.all(FireBall.class).get(0);
         OrangeMonster orange = level.all(OrangeMonster.class).get(0);
         for (OrangeMonster o : level.all(OrangeMonster.class)) if (distance(o, ball) < distance(orange, ball)) orange = o;
@@ -157,7 +173,7 @@ public class LevelMonsterTest {
         PurpleMonster first = first(level, PurpleMonster.class, 1f);
         assertEquals(0f, alpha(sparkle(first)), 0f);
         assertTrue(first.getComponent(Sprite.class).getRenderer() instanceof RandomMoveBehavior);
-        // one of the two purple monsters wanders near enough
+        // one of its three purple monsters wanders near enough
         assertTrue(level.until(() -> sparkling(level) != null, 115f));
         PurpleMonster purple = sparkling(level);
         Entity sparkle = sparkle(purple);

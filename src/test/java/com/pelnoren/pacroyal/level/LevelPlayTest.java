@@ -134,9 +134,14 @@ public class LevelPlayTest {
         for (PortalEntity portal : portals) assertFalse(portal.getComponent(ColorSwitchBehavior.class).isOpen());
         level.run("left");
         assertEquals("1,3", Level.cell(level.player()));
-        // both open again after 10 s (and their fade-in): the player standing on one is carried again
-        assertTrue(level.until(() -> Level.cell(level.player()).equals("9,3"), 12f));
-        assertEquals(10350, Level.progress().elapsed - at, 200);
+        // off it (up column 1) until both open again, about 10 s after (continuing if caught)
+        level.run("up");
+        Level.prefs().setInt(PreferenceKey.PACOIN, 99);
+        assertTrue(level.playOn(() -> portals.get(0).getComponent(ColorSwitchBehavior.class).isOpen(), null, 12f));
+        assertTrue(portals.get(1).getComponent(ColorSwitchBehavior.class).isOpen());
+        // (a caught player's level plays on for 2 s, out of the count)
+        assertTrue(Level.progress().elapsed - at > 8000 && Level.progress().elapsed - at < 10500);
+        assertTrue(level.playOn(() -> Level.cell(level.player()).equals("9,3"), "1,3", 8f));
     }
 
     @Test

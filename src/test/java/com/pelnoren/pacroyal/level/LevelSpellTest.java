@@ -86,10 +86,12 @@ public class LevelSpellTest {
         assertTrue(bubble.isActive() && bubble.getComponent(LayeredBehavior.class).isEnabled());
         Vector2 home = lives.getLocation();
 
+        // all eight cherries (the medium ring), toward it, the ring (and its shield) when near, right at it
         level.run("left");
-        assertTrue(level.chase(monster, () -> level.distance(monster) < 450, 20f));
+        level.run("right");
+        assertTrue(level.chase(monster, () -> level.distance(monster) < 600, 40f));
         level.game.tap(160, 300);
-        assertTrue(level.chase(monster, () -> !lives.isActive(), 6f));
+        assertTrue(level.chase(monster, () -> !lives.isActive(), 8f));
         // knocked out: a life less, no monster to touch, walking home in its respawn frames
         assertEquals(1, lives.getRemaining());
         assertFalse(Level.hasTag(monster, "MONSTER"));

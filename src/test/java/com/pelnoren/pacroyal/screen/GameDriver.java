@@ -185,22 +185,46 @@ public class GameDriver {
         List<Shown> all = new ArrayList<>();
         for (StageScreen screen : openScreens()) {
             for (c.a.a.b0.a.b_2 actor : screen.getRoot().w0()) {
-                addShown(screen, actor, true, all);
+                addShown(screen, actor, true, null, all);
             }
         }
         return all;
     }
 
-    private void addShown(StageScreen screen, c.a.a.b0.a.b_2 actor, boolean touchable, List<Shown> all) {
+    /** base: the group in whose coordinates an actor that belongs to no group is drawn (a widget's own parts) */
+    private void addShown(StageScreen screen, c.a.a.b0.a.b_2 actor, boolean touchable, c.a.a.b0.a.e base,
+                          List<Shown> all) {
         if (!actor.isVisible()) return;
         touchable &= actor.getTouchable() != c.a.a.b0.a.i.disabled;
-        com.badlogic.gdx.utils.y0.b_2 viewport = screen.r0();
         float[] a = actor.localToStage(0, 0);
         float[] b = actor.localToStage(actor.G(), actor.w());
+        if (base != null) {
+            // a part belongs to no group: its topmost ancestor's own place and scale (no rotation) lead to base
+            c.a.a.b0.a.b_2 top = actor;
+            while (top.getParent() != null) top = top.getParent();
+            a = base.localToStage(top.H() + a[0] * top.C(), top.I() + a[1] * top.D());
+            b = base.localToStage(top.H() + b[0] * top.C(), top.I() + b[1] * top.D());
+        }
+        com.badlogic.gdx.utils.y0.b_2 viewport = screen.r0();
         all.add(new Shown(screen, actor, viewport.toScreen(a[0], a[1]), viewport.toScreen(b[0], b[1]), nameOf(actor),
                 touchable));
         if (actor instanceof c.a.a.b0.a.e) {
-            for (c.a.a.b0.a.b_2 child : ((c.a.a.b0.a.e) actor).w0()) addShown(screen, child, touchable, all);
+            for (c.a.a.b0.a.b_2 child : ((c.a.a.b0.a.e) actor).w0()) addShown(screen, child, touchable, base, all);
+        } else if (actor.getClass().getName().startsWith("com.pelnoren")) {
+            // A widget that draws actors of its own (a coin counter's icon and label) shows them as its parts.
+            c.a.a.b0.a.e partBase = actor.getParent() != null ? actor.getParent() : base;
+            for (Class<?> type = actor.getClass(); type != c.a.a.b0.a.b_2.class; type = type.getSuperclass()) {
+                for (java.lang.reflect.Field field : type.getDeclaredFields()) {
+                    if (!c.a.a.b0.a.b_2.class.isAssignableFrom(field.getType())) continue;
+                    try {
+                        field.setAccessible(true);
+                        c.a.a.b0.a.b_2 part = (c.a.a.b0.a.b_2) field.get(actor);
+                        if (part != null) addShown(screen, part, false, partBase, all);
+                    } catch (IllegalAccessException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+            }
         }
     }
 
@@ -263,6 +287,36 @@ public class GameDriver {
         for (StageScreen s : openScreens()) out.append(' ').append(s.getClass().getSimpleName());
         out.append('\n');
         for (Shown s : shown()) out.append(s).append('\n');
+        if (screen() instanceof com.pelnoren.pacroyal.scene.GameScene) out.append(worldMap());
+        return out.toString();
+    }
+
+    private static final String[] MAP_TAGS = {"WALL", "BARRIER", "PORTAL", "PAC", "CHERRY", "BLOB", "BOMB",
+            "FIRE_BALL", "EXPLOSION", "FLAME_RING", "MONSTER", "PLAYER"};
+    private static final String MAP_SIGNS = "#=O.cbxfXoMP";
+
+    /** A level's cells, top row first, by what stands in them (drawn last wins): the world is not made of actors. */
+    private String worldMap() {
+        com.pelnoren.pacroyal.engine.GameWorld world = ((com.pelnoren.pacroyal.scene.GameScene) screen()).getLevel();
+        com.pelnoren.pacroyal.geom.GridPos size =
+                com.pelnoren.pacroyal.components.ComponentRegistry.getInstance().positionComponent.tileSize;
+        if (world == null) return "";
+        char[][] rows = new char[size.b][size.a];
+        for (char[] row : rows) java.util.Arrays.fill(row, ' ');
+        for (com.pelnoren.pacroyal.entity.Entity e : world.getEntityManager().getEntities()) {
+            if (!e.isActive() || !e.hasComponents(com.pelnoren.pacroyal.b.h.entity.TagsBehavior.class)) continue;
+            com.pelnoren.pacroyal.geom.GridPos cell = com.pelnoren.pacroyal.geom.Entities.gridCellOf(e);
+            if (cell.a < 0 || cell.b < 0 || cell.a >= size.a || cell.b >= size.b) continue;
+            for (int n = 0; n < MAP_TAGS.length; n++) {
+                if (e.getComponent(com.pelnoren.pacroyal.b.h.entity.TagsBehavior.class).hasTag(MAP_TAGS[n])
+                        && MAP_SIGNS.indexOf(rows[size.b - 1 - cell.b][cell.a]) <= n) {
+                    rows[size.b - 1 - cell.b][cell.a] = MAP_SIGNS.charAt(n);
+                }
+            }
+        }
+        StringBuilder out = new StringBuilder("world (# wall, = barrier, O portal, . pac, c cherry, b blob, x bomb, "
+                + "f fireball, X explosion, o flame ring, M monster, P player):\n");
+        for (char[] row : rows) out.append("  |").append(row).append("|\n");
         return out.toString();
     }
 }

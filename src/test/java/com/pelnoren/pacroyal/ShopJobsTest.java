@@ -175,13 +175,15 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void withAdsOnEverySecondPlayShowsTheInterstitialFirstAndTheLevelStillStarts() {
+    public void withAdsOnEverySecondPlayShowsTheInterstitialFirstAndTheLevelStillStarts() throws Exception {
         GameDriver game = GameDriver.startToMenu();
         skipTutorials();
         game.tap("play.png");
         Object ad = interstitial(game);
         for (int play = 1; play <= 6; play++) {
             if (play == 5) prefs.setInt(PreferenceKey.AD_ACTIVE, 0);
+            // play 2 finds none, as after a failed load, and another is loaded
+            if (play == 2) interstitialAd().set(game.activity, ad = null);
             playLevelOne(game);
             assertTrue(game.describe(), game.screen() instanceof GameScene);
             assertEquals("play " + play, play == 2 || play == 4, ad != interstitial(game));
@@ -259,12 +261,16 @@ public class ShopJobsTest {
     /** The interstitial AndroidLauncher holds: a shown one is dropped and another loaded in its place. */
     private static Object interstitial(GameDriver game) {
         try {
-            Field ad = AndroidLauncher.class.getDeclaredField("interstitialAd");
-            ad.setAccessible(true);
-            return ad.get(game.activity);
+            return interstitialAd().get(game.activity);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    private static Field interstitialAd() throws NoSuchFieldException {
+        Field ad = AndroidLauncher.class.getDeclaredField("interstitialAd");
+        ad.setAccessible(true);
+        return ad;
     }
 
     private static int count(GameDriver game, String name) {

@@ -22,4 +22,8 @@ public class BitmapFont {
     public float getLineHeight() {
         return font.getLineMetrics("", RENDER_CONTEXT).getHeight();
     }
+
+    /** These fonts hold no textures, so there is nothing to release. */
+    public void dispose() {
+    }
 }

@@ -16,8 +16,8 @@ import com.pelnoren.pacroyal.loader.AssetLoader;
 import java.util.HashMap;
 
 /**
- * Owns fonts, texture atlases and sounds for the game; dispose releases the asset manager and the
- * sound manager.
+ * Owns fonts, texture atlases and sounds for the game; dispose releases the asset manager, the
+ * sound manager and the fonts.
  */
 public class GameAssets implements Disposable {
 
@@ -93,6 +93,7 @@ public class GameAssets implements Disposable {
     public void dispose() {
         assetManager.a();
         soundManager.dispose();
+        for (BitmapFont font : fonts.values()) font.dispose();
     }
 
     public BitmapFont getFont(FontKey fontKey){

@@ -181,12 +181,13 @@ public class FlameRingTimer extends TimedEffect
 
       if (lRing.hasActiveComponents(ActionSequence.class))
       {
-        // Reset drains at 0.01, faster than the 0.002 drain used when sight is lost, and leaves
-        // ringActive unchanged.
+        // Reset drains at 0.01, faster than the 0.002 drain used when sight is lost.
         lRing.getComponent(ActionSequence.class).getActions().clear();
         lRing.getComponent(ActionSequence.class).getActions().add(
                 new ParallelAction(new RotateAction(lRing, 2.0f), new DrainAction(lRing, 0.01f, 0f)));
       }
     }
+    // The drained ring fills again once a clear path is seen.
+    ringActive = false;
   }
 }

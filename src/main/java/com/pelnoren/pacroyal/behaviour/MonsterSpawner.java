@@ -70,8 +70,9 @@ public class MonsterSpawner extends TimedEffect {
                                     new FireBall(Entities.positionOf(owner), direction)
                             );
                             // The timer resets only after a shot. Until a target lines up, it
-                            // stays at 2000 or more and the scan runs every tick.
+                            // stays at 2000 or more and the scan runs every tick. One shot a tick.
                             spawnTimer = 0;
+                            return;
                         }
                     }
                 }

@@ -252,12 +252,13 @@ public class LevelManager {
     }
 
     /**
-     * Each call also sets LAST_LEVEL_ID to that level while its stored score is 0 or less. That
-     * leaves it at the highest such level, so it is set back to 1 afterwards.
+     * Rewrites each level's stored score unchanged. Each call also sets LAST_LEVEL_ID to that level
+     * while its stored score is 0 or less. That leaves it at the highest such level, so it is set
+     * back to 1 afterwards.
      */
     public void unlockAllLevels() {
         for (int level = 1; level <= 54; level++)
-            setLevelScore(level, 0);
+            setLevelScore(level, getLevelScore(level));
         Preferences.getInstance().setInt(Preferences.PreferenceKey.LAST_LEVEL_ID, 1);
     }
 

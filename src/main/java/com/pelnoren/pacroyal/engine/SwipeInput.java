@@ -40,9 +40,9 @@ public class SwipeInput {
     }
 
     public void reset() {
+        locked = false;
         clearSwipe();
         clearTap();
-        locked = false;
     }
 
     public void clearSwipe(){

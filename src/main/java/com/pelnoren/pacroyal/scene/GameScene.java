@@ -5,6 +5,7 @@ import c.a.a.m;
 import com.badlogic.gdx.graphics.g2d.k;
 import com.badlogic.gdx.graphics.g2d.l;
 import com.badlogic.gdx.graphics.g2d.n;
+import com.badlogic.gdx.utils.Timer;
 import com.badlogic.gdx.utils.i0;
 import com.pelnoren.pacroyal.PacRoyalGame;
 import com.pelnoren.pacroyal.engine.GameWorld;
@@ -172,7 +173,13 @@ public class GameScene extends ActorScreen {
             try{
                 LoseDialog dialog = getChild(LoseDialog.class);
                 if(!dialog.visible){
-                    dialog.showLoseDialog(LoseDialog.LoseReason.DEATH);
+                    // Shown after the scene has entered, as entering closes every open child.
+                    Timer.schedule(new Timer.Task(){
+                        @Override
+                        public void run(){
+                            dialog.showLoseDialog(LoseDialog.LoseReason.DEATH);
+                        }
+                    }, 0f);
                 }
             }catch(IllegalArgumentException ex){
                 ex.printStackTrace();

@@ -54,6 +54,10 @@ public class LevelManagerTest {
         assertEquals(30, (int) prefs.getInt(Preferences.PreferenceKey.LAST_LEVEL_ID));
         levels.setLevelScore(21, -5);
         assertEquals(0, (int) levels.getLevelScore(21));
+        // unlocking keeps the scores earned
+        levels.unlockAllLevels();
+        assertEquals(100, (int) levels.getLevelScore(20));
+        assertEquals(1, (int) prefs.getInt(Preferences.PreferenceKey.LAST_LEVEL_ID));
     }
 
     @Test

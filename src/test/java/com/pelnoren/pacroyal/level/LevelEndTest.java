@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
@@ -135,19 +136,31 @@ public class LevelEndTest {
         assertEquals(6200, Level.progress().elapsed - revived, 200);
         assertTrue(level.all(ShieldSpell.class).isEmpty());
 
-        // caught again: the pacoin continue is spent, the ad one is left
+        // caught again: the pacoin continue is spent, the ad ones are left, and one ad uses one
+        Level.prefs().setInt(PreferenceKey.NEW_LIFE_AD_AVAILABLE, 2);
         assertTrue(level.until(() -> game.top() instanceof LoseDialog, 60f));
         assertEquals(2, pref(PreferenceKey.TOTAL_LOSS));
         game.tap("x 18");
         assertTrue(game.top() instanceof LoseDialog);
         assertEquals(2, pref(PreferenceKey.PACOIN));
-        game.tap("x 1");
+        game.tap("x 2");
         game.tap("yes.png");
         game.wait(0.5f);
         assertFalse(game.top() instanceof LoseDialog);
-        assertEquals(0, pref(PreferenceKey.NEW_LIFE_AD_AVAILABLE));
+        assertEquals(1, pref(PreferenceKey.NEW_LIFE_AD_AVAILABLE));
         assertTrue(level.player() != null && shielded(level.player()));
         assertEquals(2, pref(PreferenceKey.TOTAL_LOSS));
+    }
+
+    @Test
+    public void aLevelThatDoesNotLoadShowsTheLoseDialog() {
+        GameDriver game = Level.menu();
+        Level.tutorialsSeen(true);
+        // as PlayButton starts a level, here one with no files
+        game.game().creditsScreen.setLevelData(98, new ArrayList<>());
+        game.game().d(game.game().creditsScreen);
+        game.wait(0.5f);
+        assertTrue(game.describe(), game.top() instanceof LoseDialog);
     }
 
     @Test

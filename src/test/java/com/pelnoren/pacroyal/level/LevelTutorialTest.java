@@ -64,5 +64,15 @@ public class LevelTutorialTest {
             level.game.wait(1f);
             assertFalse(game.top() instanceof TutorialScene);
         }
+
+        // read again from the grid's help, all pages linked: back from the bubble page is the shield page
+        game.tap("pause.png");
+        game.tap("menu.png");
+        game.wait(1f);
+        game.tap("faq.png");
+        for (int page = 1; page < 6; page++) game.tap("cartoon_right.png");
+        assertTrue(game.describe(), game.shows("Page : 6/7"));
+        game.tap("cartoon_left.png");
+        assertTrue(game.describe(), game.shows("Page : 5/7"));
     }
 }

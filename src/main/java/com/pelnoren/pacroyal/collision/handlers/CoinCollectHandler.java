@@ -70,9 +70,10 @@ public class CoinCollectHandler extends State
         setOpen(false);
       }
 
-      // started is true until setOpen(true), so coins counted before opening queue no animation.
+      // started is true until setOpen(true), so coins counted before opening queue no animation;
+      // the coin that ends it queues only the final drain.
       if (entity.hasActiveComponents(ActionSequence.class) &&
-          entity.hasActiveComponents(LayeredBehavior.class) && !started)
+          entity.hasActiveComponents(LayeredBehavior.class) && !started && !ended)
       {
         // Each coin prepends a faster drain, e.g. speed 2.0 with 3 coins gives a target of 2.0 -
         // 0.9 = 1.1.

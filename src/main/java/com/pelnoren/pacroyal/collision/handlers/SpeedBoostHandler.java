@@ -42,7 +42,7 @@ public class SpeedBoostHandler extends State
   {
     if (!boostApplied)
     {
-      if (!pOther.hasComponents(ActionBehavior.class))
+      if (pOther == null || !pOther.hasComponents(ActionBehavior.class))
       {
         entity.getLevel().addEntity(new HitSpellSmall(Entities.positionOf(entity), Entities.colorOf(entity)));
       }

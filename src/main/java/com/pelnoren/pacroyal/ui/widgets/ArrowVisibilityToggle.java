@@ -18,7 +18,7 @@ public class ArrowVisibilityToggle extends e {
 
     public ArrowVisibilityToggle(PacRoyalGame game, GameScene scene) {
         this.arrowsVisible = Preferences.getInstance().getInt(Preferences.PreferenceKey.ARROW_VISIBILITY) == 1;
-        scene.getLevel().setArrowsVisible(arrowsVisible);
+        if (scene.getLevel() != null) scene.getLevel().setArrowsVisible(arrowsVisible);
         icon = new c.a.a.b0.a.k.e(new j(game.resources.getRegion(GameAssets.TextureGroup.GUI_2, arrowsVisible ? "visibility.png" : "invisible.png")));
         icon.i0(i.enabled);
         n0(icon);
@@ -35,7 +35,7 @@ public class ArrowVisibilityToggle extends e {
                     Preferences.getInstance().setInt(Preferences.PreferenceKey.ARROW_VISIBILITY, 0);
                     icon.p0(new j(game.resources.getRegion(GameAssets.TextureGroup.GUI_2, "invisible.png")));
                 }
-                scene.getLevel().setArrowsVisible(arrowsVisible);
+                if (scene.getLevel() != null) scene.getLevel().setArrowsVisible(arrowsVisible);
             }
         });
     }

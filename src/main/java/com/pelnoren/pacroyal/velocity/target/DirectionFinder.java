@@ -71,9 +71,10 @@ public class DirectionFinder {
         if (next != null) {
             // verify if next should be blocked
             if (!e.getLevel().getTagIndex().reachableCells(e).contains(next)) {
-                // reset
+                // reset; the step is already taken off the path, so the path is found again
                 next.a = 0;
                 next.b = 0;
+                pathCache = null;
             }
             return next;
         }

@@ -14,14 +14,17 @@ import com.pelnoren.pacroyal.components.ComponentRegistry;
 import com.pelnoren.pacroyal.config.TestLevel;
 import com.pelnoren.pacroyal.engine.GameWorld;
 import com.pelnoren.pacroyal.engine.ecs.entity.spell.Blob;
+import com.pelnoren.pacroyal.engine.ecs.entity.spell.Bomb;
 import com.pelnoren.pacroyal.engine.ecs.entity.spell.Explosion;
 import com.pelnoren.pacroyal.engine.ecs.entity.spell.FireBall;
 import com.pelnoren.pacroyal.entity.Entity;
 import com.pelnoren.pacroyal.flamering.SizedFlameRing;
+import com.pelnoren.pacroyal.geom.Entities;
 import com.pelnoren.pacroyal.geom.GridPos;
 import com.pelnoren.pacroyal.geom.Vector2;
 import com.pelnoren.pacroyal.reward.Reward;
 import com.pelnoren.pacroyal.screen.GameDriver;
+import com.pelnoren.pacroyal.spell.hit.HitSpellSmall;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +53,12 @@ public class CollisionHandlersTest {
 
     private static void hit(Entity by, Entity other, String type) {
         by.getState().onEvent(other, new Trigger(10, type), null);
+    }
+
+    private int smallHits() {
+        int n = 0;
+        for (Entity e : world.getEntityManager().getEntities()) if (e instanceof HitSpellSmall) n++;
+        return n;
     }
 
     private List<?> actions(Entity e) {
@@ -94,6 +103,17 @@ public class CollisionHandlersTest {
         hit(ring, monster, "MONSTER");
         assertTrue(out(monster));
         assertTrue(ring.getComponent(SoundBehavior.class).getSounds().contains(SoundBehavior.SoundEvent.COIN));
-        assertTrue(actions(ring).get(actions(ring).size() - 1) instanceof DelayedNotifyAction);
+        // the final drain, then the notify, with no per-hit drain ahead of them
+        assertEquals(2, actions(ring).size());
+        assertTrue(actions(ring).get(1) instanceof DelayedNotifyAction);
+    }
+
+    @Test
+    public void aBombTakenAwayBeforeItsFuseEndsLeavesASmallHit() {
+        level();
+        Entity bomb = world.getEntityManager().addEntity(new Bomb(new Vector2(336, 240)));
+        int hits = smallHits();
+        Entities.detach(bomb);
+        assertEquals(hits + 1, smallHits());
     }
 }

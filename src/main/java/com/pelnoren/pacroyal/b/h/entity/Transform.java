@@ -48,10 +48,12 @@ public class Transform extends Behavior {
     }
 
     /**
-     * Returns true only for a nonzero delta; the position is rewritten either way.
+     * Moves the stored position by the delta, so the offset is not added again. Returns true only
+     * for a nonzero delta.
      */
     public boolean translate(float dx, float dy) {
-        this.setPosition(this.getWorldPosition().a + dx, this.getWorldPosition().b + dy);
+        position.a += dx;
+        position.b += dy;
         return dx != 0 || dy != 0;
     }
 

@@ -117,11 +117,10 @@ public class LoseDialog extends PauseScreen {
 
                                         @Override
                                         public void onCreate() {
-                                            // The counter is set to 0 rather than decremented, so
-                                            // one rewarded ad uses up the whole count. Revive does
-                                            // not start the level here; startLevel is only called
-                                            // from onPause.
-                                            Preferences.getInstance().setInt(Preferences.PreferenceKey.NEW_LIFE_AD_AVAILABLE, 0);
+                                            // One rewarded ad uses one of the counted lives. Revive
+                                            // does not start the level here; startLevel is only
+                                            // called from onPause.
+                                            Preferences.getInstance().decrement(Preferences.PreferenceKey.NEW_LIFE_AD_AVAILABLE, 1);
                                             resumeParent();
                                             gameScreen.getLevel().revive();
                                         }

@@ -346,15 +346,18 @@ final class Level {
         }, seconds);
     }
 
-    /** Caught: continues, for pacoins the first time if enough were saved, else after an ad. */
+    /** Caught: continues, for pacoins the first time if enough were saved, else after an ad, else restarts. */
     void continueIfCaught() {
         if (!(game.top() instanceof LoseDialog)) return;
         if (prefs().getInt(PreferenceKey.NEW_LIFE_AVAILABLE) == 1) {
             game.tap("x " + Math.min(LevelManager.getInstance().getPageForLevel(scene().levelNumber) * 18, 99));
         }
-        if (game.top() instanceof LoseDialog) {
+        if (game.top() instanceof LoseDialog && game.shows("x 1")) {
             game.tap("x 1");
             game.tap("yes.png");
+        } else if (game.top() instanceof LoseDialog) {
+            game.tap("restart.png");
+            game.wait(2.2f);
         }
         game.wait(0.5f);
     }

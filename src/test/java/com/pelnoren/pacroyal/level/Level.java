@@ -357,7 +357,7 @@ final class Level {
             game.tap("yes.png");
         } else if (game.top() instanceof LoseDialog) {
             game.tap("restart.png");
-            game.wait(2.2f);
+            go();
         }
         game.wait(0.5f);
     }

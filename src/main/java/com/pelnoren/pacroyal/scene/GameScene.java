@@ -25,10 +25,10 @@ import com.pelnoren.pacroyal.gesture.SwipeDetector;
 import com.pelnoren.pacroyal.layout.Preferences;
 import com.pelnoren.pacroyal.screen.StageScreen;
 import com.pelnoren.pacroyal.screen.TutorialScene;
-import com.pelnoren.pacroyal.d.e.popup.GameScreen;
-import com.pelnoren.pacroyal.d.e.popup.LoseDialog;
-import com.pelnoren.pacroyal.d.e.popup.PauseDialog;
-import com.pelnoren.pacroyal.d.e.popup.WinScreen;
+import com.pelnoren.pacroyal.popup.GameScreen;
+import com.pelnoren.pacroyal.popup.LoseDialog;
+import com.pelnoren.pacroyal.popup.PauseDialog;
+import com.pelnoren.pacroyal.popup.WinScreen;
 
 import java.util.ArrayList;
 

@@ -7,8 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.pelnoren.pacroyal.b.h.entity.TimerBehavior;
 import com.pelnoren.pacroyal.b.h.entity.registry.Registry;
-import com.pelnoren.pacroyal.d.e.popup.LoseDialog;
-import com.pelnoren.pacroyal.d.e.popup.WinScreen;
+import com.pelnoren.pacroyal.popup.LoseDialog;
+import com.pelnoren.pacroyal.popup.WinScreen;
 import com.pelnoren.pacroyal.engine.GameWorld;
 import com.pelnoren.pacroyal.entity.Entity;
 import com.pelnoren.pacroyal.layout.Preferences.PreferenceKey;

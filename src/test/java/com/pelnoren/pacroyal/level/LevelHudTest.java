@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.pelnoren.pacroyal.b.h.entity.LayeredBehavior;
 import com.pelnoren.pacroyal.b.h.entity.registry.Registry;
-import com.pelnoren.pacroyal.d.e.popup.PauseDialog;
+import com.pelnoren.pacroyal.popup.PauseDialog;
 import com.pelnoren.pacroyal.engine.GameWorld;
 import com.pelnoren.pacroyal.layout.Preferences.PreferenceKey;
 import com.pelnoren.pacroyal.scene.LevelSelectScene2;

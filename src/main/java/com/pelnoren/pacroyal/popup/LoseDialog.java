@@ -1,4 +1,4 @@
-package com.pelnoren.pacroyal.d.e.popup;
+package com.pelnoren.pacroyal.popup;
 
 import c.a.a.b0.a.f;
 import c.a.a.b0.a.i;

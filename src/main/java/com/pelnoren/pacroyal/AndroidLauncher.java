@@ -12,12 +12,12 @@ import com.google.android.gms.ads.f;
 import com.google.android.gms.ads.l;
 import com.google.android.gms.ads.m;
 import com.google.android.gms.ads.p;
-import com.pelnoren.pacroyal.ads.Broadcaster;
-import com.pelnoren.pacroyal.ads.Lifecycle;
+import com.pelnoren.pacroyal.ads.AdService;
+import com.pelnoren.pacroyal.ads.AdResultListener;
 
 import java.util.Locale;
 
-public class AndroidLauncher extends c.a.a.u.a.a_2 implements Broadcaster {
+public class AndroidLauncher extends c.a.a.u.a.a_2 implements AdService {
     private com.google.android.gms.ads.z.a_2 interstitialAd;
     private com.google.android.gms.ads.d0.b_2 rewardedAd;
 
@@ -83,7 +83,7 @@ public class AndroidLauncher extends c.a.a.u.a.a_2 implements Broadcaster {
     }
 
     @Override
-    public void showRewardedAd(final Lifecycle lifecycle) {
+    public void showRewardedAd(final AdResultListener lifecycle) {
         final Activity activity = this;
         activity.runOnUiThread(new Runnable() {
             @Override
@@ -91,20 +91,20 @@ public class AndroidLauncher extends c.a.a.u.a.a_2 implements Broadcaster {
                 if (rewardedAd == null) {
                     loadRewarded();
                     System.out.println("The rewarded ad wasn't ready yet.");
-                    lifecycle.onDispose();
+                    lifecycle.onAdNotReady();
                 } else {
                     rewardedAd.b(new l() {
                         @Override
                         public void a() {
                             System.out.println("The ad was dismissed.");
-                            lifecycle.onPause();
+                            lifecycle.onAdDismissed();
                             loadRewarded();
                         }
 
                         @Override
                         public void b(com.google.android.gms.ads.a_2 adError) {
                             System.out.println("The ad failed to show : " + adError.c());
-                            lifecycle.onResume();
+                            lifecycle.onAdFailedToShow();
                             loadRewarded();
                         }
 
@@ -117,7 +117,7 @@ public class AndroidLauncher extends c.a.a.u.a.a_2 implements Broadcaster {
                         @Override
                         public void a(com.google.android.gms.ads.d0.a_2 rewardItem) {
                             System.out.println("The user earned the reward.");
-                            lifecycle.onCreate();
+                            lifecycle.onRewardEarned();
                         }
                     });
                 }
@@ -126,7 +126,7 @@ public class AndroidLauncher extends c.a.a.u.a.a_2 implements Broadcaster {
     }
 
     @Override
-    public void removeListener(final Lifecycle lifecycle) {
+    public void showInterstitialAd(final AdResultListener lifecycle) {
         final Activity activity = this;
         activity.runOnUiThread(new Runnable() {
             @Override
@@ -134,21 +134,21 @@ public class AndroidLauncher extends c.a.a.u.a.a_2 implements Broadcaster {
                 if (interstitialAd == null) {
                     System.out.println("The interstitial ad wasn't ready yet.");
                     loadInterstitial();
-                    lifecycle.onDispose();
+                    lifecycle.onAdNotReady();
                 } else {
                     //show the Interstitial
                     interstitialAd.b(new l() {
                         @Override
                         public void a() {
                             System.out.println("The ad was dismissed.");
-                            lifecycle.onPause();
+                            lifecycle.onAdDismissed();
                             loadInterstitial();
                         }
 
                         @Override
                         public void b(com.google.android.gms.ads.a_2 adError) {
                             System.out.println("The ad failed to show : " + adError.c());
-                            lifecycle.onResume();
+                            lifecycle.onAdFailedToShow();
                             loadInterstitial();
                         }
 
@@ -165,7 +165,7 @@ public class AndroidLauncher extends c.a.a.u.a.a_2 implements Broadcaster {
 
 
     @Override
-    public void clearListeners() {
+    public void loadAds() {
         // Load Ads
         loadRewarded();
         loadInterstitial();

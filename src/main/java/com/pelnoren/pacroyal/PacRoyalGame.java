@@ -7,7 +7,7 @@ import c.a.a.a0.k;
 import c.a.a.h;
 
 import com.badlogic.gdx.graphics.g2d.l;
-import com.pelnoren.pacroyal.ads.Broadcaster;
+import com.pelnoren.pacroyal.ads.AdService;
 import com.pelnoren.pacroyal.ads.PurchaseHandler;
 import com.pelnoren.pacroyal.asset.GameAssets;
 import com.pelnoren.pacroyal.layout.MoveActions;
@@ -37,7 +37,7 @@ public class PacRoyalGame extends h {
     public final Platform platform;
     public final String language;
     public final GameAssets resources;
-    public final Broadcaster listener;
+    public final AdService adService;
 
     public com.badlogic.gdx.graphics.g2d.l batch;
     public ActorScreen menuScreen;
@@ -49,13 +49,13 @@ public class PacRoyalGame extends h {
     public LevelSelectScene settingsScreen;
     public GameScene creditsScreen;
 
-    public PacRoyalGame(Broadcaster listener, String lang, Platform platform) {
-        this.listener = listener;
+    public PacRoyalGame(AdService adService, String lang, Platform platform) {
+        this.adService = adService;
         this.platform = platform;
         this.language = lang;
         this.resources = new GameAssets(this);
 
-        listener.clearListeners();
+        adService.loadAds();
     }
 
     @Override

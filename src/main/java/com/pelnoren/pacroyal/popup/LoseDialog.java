@@ -7,7 +7,7 @@ import c.a.a.b0.a.l.j;
 
 import com.badlogic.gdx.utils.Timer;
 import com.pelnoren.pacroyal.PacRoyalGame;
-import com.pelnoren.pacroyal.ads.Lifecycle;
+import com.pelnoren.pacroyal.ads.AdResultListener;
 import com.pelnoren.pacroyal.asset.GameAssets;
 import com.pelnoren.pacroyal.config.LevelManager;
 import com.pelnoren.pacroyal.layout.ActorAligner;
@@ -110,34 +110,34 @@ public class LoseDialog extends PauseScreen {
                             @Override
                             public void onYes() {
 
-                                // With no listener there is no ad, and the level is revived and
+                                // With no ad service there is no ad, and the level is revived and
                                 // started at once.
-                                if (game.listener != null) {
-                                    game.listener.showRewardedAd(new Lifecycle() {
+                                if (game.adService != null) {
+                                    game.adService.showRewardedAd(new AdResultListener() {
 
                                         @Override
-                                        public void onCreate() {
+                                        public void onRewardEarned() {
                                             // One rewarded ad uses one of the counted lives. Revive
                                             // does not start the level here; startLevel is only
-                                            // called from onPause.
+                                            // called from onAdDismissed.
                                             Preferences.getInstance().decrement(Preferences.PreferenceKey.NEW_LIFE_AD_AVAILABLE, 1);
                                             resumeParent();
                                             gameScreen.getLevel().revive();
                                         }
 
                                         @Override
-                                        public void onPause() {
+                                        public void onAdDismissed() {
                                             resumeParent();
                                             gameScreen.startLevel();
                                         }
 
                                         @Override
-                                        public void onResume() {
+                                        public void onAdFailedToShow() {
                                             getChild(OkDialog.class).buildDialog("ad_error");
                                         }
 
                                         @Override
-                                        public void onDispose() {
+                                        public void onAdNotReady() {
                                             getChild(OkDialog.class).buildDialog("ad_not_ready");
                                         }
                                     });

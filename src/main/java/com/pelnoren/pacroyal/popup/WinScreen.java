@@ -10,7 +10,7 @@ import c.a.a.i;
 
 import com.badlogic.gdx.utils.Timer;
 import com.pelnoren.pacroyal.PacRoyalGame;
-import com.pelnoren.pacroyal.ads.Lifecycle;
+import com.pelnoren.pacroyal.ads.AdResultListener;
 import com.pelnoren.pacroyal.asset.GameAssets;
 import com.pelnoren.pacroyal.asset.SoundManager;
 import com.pelnoren.pacroyal.config.LevelManager;
@@ -275,7 +275,7 @@ public class WinScreen extends PauseScreen {
 
     /**
      * Clicking first asks for confirmation, then shows the rewarded ad. The reward is doubled only
-     * when the ad reports success through onCreate.
+     * when the ad reports success through onRewardEarned.
      */
     class DoubleRewardClickListener extends c_2 {
 
@@ -314,7 +314,7 @@ public class WinScreen extends PauseScreen {
             @Override
             public void onYes() {
                 // Watch the ad
-                this.clickListener.winScreen.game.listener.showRewardedAd(new RewardedAdCallback(this));
+                this.clickListener.winScreen.game.adService.showRewardedAd(new RewardedAdCallback(this));
             }
 
             @Override
@@ -323,15 +323,15 @@ public class WinScreen extends PauseScreen {
             }
 
             /**
-             * The Lifecycle methods are used as ad outcomes here. onCreate grants the reward,
-             * onPause plays a sound once the reward has been granted, and onResume and onDispose
+             * onRewardEarned grants the reward, onAdDismissed plays a sound once the reward has been
+             * granted, and onAdFailedToShow and onAdNotReady
              * show the error dialogs.
              */
-            class RewardedAdCallback implements Lifecycle {
+            class RewardedAdCallback implements AdResultListener {
 
                 final RewardAdListener rewardAdListener;
                 /**
-                 * Set only in onCreate, so the sound in onPause plays only after the extra Pacoins
+                 * Set only in onRewardEarned, so the sound in onAdDismissed plays only after the extra Pacoins
                  * have been given.
                  */
                 boolean rewarded;
@@ -342,7 +342,7 @@ public class WinScreen extends PauseScreen {
                 }
 
                 @Override
-                public void onCreate() {
+                public void onRewardEarned() {
                     // Remove the 'double the reward' button
                     rewardAdListener.clickListener.winScreen.fade.y0(rewardAdListener.clickListener.button);
 
@@ -372,23 +372,23 @@ public class WinScreen extends PauseScreen {
                 }
 
                 @Override
-                public void onPause() {
-                    // Without onCreate having run, a pause plays no sound.
+                public void onAdDismissed() {
+                    // Without onRewardEarned having run, dismissing the ad plays no sound.
                     if (rewarded) {
                         rewardAdListener.clickListener.winScreen.game.resources.getSoundManager().playSound(SoundManager.SoundEffect.CHERRY, 1.0f);
                     }
                 }
 
                 @Override
-                public void onResume() {
+                public void onAdFailedToShow() {
                     // Ad failed
                     rewardAdListener.clickListener.winScreen.getChild(OkDialog.class).buildDialog("ad_error");
                 }
 
                 @Override
-                public void onDispose() {
+                public void onAdNotReady() {
                     // Shows the "ad_not_ready" message instead of the "ad_error" message shown by
-                    // onResume.
+                    // onAdFailedToShow.
                     rewardAdListener.clickListener.winScreen.getChild(OkDialog.class).buildDialog("ad_not_ready");
                 }
             }

@@ -5,7 +5,7 @@ import c.a.a.b0.a.l.c_2;
 
 import com.badlogic.gdx.utils.Timer;
 import com.pelnoren.pacroyal.PacRoyalGame;
-import com.pelnoren.pacroyal.ads.Lifecycle;
+import com.pelnoren.pacroyal.ads.AdResultListener;
 import com.pelnoren.pacroyal.reward.Reward;
 import com.pelnoren.pacroyal.reward.RewardGroup;
 import com.pelnoren.pacroyal.entity.Entity;
@@ -204,18 +204,18 @@ public class PlayButton extends MenuButton {
         @Override
         public void l(f event, float x, float y) {
             // An ad is shown only when AD_ACTIVE is 1, the count returned by increment exceeds 1
-            // and a listener exists.
+            // and an ad service exists.
             int activeAds = Preferences.getInstance().getInt(Preferences.PreferenceKey.AD_ACTIVE);
             if (activeAds == 1) {
                 int times = Preferences.getInstance().increment(Preferences.PreferenceKey.AD_COUNT, 1);
-                if (times > 1 && game.listener != null) {
+                if (times > 1 && game.adService != null) {
                     // The button is disabled before the ad so further taps are blocked while it
                     // runs.
                     playButton.setEnabled(false);
                     // The counter is reset to 0 before the ad, so the count starts over for the
                     // next ads.
                     Preferences.getInstance().setInt(Preferences.PreferenceKey.AD_COUNT, 0);
-                    game.listener.removeListener(new AdCallback(this));
+                    game.adService.showInterstitialAd(new AdCallback(this));
                     // The level is not started here; one of the ad callbacks starts it.
                     return;
                 }
@@ -223,7 +223,7 @@ public class PlayButton extends MenuButton {
             playButton.startLevel(level);
         }
 
-        class AdCallback implements Lifecycle {
+        class AdCallback implements AdResultListener {
             final PlayClickListener playClickListener;
 
             AdCallback(PlayClickListener playClickListener) {
@@ -231,32 +231,32 @@ public class PlayButton extends MenuButton {
             }
 
             @Override
-            public void onCreate() {
+            public void onRewardEarned() {
             }
 
             /**
-             * Pause, resume and dispose all lead to the same start of the level, each delayed by
+             * Dismissed, failed and not ready all lead to the same start of the level, each delayed by
              * 0.1 s on the libGDX Timer instead of running inside the callback.
              */
             @Override
-            public void onPause() {
-                Timer.schedule(new AfterAdRewardTask(this), 0.1f);
+            public void onAdDismissed() {
+                Timer.schedule(new AfterAdDismissedTask(this), 0.1f);
             }
 
             @Override
-            public void onResume() {
+            public void onAdFailedToShow() {
                 Timer.schedule(new AfterAdFailTask(this), 0.1f);
             }
 
             @Override
-            public void onDispose() {
-                Timer.schedule(new AfterAdCloseTask(this), 0.1f);
+            public void onAdNotReady() {
+                Timer.schedule(new AfterAdNotReadyTask(this), 0.1f);
             }
 
-            class AfterAdCloseTask extends Timer.Task {
+            class AfterAdNotReadyTask extends Timer.Task {
                 final AdCallback adCallback;
 
-                AfterAdCloseTask(AdCallback adCallback) {
+                AfterAdNotReadyTask(AdCallback adCallback) {
                     this.adCallback = adCallback;
                 }
 
@@ -279,10 +279,10 @@ public class PlayButton extends MenuButton {
                 }
             }
 
-            class AfterAdRewardTask extends Timer.Task {
+            class AfterAdDismissedTask extends Timer.Task {
                 final AdCallback adCallback;
 
-                AfterAdRewardTask(AdCallback adCallback) {
+                AfterAdDismissedTask(AdCallback adCallback) {
                     this.adCallback = adCallback;
                 }
 

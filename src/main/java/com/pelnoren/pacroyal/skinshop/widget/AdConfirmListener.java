@@ -21,7 +21,7 @@ class AdConfirmListener implements ConfirmListener {
     @Override
     public void onYes() {
         // No coins are granted here. RewardAdListener decides once the ad reports back.
-        clickListener.game.listener.showRewardedAd(new RewardAdListener(this));
+        clickListener.game.adService.showRewardedAd(new RewardAdListener(this));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.pelnoren.pacroyal.skinshop.widget;
 
-import com.pelnoren.pacroyal.ads.Lifecycle;
+import com.pelnoren.pacroyal.ads.AdResultListener;
 import com.pelnoren.pacroyal.asset.SoundManager;
 import com.pelnoren.pacroyal.layout.Preferences;
 import com.pelnoren.pacroyal.screen.actor.OkDialog;
@@ -8,7 +8,7 @@ import com.pelnoren.pacroyal.screen.actor.OkDialog;
 /**
  * Handles watching ads. Depending on result, updates pacoins in player preferences.
  */
-class RewardAdListener implements Lifecycle {
+class RewardAdListener implements AdResultListener {
 
     /** Listener reference. */
     final AdConfirmListener adConfirmListener;
@@ -22,18 +22,18 @@ class RewardAdListener implements Lifecycle {
      */
     RewardAdListener(final AdConfirmListener adConfirmListener) {
         this.adConfirmListener = adConfirmListener;
-        // The reward is granted only if onCreate runs before onPause.
+        // The reward is granted only if onRewardEarned runs before onAdDismissed.
         rewardEarned = false;
     }
 
     @Override
-    public void onCreate() {
+    public void onRewardEarned() {
         rewardEarned = true;
     }
 
     @Override
-    public void onPause() {
-        // Without the flag set by onCreate, onPause grants nothing. When it grants, the sound
+    public void onAdDismissed() {
+        // Without the flag set by onRewardEarned, onAdDismissed grants nothing. When it grants, the sound
         // plays first, then pacoins grow by the confirmed amount, then the optional callback runs,
         // so the callback sees the new balance.
         if (rewardEarned) {
@@ -49,17 +49,17 @@ class RewardAdListener implements Lifecycle {
     }
 
     /**
-     * onResume and onDispose only show messages and never change pacoins.
+     * onAdFailedToShow and onAdNotReady only show messages and never change pacoins.
      */
     @Override
-    public void onResume() {
+    public void onAdFailedToShow() {
         // display ad error message
         adConfirmListener.clickListener.stage.getChild(OkDialog.class)
                 .buildDialog("ad_error");
     }
 
     @Override
-    public void onDispose() {
+    public void onAdNotReady() {
         // display ad not ready message
         adConfirmListener.clickListener.stage.getChild(OkDialog.class)
                 .buildDialog("ad_not_ready");

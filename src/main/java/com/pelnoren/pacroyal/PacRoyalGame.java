@@ -14,8 +14,8 @@ import com.pelnoren.pacroyal.layout.MoveActions;
 import com.pelnoren.pacroyal.scene.ActorScreen;
 import com.pelnoren.pacroyal.scene.CreditScene;
 import com.pelnoren.pacroyal.scene.GameScene;
-import com.pelnoren.pacroyal.scene.LevelSelectScene;
-import com.pelnoren.pacroyal.scene.LevelSelectScene2;
+import com.pelnoren.pacroyal.scene.PreparingScene;
+import com.pelnoren.pacroyal.scene.LevelGridScene;
 import com.pelnoren.pacroyal.scene.LoadingScene;
 import com.pelnoren.pacroyal.scene.MainMenuScene;
 import com.pelnoren.pacroyal.scene.MultiPlayerScene;
@@ -40,14 +40,14 @@ public class PacRoyalGame extends h {
     public final AdService adService;
 
     public com.badlogic.gdx.graphics.g2d.l batch;
-    public ActorScreen menuScreen;
-    public ActorScreen optionsScreen;
-    public ActorScreen gameScreen;
-    public ActorScreen shopScreen;
-    public SkinShopScreen purchaseScreen;
-    public LevelSelectScene2 loadingScreen;
-    public LevelSelectScene settingsScreen;
-    public GameScene creditsScreen;
+    public ActorScreen loadingScene;
+    public ActorScreen mainMenuScene;
+    public ActorScreen creditScene;
+    public ActorScreen multiPlayerScene;
+    public SkinShopScreen skinShopScreen;
+    public LevelGridScene levelGridScene;
+    public PreparingScene preparingScene;
+    public GameScene gameScene;
 
     public PacRoyalGame(AdService adService, String lang, Platform platform) {
         this.adService = adService;
@@ -70,15 +70,15 @@ public class PacRoyalGame extends h {
     @Override
     public void f() {
         batch = new l();
-        menuScreen = new LoadingScene(this);
-        optionsScreen = new MainMenuScene(this);
-        gameScreen = new CreditScene(this);
-        shopScreen = new MultiPlayerScene(this);
-        purchaseScreen = new SkinShopScreen(this);
+        loadingScene = new LoadingScene(this);
+        mainMenuScene = new MainMenuScene(this);
+        creditScene = new CreditScene(this);
+        multiPlayerScene = new MultiPlayerScene(this);
+        skinShopScreen = new SkinShopScreen(this);
         new UpgradeScene(this);
-        loadingScreen = new LevelSelectScene2(this);
-        settingsScreen = new LevelSelectScene(this);
-        creditsScreen = new GameScene(this);
+        levelGridScene = new LevelGridScene(this);
+        preparingScene = new PreparingScene(this);
+        gameScene = new GameScene(this);
 
         //Init IAP
         if (billing != null) {
@@ -107,20 +107,20 @@ public class PacRoyalGame extends h {
             billing.e(new PurchaseHandler(this), service, true);
         }
 
-        d(menuScreen); //The First Scene
+        d(loadingScene); //The First Scene
     }
 
     public void purchaseProduct(String sku) {
         d product = billing.c(sku);
         if (product == null || product.equals(d.d_3)) {
             // Error
-            this.showScreen(purchaseScreen, null, MoveActions.centerOf(purchaseScreen.r0()), purchaseScreen.transitionActor, purchaseScreen.transitionScene);
-            purchaseScreen.setHintVisible(false);
-            purchaseScreen.setLabelText("purchase_product_error");
+            this.showScreen(skinShopScreen, null, MoveActions.centerOf(skinShopScreen.r0()), skinShopScreen.exitAction, skinShopScreen.returnScene);
+            skinShopScreen.setWaitingVisible(false);
+            skinShopScreen.showMessage("purchase_product_error");
         } else {
             billing.d(sku);
-            this.showScreen(purchaseScreen, null, MoveActions.centerOf(purchaseScreen.r0()), purchaseScreen.transitionActor, purchaseScreen.transitionScene);
-            purchaseScreen.setHintVisible(true);
+            this.showScreen(skinShopScreen, null, MoveActions.centerOf(skinShopScreen.r0()), skinShopScreen.exitAction, skinShopScreen.returnScene);
+            skinShopScreen.setWaitingVisible(true);
         }
     }
 
@@ -132,8 +132,8 @@ public class PacRoyalGame extends h {
         return product.a();
     }
 
-    public void showScreen(ActorScreen next, c.a.a.b0.a.a_2 exitAction, com.pelnoren.pacroyal.geom.Vector2 exitActorPos, c.a.a.b0.a.a_2 enterAction, ActorScreen exitScreen) {
-        next.setTransition(exitAction, exitActorPos, enterAction, exitScreen);
+    public void showScreen(ActorScreen next, c.a.a.b0.a.a_2 enterAction, com.pelnoren.pacroyal.geom.Vector2 origin, c.a.a.b0.a.a_2 exitAction, ActorScreen returnScene) {
+        next.setTransition(enterAction, origin, exitAction, returnScene);
         super.d(next);
     }
 }

@@ -12,8 +12,8 @@ import com.pelnoren.pacroyal.layout.Preferences.PreferenceKey;
 import com.pelnoren.pacroyal.scene.ActorScreen;
 import com.pelnoren.pacroyal.scene.CreditScene;
 import com.pelnoren.pacroyal.scene.GameScene;
-import com.pelnoren.pacroyal.scene.LevelSelectScene;
-import com.pelnoren.pacroyal.scene.LevelSelectScene2;
+import com.pelnoren.pacroyal.scene.PreparingScene;
+import com.pelnoren.pacroyal.scene.LevelGridScene;
 import com.pelnoren.pacroyal.scene.MainMenuScene;
 import com.pelnoren.pacroyal.scene.MultiPlayerScene;
 import com.pelnoren.pacroyal.scene.SkinShopScreen;
@@ -71,7 +71,7 @@ public class MenuJobsTest {
         }
 
         game.tap("play.png");
-        assertSame(game.describe(), LevelSelectScene2.class, game.screen().getClass());
+        assertSame(game.describe(), LevelGridScene.class, game.screen().getClass());
     }
 
     @Test
@@ -115,13 +115,13 @@ public class MenuJobsTest {
 
         game.tap("lock.png");
         game.wait(1f);
-        assertSame(LevelSelectScene2.class, game.screen().getClass());
+        assertSame(LevelGridScene.class, game.screen().getClass());
 
         game.tap("13");
-        assertSame(game.describe(), LevelSelectScene.class, game.screen().getClass());
+        assertSame(game.describe(), PreparingScene.class, game.screen().getClass());
         assertTrue(game.shows("13"));
         game.tap("close_2.png");
-        assertSame(game.describe(), LevelSelectScene2.class, game.screen().getClass());
+        assertSame(game.describe(), LevelGridScene.class, game.screen().getClass());
         game.tap("close_2.png");
         assertSame(game.describe(), MainMenuScene.class, game.screen().getClass());
     }
@@ -176,14 +176,14 @@ public class MenuJobsTest {
         game.wait(0.5f);
         game.tap("cartoon_next.png");
         game.tap("close_2.png");
-        assertSame(game.describe(), LevelSelectScene2.class, game.screen().getClass());
+        assertSame(game.describe(), LevelGridScene.class, game.screen().getClass());
 
         game.tap("11");
         game.wait(1.5f);
         assertSame(game.describe(), game.screen(), game.top());
         game.tap("play.png");
         assertSame(game.describe(), GameScene.class, game.screen().getClass());
-        assertEquals(11, game.game().creditsScreen.levelNumber);
+        assertEquals(11, game.game().gameScene.levelNumber);
     }
 
     @Test
@@ -210,7 +210,7 @@ public class MenuJobsTest {
         game.tap("red_player (1).png");
         assertEquals("SKIN_RED_PLAYER", prefs.getString(PreferenceKey.SKIN_PLAYER_SELECT));
         game.tap("close_2.png");
-        assertSame(LevelSelectScene.class, game.top().getClass());
+        assertSame(PreparingScene.class, game.top().getClass());
 
         game.tap("shop.png");
         assertSame(game.describe(), SkinShopScreen.class, game.screen().getClass());

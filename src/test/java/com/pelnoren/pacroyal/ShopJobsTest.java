@@ -12,8 +12,8 @@ import com.pelnoren.pacroyal.entity.Entity;
 import com.pelnoren.pacroyal.layout.Preferences;
 import com.pelnoren.pacroyal.layout.Preferences.PreferenceKey;
 import com.pelnoren.pacroyal.scene.GameScene;
-import com.pelnoren.pacroyal.scene.LevelSelectScene;
-import com.pelnoren.pacroyal.scene.LevelSelectScene2;
+import com.pelnoren.pacroyal.scene.PreparingScene;
+import com.pelnoren.pacroyal.scene.LevelGridScene;
 import com.pelnoren.pacroyal.scene.MainMenuScene;
 import com.pelnoren.pacroyal.scene.SkinShopScreen;
 import com.pelnoren.pacroyal.reward.Reward;
@@ -75,14 +75,14 @@ public class ShopJobsTest {
         game.tap("shop.png");
         assertPage(game, 1);
         game.swipe("right");
-        assertTrue(game.describe(), game.screen() instanceof LevelSelectScene2);
+        assertTrue(game.describe(), game.screen() instanceof LevelGridScene);
 
         game.tap("star_4.png");
-        assertTrue(game.describe(), game.screen() instanceof LevelSelectScene);
+        assertTrue(game.describe(), game.screen() instanceof PreparingScene);
         game.tap("shop.png");
         assertPage(game, 1);
         game.tap("close_2.png");
-        assertTrue(game.describe(), game.screen() instanceof LevelSelectScene);
+        assertTrue(game.describe(), game.screen() instanceof PreparingScene);
     }
 
     @Test

@@ -24,9 +24,9 @@ public class PurchaseHandler implements l {
       @Override
       public void b(Throwable error) {
           i.a.h("IAP", "Error on buying: " + error.getMessage());
-          this.game.showScreen(this.game.purchaseScreen, null, MoveActions.centerOf(this.game.purchaseScreen.r0()), this.game.purchaseScreen.transitionActor, this.game.purchaseScreen.transitionScene);
-          this.game.purchaseScreen.setHintVisible(false);
-          this.game.purchaseScreen.setLabelText("purchase_product_error");
+          this.game.showScreen(this.game.skinShopScreen, null, MoveActions.centerOf(this.game.skinShopScreen.r0()), this.game.skinShopScreen.exitAction, this.game.skinShopScreen.returnScene);
+          this.game.skinShopScreen.setWaitingVisible(false);
+          this.game.skinShopScreen.showMessage("purchase_product_error");
       }
     
       @Override
@@ -37,9 +37,9 @@ public class PurchaseHandler implements l {
       @Override
       public void d() { 
           i.a.f("IAP", "Purchase canceled !");
-          this.game.showScreen(this.game.purchaseScreen, null, MoveActions.centerOf(this.game.purchaseScreen.r0()), this.game.purchaseScreen.transitionActor, this.game.purchaseScreen.transitionScene);
-          this.game.purchaseScreen.setHintVisible(false);
-          this.game.purchaseScreen.setLabelText("purchase_product_cancel");
+          this.game.showScreen(this.game.skinShopScreen, null, MoveActions.centerOf(this.game.skinShopScreen.r0()), this.game.skinShopScreen.exitAction, this.game.skinShopScreen.returnScene);
+          this.game.skinShopScreen.setWaitingVisible(false);
+          this.game.skinShopScreen.showMessage("purchase_product_cancel");
       }
     
       @Override
@@ -64,9 +64,9 @@ public class PurchaseHandler implements l {
                 break;
           }
          
-          this.game.showScreen(this.game.purchaseScreen, null, MoveActions.centerOf(this.game.purchaseScreen.r0()), this.game.purchaseScreen.transitionActor, this.game.purchaseScreen.transitionScene);
-          this.game.purchaseScreen.setHintVisible(false);
-          this.game.purchaseScreen.setLabelText("purchase_product_ok");
+          this.game.showScreen(this.game.skinShopScreen, null, MoveActions.centerOf(this.game.skinShopScreen.r0()), this.game.skinShopScreen.exitAction, this.game.skinShopScreen.returnScene);
+          this.game.skinShopScreen.setWaitingVisible(false);
+          this.game.skinShopScreen.showMessage("purchase_product_ok");
       }
     
       @Override

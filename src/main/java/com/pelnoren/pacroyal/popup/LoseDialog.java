@@ -251,9 +251,9 @@ public class LoseDialog extends PauseScreen {
             public void l(f event, float x, float y) {
                 resumeParent();
                 game.showScreen(
-                        game.loadingScreen,
+                        game.levelGridScene,
                         MoveActions.createBounceAction(0),
-                        MoveActions.centerOf(game.loadingScreen.r0()),
+                        MoveActions.centerOf(game.levelGridScene.r0()),
                         null, null);
             }
         });

@@ -89,12 +89,12 @@ public class PauseDialog extends StageScreen {
         menu.k(new c.a.a.b0.a.l.c_2() {
             @Override
             public void l(f event, float x, float y) {
-                // Menu resumes the parent, then moves to the loading screen with the same bounce
+                // Menu resumes the parent, then moves to the level grid with the same bounce
                 // action the lose dialog uses.
                 resumeParent();
-                game.showScreen(game.loadingScreen,
+                game.showScreen(game.levelGridScene,
                         MoveActions.createBounceAction(0),
-                        MoveActions.centerOf(game.loadingScreen.r0()),
+                        MoveActions.centerOf(game.levelGridScene.r0()),
                         null, null);
             }
         });

@@ -16,15 +16,15 @@ import com.pelnoren.pacroyal.screen.StageScreen;
  */
 public abstract class ActorScreen extends StageScreen implements r {
     // Action run on the content group when the scene is shown
-    protected a_2 rootActor;
+    protected a_2 enterAction;
 
     /**
      * Components are 0..255; opaque black until a subclass replaces it.
      */
     protected ByteColor clearColor;
 
-    public a_2 transitionActor;
-    public ActorScreen transitionScene;
+    public a_2 exitAction;
+    public ActorScreen returnScene;
     protected Vector2 origin;
 
     public e contentGroup;
@@ -36,18 +36,18 @@ public abstract class ActorScreen extends StageScreen implements r {
 
     public abstract void buildScene();
 
-    public void setRootActor(a_2 actor, Vector2 o){
-        rootActor = actor;
+    public void setEnterAction(a_2 action, Vector2 o){
+        enterAction = action;
         // Copies o, while setTransition keeps the caller's vector, so later changes to that vector
         // show up in origin there.
         origin = new Vector2(o.a, o.b);
     }
 
-    public void setTransition(a_2 actor, Vector2 o, a_2 oldActor, ActorScreen oldScene){
-        rootActor = actor;
+    public void setTransition(a_2 enterAction, Vector2 o, a_2 exitAction, ActorScreen returnScene){
+        enterAction = enterAction;
         origin = o;
-        transitionActor = oldActor;
-        transitionScene = oldScene;
+        exitAction = exitAction;
+        returnScene = returnScene;
     }
 
     @Override
@@ -58,11 +58,11 @@ public abstract class ActorScreen extends StageScreen implements r {
         // Subclasses add their actors to contentGroup here, so it must exist first.
         buildScene();
 
-        // run the root action on the content group
-        if(rootActor != null){
-            // The root action is attached before the group is added and before enter().
+        // run the enter action on the content group
+        if(enterAction != null){
+            // The enter action is attached before the group is added and before enter().
             contentGroup.m();
-            contentGroup.j(rootActor);
+            contentGroup.j(enterAction);
         }
 
         //add the content the stage

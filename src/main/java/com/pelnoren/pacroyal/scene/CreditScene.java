@@ -32,8 +32,8 @@ public class CreditScene extends PagedPanelScreen {
 
     @Override
     protected void onClose(){
-        // Closing returns to the options screen rather than the previous scene.
-        game.d(game.optionsScreen);
+        // Closing returns to the main menu rather than the previous scene.
+        game.d(game.mainMenuScene);
     }
 
     @Override
@@ -44,9 +44,9 @@ public class CreditScene extends PagedPanelScreen {
                 MoveActions.createSlideAction(MoveActions.Direction.RIGHT, r0()),
                 a_2.k(new Runnable(){
                     public void run(){
-                        game.showScreen(game.gameScreen,
-                                MoveActions.createSlideAction(MoveActions.Direction.RIGHT, game.gameScreen.r0()),
-                                MoveActions.offsetToEdge(MoveActions.Direction.RIGHT, game.gameScreen.r0()), null, null);
+                        game.showScreen(game.creditScene,
+                                MoveActions.createSlideAction(MoveActions.Direction.RIGHT, game.creditScene.r0()),
+                                MoveActions.offsetToEdge(MoveActions.Direction.RIGHT, game.creditScene.r0()), null, null);
                     }
                 })
         ));
@@ -55,9 +55,9 @@ public class CreditScene extends PagedPanelScreen {
     @Override
     public void setPage(int p){
         super.setPage(p);
-        // Shows gameScreen centred with no slide, passing on the transition actor and scene this
+        // Shows creditScene centred with no slide, passing on the exit action and return scene this
         // screen received.
-        game.showScreen(game.gameScreen, null, MoveActions.centerOf(game.gameScreen.r0()), transitionActor, transitionScene);
+        game.showScreen(game.creditScene, null, MoveActions.centerOf(game.creditScene.r0()), exitAction, returnScene);
     }
 
     @Override
@@ -66,9 +66,9 @@ public class CreditScene extends PagedPanelScreen {
                 MoveActions.createSlideAction(MoveActions.Direction.LEFT, r0()),
                 a_2.k(new Runnable(){
                     public void run(){
-                        game.showScreen(game.gameScreen,
-                                MoveActions.createSlideAction(MoveActions.Direction.LEFT, game.gameScreen.r0()),
-                                MoveActions.offsetToEdge(MoveActions.Direction.LEFT, game.gameScreen.r0()), null, null);
+                        game.showScreen(game.creditScene,
+                                MoveActions.createSlideAction(MoveActions.Direction.LEFT, game.creditScene.r0()),
+                                MoveActions.offsetToEdge(MoveActions.Direction.LEFT, game.creditScene.r0()), null, null);
                     }
                 })
         ));

@@ -25,10 +25,10 @@ import com.pelnoren.pacroyal.gesture.SwipeDetector;
 import com.pelnoren.pacroyal.layout.Preferences;
 import com.pelnoren.pacroyal.screen.StageScreen;
 import com.pelnoren.pacroyal.screen.TutorialScene;
-import com.pelnoren.pacroyal.popup.GameScreen;
+import com.pelnoren.pacroyal.popup.GameHud;
 import com.pelnoren.pacroyal.popup.LoseDialog;
 import com.pelnoren.pacroyal.popup.PauseDialog;
-import com.pelnoren.pacroyal.popup.WinScreen;
+import com.pelnoren.pacroyal.popup.WinDialog;
 
 import java.util.ArrayList;
 
@@ -37,7 +37,7 @@ import java.util.ArrayList;
  */
 public class GameScene extends ActorScreen {
     private GameWorld level;
-    private final GameScreen hud;
+    private final GameHud hud;
 
     public int levelNumber;
     public ArrayList<RewardGroup> levelList;
@@ -47,8 +47,8 @@ public class GameScene extends ActorScreen {
         // updateLevelState and b() look up these children by class, so each type must be
         // registered once here.
         addChildren(new PauseDialog(game, this), new LoseDialog(game, this),
-                new WinScreen(game, this), new TutorialScene(game, this));
-        hud = new GameScreen(game, this);
+                new WinDialog(game, this), new TutorialScene(game, this));
+        hud = new GameHud(game, this);
     }
 
     private void drawSprites(l batch){
@@ -243,7 +243,7 @@ public class GameScene extends ActorScreen {
             // after the switch; the visible checks keep a dialog from being shown twice.
             switch(level.state){
                 case WIN:
-                    WinScreen winDialog = getChild(WinScreen.class);
+                    WinDialog winDialog = getChild(WinDialog.class);
                     if(!winDialog.visible){
                         winDialog.showResults(ComponentRegistry.getInstance().progressComponent.percent);
                     }

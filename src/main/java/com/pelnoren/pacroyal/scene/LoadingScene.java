@@ -16,7 +16,7 @@ import com.pelnoren.pacroyal.loader.AssetLoader;
 import com.pelnoren.pacroyal.ui.widgets.ProgressBar;
 
 /**
- * First scene: queues assets and texts, shows progress, then moves to the options screen.
+ * First scene: queues assets and texts, shows progress, then moves to the main menu.
  */
 public class LoadingScene extends ActorScreen {
     private ProgressBar progressBar;
@@ -97,7 +97,7 @@ public class LoadingScene extends ActorScreen {
                 game.resources.loadSounds();
                 Preferences.getInstance().initDefaults();
                 game.resources.getSoundManager().startMusic(SoundManager.MusicTrack.MUSIC_1, 0.3f);
-                game.d(game.optionsScreen);
+                game.d(game.mainMenuScene);
             }
         }
         catch(k e){

@@ -90,16 +90,16 @@ public class MainMenuScene extends ActorScreen {
         playButton.k(new c_2() {
             @Override
             public void l(f event, float x, float y) {
-                // The loading screen is shown from a Runnable paired with the left slide of this
+                // The level grid is shown from a Runnable paired with the left slide of this
                 // content. It then enters with its own left slide, starting from the offset given
                 // by offsetToEdge.
                 contentGroup.j(a_2.m(MoveActions.createSlideAction(MoveActions.Direction.LEFT, r0()),
                         a_2.k(new Runnable() {
                             @Override
                             public void run() {
-                                game.showScreen(game.loadingScreen,
-                                        MoveActions.createSlideAction(MoveActions.Direction.LEFT, game.loadingScreen.r0()),
-                                        MoveActions.offsetToEdge(MoveActions.Direction.LEFT, game.loadingScreen.r0()),
+                                game.showScreen(game.levelGridScene,
+                                        MoveActions.createSlideAction(MoveActions.Direction.LEFT, game.levelGridScene.r0()),
+                                        MoveActions.offsetToEdge(MoveActions.Direction.LEFT, game.levelGridScene.r0()),
                                         null,
                                         null);
                             }
@@ -114,7 +114,7 @@ public class MainMenuScene extends ActorScreen {
         leaderButton.k(new c_2() {
             @Override
             public void l(f event, float x, float y) {
-                game.d(game.shopScreen);
+                game.d(game.multiPlayerScene);
             }
         });
         contentGroup.n0(leaderButton);
@@ -125,9 +125,9 @@ public class MainMenuScene extends ActorScreen {
         aboutButton.k(new c_2() {
             @Override
             public void l(f event, float x, float y) {
-                game.showScreen(game.gameScreen,
+                game.showScreen(game.creditScene,
                         MoveActions.createBounceAction(0),
-                        MoveActions.centerOf(game.gameScreen.r0()),
+                        MoveActions.centerOf(game.creditScene.r0()),
                         null,
                         null);
             }
@@ -140,11 +140,11 @@ public class MainMenuScene extends ActorScreen {
         shopButton.k(new c_2() {
             @Override
             public void l(f event, float x, float y) {
-                game.showScreen(game.purchaseScreen,
+                game.showScreen(game.skinShopScreen,
                         MoveActions.createBounceAction(0),
-                        MoveActions.centerOf(game.purchaseScreen.r0()),
+                        MoveActions.centerOf(game.skinShopScreen.r0()),
                         null,
-                        game.optionsScreen);
+                        game.mainMenuScene);
             }
         });
         contentGroup.n0(shopButton);

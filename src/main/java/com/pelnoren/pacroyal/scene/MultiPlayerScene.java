@@ -51,7 +51,7 @@ public class MultiPlayerScene extends ActorScreen {
         closeButton.k(new c_2() {
             @Override
             public void l(f event, float x, float y) {
-                game.d(game.optionsScreen);
+                game.d(game.mainMenuScene);
             }
         });
         contentGroup.n0(closeButton);

@@ -7,7 +7,7 @@ import com.pelnoren.pacroyal.config.LevelManager;
 import com.pelnoren.pacroyal.layout.MoveActions;
 import com.pelnoren.pacroyal.layout.Preferences;
 import com.pelnoren.pacroyal.screen.ConfirmPauseScreen;
-import com.pelnoren.pacroyal.screen.LoadingScreen;
+import com.pelnoren.pacroyal.screen.WaitingScreen;
 import com.pelnoren.pacroyal.screen.PagedPanelScreen;
 import com.pelnoren.pacroyal.screen.SkinSelectScreen;
 import com.pelnoren.pacroyal.screen.actor.ConfirmDialog;
@@ -32,13 +32,13 @@ public class SkinShopScreen extends PagedPanelScreen
     {
         super(game, 5, new Vector2(0.0f, 50.0f));
 
-        // OkDialog and LoadingScreen are looked up by class in setLabelText and setHintVisible, so
+        // OkDialog and WaitingScreen are looked up by class in showMessage and setWaitingVisible, so
         // they must stay among these children.
         addChildren(new ConfirmDialog(game, this),
                 new OkDialog(game, this),
                 new IconMessageDialog(game, this),
                 new SkinSelectScreen(game, this),
-                new LoadingScreen(game, this),
+                new WaitingScreen(game, this),
                 new ConfirmPauseScreen(game, this));
     }
 
@@ -48,14 +48,14 @@ public class SkinShopScreen extends PagedPanelScreen
      */
     private void addHitSkinButtons()
     {
-        // Same action as in the other sections. It opens purchaseScreen centred, with no entry
-        // action, and passes on the current transition actor and scene.
+        // Same action as in the other sections. It opens skinShopScreen centred, with no entry
+        // action, and passes on the current exit action and return scene.
         Action energyAction = new Action()
         {
             @Override
             public void onAction()
             {
-                game.showScreen(game.purchaseScreen, null, MoveActions.centerOf(game.purchaseScreen.r0()), transitionActor, transitionScene);
+                game.showScreen(game.skinShopScreen, null, MoveActions.centerOf(game.skinShopScreen.r0()), exitAction, returnScene);
             }
         };
 
@@ -145,7 +145,7 @@ public class SkinShopScreen extends PagedPanelScreen
      */
     private void addPlayerSkinButtons()
     {
-        // The enclosing screen's transitionActor and transitionScene fields are read when onAction
+        // The enclosing screen's exitAction and returnScene fields are read when onAction
         // runs, not when this object is built, so later changes to them are picked up. Every
         // button in this section shares this one action.
         Action energyAction = new Action()
@@ -153,7 +153,7 @@ public class SkinShopScreen extends PagedPanelScreen
             @Override
             public void onAction()
             {
-                game.showScreen(game.purchaseScreen, null, MoveActions.centerOf(game.purchaseScreen.r0()), transitionActor, transitionScene);
+                game.showScreen(game.skinShopScreen, null, MoveActions.centerOf(game.skinShopScreen.r0()), exitAction, returnScene);
             }
         };
 
@@ -216,7 +216,7 @@ public class SkinShopScreen extends PagedPanelScreen
             @Override
             public void onAction()
             {
-                game.showScreen(game.purchaseScreen, null, MoveActions.centerOf(game.purchaseScreen.r0()), transitionActor, transitionScene);
+                game.showScreen(game.skinShopScreen, null, MoveActions.centerOf(game.skinShopScreen.r0()), exitAction, returnScene);
             }
         };
 
@@ -272,7 +272,7 @@ public class SkinShopScreen extends PagedPanelScreen
             @Override
             public void onAction()
             {
-                game.showScreen(game.purchaseScreen, null, MoveActions.centerOf(game.purchaseScreen.r0()), transitionActor, transitionScene);
+                game.showScreen(game.skinShopScreen, null, MoveActions.centerOf(game.skinShopScreen.r0()), exitAction, returnScene);
             }
         };
 
@@ -383,33 +383,33 @@ public class SkinShopScreen extends PagedPanelScreen
     @Override
     protected void onClose()
     {
-        if (transitionActor != null)
+        if (exitAction != null)
         {
-            // The hand-over to transitionScene is wrapped together with transitionActor in the
+            // The hand-over to returnScene is wrapped together with exitAction in the
             // content group's action, instead of being called directly as in the else branch.
-            contentGroup.j(c.a.a.b0.a.j.a_2.m(transitionActor,
+            contentGroup.j(c.a.a.b0.a.j.a_2.m(exitAction,
                     c.a.a.b0.a.j.a_2.k(new Runnable()
                     {
                         @Override
                         public void run()
                         {
-                            game.d(transitionScene);
+                            game.d(returnScene);
                         }
                     })));
         }
         else
         {
-            // With no transitionActor there is nothing to wrap, so the scene is handed over at
+            // With no exitAction there is nothing to wrap, so the scene is handed over at
             // once.
-            game.d(transitionScene);
+            game.d(returnScene);
         }
     }
 
     @Override
     protected void onPreviousPage()
     {
-        // Both page directions lead to purchaseScreen rather than another shop page. The shop
-        // content goes right, and the purchase screen comes in with a RIGHT slide offset to the
+        // Both page directions show this shop again. The shop
+        // content goes right, and the shop comes in with a RIGHT slide offset to the
         // matching edge.
         contentGroup.j(c.a.a.b0.a.j.a_2.m(MoveActions.createSlideAction(MoveActions.Direction.RIGHT, r0()),
                 c.a.a.b0.a.j.a_2.k(new Runnable()
@@ -417,10 +417,10 @@ public class SkinShopScreen extends PagedPanelScreen
                     @Override
                     public void run()
                     {
-                        game.showScreen(game.purchaseScreen,
-                                MoveActions.createSlideAction(MoveActions.Direction.RIGHT, game.purchaseScreen.r0()),
-                                MoveActions.offsetToEdge(MoveActions.Direction.RIGHT, game.purchaseScreen.r0()),
-                                transitionActor, transitionScene);
+                        game.showScreen(game.skinShopScreen,
+                                MoveActions.createSlideAction(MoveActions.Direction.RIGHT, game.skinShopScreen.r0()),
+                                MoveActions.offsetToEdge(MoveActions.Direction.RIGHT, game.skinShopScreen.r0()),
+                                exitAction, returnScene);
                     }
                 })));
     }
@@ -428,11 +428,11 @@ public class SkinShopScreen extends PagedPanelScreen
     @Override
     public void setPage(int page)
     {
-        // The base page change runs first, then purchaseScreen is shown centred, the same call the
+        // The base page change runs first, then skinShopScreen is shown centred, the same call the
         // energy action makes.
         super.setPage(page);
 
-        game.showScreen(game.purchaseScreen, null, MoveActions.centerOf(game.purchaseScreen.r0()), transitionActor, transitionScene);
+        game.showScreen(game.skinShopScreen, null, MoveActions.centerOf(game.skinShopScreen.r0()), exitAction, returnScene);
     }
 
     @Override
@@ -446,15 +446,15 @@ public class SkinShopScreen extends PagedPanelScreen
                     @Override
                     public void run()
                     {
-                        game.showScreen(game.purchaseScreen,
-                                MoveActions.createSlideAction(MoveActions.Direction.LEFT, game.purchaseScreen.r0()),
-                                MoveActions.offsetToEdge(MoveActions.Direction.LEFT, game.purchaseScreen.r0()),
-                                transitionActor, transitionScene);
+                        game.showScreen(game.skinShopScreen,
+                                MoveActions.createSlideAction(MoveActions.Direction.LEFT, game.skinShopScreen.r0()),
+                                MoveActions.offsetToEdge(MoveActions.Direction.LEFT, game.skinShopScreen.r0()),
+                                exitAction, returnScene);
                     }
                 })));
     }
 
-    public void setLabelText(String text)
+    public void showMessage(String text)
     {
         try
         {
@@ -468,19 +468,19 @@ public class SkinShopScreen extends PagedPanelScreen
         }
     }
 
-    public void setHintVisible(boolean visible)
+    public void setWaitingVisible(boolean visible)
     {
         try
         {
-            // true enters the loading screen and false calls resumeParent. Both paths print and
+            // true enters the waiting screen and false calls resumeParent. Both paths print and
             // swallow an IllegalArgumentException the same way.
             if (visible)
             {
-                getChild(LoadingScreen.class).enter();
+                getChild(WaitingScreen.class).enter();
             }
             else
             {
-                getChild(LoadingScreen.class).resumeParent();
+                getChild(WaitingScreen.class).resumeParent();
             }
         }
         catch (IllegalArgumentException e)

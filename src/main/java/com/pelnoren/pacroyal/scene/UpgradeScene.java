@@ -85,13 +85,13 @@ public class UpgradeScene extends ActorScreen {
                             @Override
                             public void run() {
                                 // Place the previous screen at the right edge and slide it in
-                                game.purchaseScreen.setRootActor(
-                                        MoveActions.createSlideAction(Direction.RIGHT, game.purchaseScreen.r0()),
-                                        MoveActions.offsetToEdge(Direction.RIGHT, game.purchaseScreen.r0())
+                                game.skinShopScreen.setEnterAction(
+                                        MoveActions.createSlideAction(Direction.RIGHT, game.skinShopScreen.r0()),
+                                        MoveActions.offsetToEdge(Direction.RIGHT, game.skinShopScreen.r0())
                                 );
 
                                 // Switch back to it
-                                game.d(game.purchaseScreen);
+                                game.d(game.skinShopScreen);
                             }
                         })));
             }

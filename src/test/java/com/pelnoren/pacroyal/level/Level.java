@@ -7,7 +7,7 @@ import com.pelnoren.pacroyal.components.ComponentRegistry;
 import com.pelnoren.pacroyal.components.ProgressComponent;
 import com.pelnoren.pacroyal.config.LevelManager;
 import com.pelnoren.pacroyal.popup.LoseDialog;
-import com.pelnoren.pacroyal.popup.WinScreen;
+import com.pelnoren.pacroyal.popup.WinDialog;
 import com.pelnoren.pacroyal.engine.GameWorld;
 import com.pelnoren.pacroyal.entity.Entity;
 import com.pelnoren.pacroyal.flamering.SizedFlameRing;
@@ -17,7 +17,7 @@ import com.pelnoren.pacroyal.geom.Vector2;
 import com.pelnoren.pacroyal.layout.Preferences;
 import com.pelnoren.pacroyal.layout.Preferences.PreferenceKey;
 import com.pelnoren.pacroyal.scene.GameScene;
-import com.pelnoren.pacroyal.scene.LevelSelectScene2;
+import com.pelnoren.pacroyal.scene.LevelGridScene;
 import com.pelnoren.pacroyal.screen.GameDriver;
 
 import java.io.InputStream;
@@ -79,7 +79,7 @@ final class Level {
 
     static Level play(GameDriver game, int n) {
         unlock(n);
-        if (!(game.screen() instanceof LevelSelectScene2)) {
+        if (!(game.screen() instanceof LevelGridScene)) {
             game.tap("play.png");
             game.wait(1f);
         }
@@ -378,7 +378,7 @@ final class Level {
     boolean win() {
         run("left");
         return until(() -> {
-            if (game.top() instanceof WinScreen) return true;
+            if (game.top() instanceof WinDialog) return true;
             hunt();
             return false;
         }, 40f);

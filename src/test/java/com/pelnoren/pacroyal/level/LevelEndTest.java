@@ -8,12 +8,12 @@ import static org.junit.Assert.assertTrue;
 import com.pelnoren.pacroyal.b.h.entity.TimerBehavior;
 import com.pelnoren.pacroyal.b.h.entity.registry.Registry;
 import com.pelnoren.pacroyal.popup.LoseDialog;
-import com.pelnoren.pacroyal.popup.WinScreen;
+import com.pelnoren.pacroyal.popup.WinDialog;
 import com.pelnoren.pacroyal.engine.GameWorld;
 import com.pelnoren.pacroyal.entity.Entity;
 import com.pelnoren.pacroyal.layout.Preferences.PreferenceKey;
-import com.pelnoren.pacroyal.scene.LevelSelectScene;
-import com.pelnoren.pacroyal.scene.LevelSelectScene2;
+import com.pelnoren.pacroyal.scene.PreparingScene;
+import com.pelnoren.pacroyal.scene.LevelGridScene;
 import com.pelnoren.pacroyal.screen.GameDriver;
 import com.pelnoren.pacroyal.screen.ThanksScreen;
 import com.pelnoren.pacroyal.screen.TutorialScene;
@@ -63,7 +63,7 @@ public class LevelEndTest {
         game.tap("cartoon_right.png");
         game.wait(0.5f);
         game.tap("cartoon_next.png");
-        assertTrue(game.top() instanceof WinScreen);
+        assertTrue(game.top() instanceof WinDialog);
         assertEquals(1, pref(PreferenceKey.TUTORIAL_FIRST_WIN));
 
         game.tap("Double it!");
@@ -76,7 +76,7 @@ public class LevelEndTest {
 
         game.tap("next.png");
         game.wait(1f);
-        assertTrue(game.describe(), game.screen() instanceof LevelSelectScene);
+        assertTrue(game.describe(), game.screen() instanceof PreparingScene);
         assertTrue(game.shows("2"));
     }
 
@@ -89,15 +89,15 @@ public class LevelEndTest {
         assertTrue(game.shows("All levels cleared!"));
         game.wait(0.5f);
         game.tap("cartoon_next.png");
-        assertTrue(game.top() instanceof WinScreen);
+        assertTrue(game.top() instanceof WinDialog);
         // no next level after 54
         game.tap("next.png");
-        assertTrue(game.top() instanceof WinScreen);
+        assertTrue(game.top() instanceof WinDialog);
 
         GameWorld before = level.world();
         game.tap("restart.png");
         assertNotSame(before, level.world());
-        assertFalse(game.top() instanceof WinScreen);
+        assertFalse(game.top() instanceof WinDialog);
         level.go();
         assertTrue(Level.progress().elapsed > 0 && level.player() != null);
     }
@@ -157,8 +157,8 @@ public class LevelEndTest {
         GameDriver game = Level.menu();
         Level.tutorialsSeen(true);
         // as PlayButton starts a level, here one with no files
-        game.game().creditsScreen.setLevelData(98, new ArrayList<>());
-        game.game().d(game.game().creditsScreen);
+        game.game().gameScene.setLevelData(98, new ArrayList<>());
+        game.game().d(game.game().gameScene);
         game.wait(0.5f);
         assertTrue(game.describe(), game.top() instanceof LoseDialog);
     }
@@ -180,6 +180,6 @@ public class LevelEndTest {
 
         game.tap("menu.png");
         game.wait(1f);
-        assertTrue(game.screen() instanceof LevelSelectScene2);
+        assertTrue(game.screen() instanceof LevelGridScene);
     }
 }

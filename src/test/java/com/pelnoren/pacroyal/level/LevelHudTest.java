@@ -10,7 +10,7 @@ import com.pelnoren.pacroyal.b.h.entity.registry.Registry;
 import com.pelnoren.pacroyal.popup.PauseDialog;
 import com.pelnoren.pacroyal.engine.GameWorld;
 import com.pelnoren.pacroyal.layout.Preferences.PreferenceKey;
-import com.pelnoren.pacroyal.scene.LevelSelectScene2;
+import com.pelnoren.pacroyal.scene.LevelGridScene;
 import com.pelnoren.pacroyal.screen.GameDriver;
 import com.pelnoren.pacroyal.ui.hud.HighlightableImage;
 import com.pelnoren.pacroyal.ui.hud.ProgressWidget;
@@ -146,7 +146,7 @@ public class LevelHudTest {
         game.tap("pause.png");
         game.tap("menu.png");
         game.wait(1f);
-        assertTrue(game.describe(), game.screen() instanceof LevelSelectScene2);
+        assertTrue(game.describe(), game.screen() instanceof LevelGridScene);
         assertTrue(game.shows("level_case.png"));
     }
 }

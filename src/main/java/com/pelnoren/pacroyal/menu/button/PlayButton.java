@@ -179,14 +179,14 @@ public class PlayButton extends MenuButton {
         game.resources.getSoundManager().stopMusic();
         game.resources.getSoundManager().startMusic(track, 0.3f);
         game.resources.getSoundManager().pauseMusic();
-        // If the setup throws NullPointerException, the options screen is shown instead of the
+        // If the setup throws NullPointerException, the main menu is shown instead of the
         // level.
         try {
-            game.creditsScreen.setLevelData(level, rewardGroups);
-            game.d(game.creditsScreen);
+            game.gameScene.setLevelData(level, rewardGroups);
+            game.d(game.gameScene);
         } catch (NullPointerException e) {
             e.printStackTrace();
-            game.d(game.optionsScreen);
+            game.d(game.mainMenuScene);
         }
     }
 

@@ -53,15 +53,15 @@ public class ShopButton extends MenuButton {
             public void run() {
                 // This screen gets an UP slide and an UP edge offset; the purchase screen gets a
                 // DOWN slide and a DOWN offset, an UP slide, and this screen as the last argument.
-                shopClickListener.screen.setRootActor(
+                shopClickListener.screen.setEnterAction(
                         createSlideAction(MoveActions.Direction.UP, shopClickListener.screen.r0()),
                         offsetToEdge(MoveActions.Direction.UP, shopClickListener.screen.r0())
                 );
                 shopClickListener.game.showScreen(
-                        shopClickListener.game.purchaseScreen,
-                        createSlideAction(MoveActions.Direction.DOWN, shopClickListener.game.purchaseScreen.r0()),
-                        offsetToEdge(MoveActions.Direction.DOWN, shopClickListener.game.purchaseScreen.r0()),
-                        createSlideAction(MoveActions.Direction.UP, shopClickListener.game.purchaseScreen.r0()),
+                        shopClickListener.game.skinShopScreen,
+                        createSlideAction(MoveActions.Direction.DOWN, shopClickListener.game.skinShopScreen.r0()),
+                        offsetToEdge(MoveActions.Direction.DOWN, shopClickListener.game.skinShopScreen.r0()),
+                        createSlideAction(MoveActions.Direction.UP, shopClickListener.game.skinShopScreen.r0()),
                         shopClickListener.screen);
             }
         }

@@ -29,14 +29,14 @@ import com.pelnoren.pacroyal.screen.actor.OkDialog;
 
 import java.util.Locale;
 
-public class WinScreen extends PauseScreen {
+public class WinDialog extends PauseScreen {
 
     private h winLabel;
     e starImage;
 
     final GameScene gameScreen;
 
-    public WinScreen(final PacRoyalGame game, final GameScene gameScreen) {
+    public WinDialog(final PacRoyalGame game, final GameScene gameScreen) {
         super(game, gameScreen);
         this.gameScreen = gameScreen;
         // The getChild lookups by class later in this screen find the dialogs, the tutorial and
@@ -212,9 +212,9 @@ public class WinScreen extends PauseScreen {
             @Override
             public void l(f event, float x, float y) {
                 resumeParent();
-                game.showScreen(game.loadingScreen,
+                game.showScreen(game.levelGridScene,
                         MoveActions.createBounceAction(0.0f),
-                        MoveActions.centerOf(game.loadingScreen.r0()), null, null);
+                        MoveActions.centerOf(game.levelGridScene.r0()), null, null);
             }
         });
         fade.n0(menu);
@@ -231,10 +231,10 @@ public class WinScreen extends PauseScreen {
                 @Override
                 public void l(f event, float x, float y) {
                     resumeParent();
-                    game.settingsScreen.setLevel(gameScreen.levelNumber + 1);
-                    game.showScreen(game.settingsScreen,
+                    game.preparingScene.setLevel(gameScreen.levelNumber + 1);
+                    game.showScreen(game.preparingScene,
                             MoveActions.createBounceAction(0.0f),
-                            MoveActions.centerOf(game.settingsScreen.r0()), null, null);
+                            MoveActions.centerOf(game.preparingScene.r0()), null, null);
                 }
             });
         }
@@ -279,12 +279,12 @@ public class WinScreen extends PauseScreen {
      */
     class DoubleRewardClickListener extends c_2 {
 
-        final WinScreen winScreen;
+        final WinDialog winScreen;
         final q button;
         final int pacoinReward;
         final int starRating;
 
-        DoubleRewardClickListener(final WinScreen winScreen, final q button, int pacoinReward, int starRating) {
+        DoubleRewardClickListener(final WinDialog winScreen, final q button, int pacoinReward, int starRating) {
             this.winScreen = winScreen;
             this.button = button;
             this.pacoinReward = pacoinReward;

@@ -8,9 +8,9 @@ import com.pelnoren.pacroyal.layout.ActorAligner;
  * Shows a rotating waiting spinner over a pause overlay
  */
 
-public class LoadingScreen extends PauseScreen {
+public class WaitingScreen extends PauseScreen {
 
-    public LoadingScreen(PacRoyalGame game, StageScreen parent) {
+    public WaitingScreen(PacRoyalGame game, StageScreen parent) {
         super(game, parent);
     }
 

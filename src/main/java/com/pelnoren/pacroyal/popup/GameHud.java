@@ -28,7 +28,7 @@ import java.util.ArrayList;
 /**
  * Screen used when playing a level
  */
-public class GameScreen extends StageScreen {
+public class GameHud extends StageScreen {
 
     /**
      * Same object passed to super, kept here with its GameScene type.
@@ -41,7 +41,7 @@ public class GameScreen extends StageScreen {
     private final ArrayList<HighlightableImage> itemViews = new ArrayList<>();
     private ProgressBar progressBar;
 
-    public GameScreen(PacRoyalGame game, GameScene scene) {
+    public GameHud(PacRoyalGame game, GameScene scene) {
         super(game, scene);
         gameState = scene;
     }

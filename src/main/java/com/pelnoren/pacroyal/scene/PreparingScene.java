@@ -30,7 +30,7 @@ import com.pelnoren.pacroyal.menu.button.ShopButton;
 import java.util.ArrayList;
 import java.util.List;
 
-public class LevelSelectScene extends ActorScreen {
+public class PreparingScene extends ActorScreen {
     /**
      * Read by buildScene for the badge, the level file and the play button, so setLevel must be
      * called before the scene is built.
@@ -46,7 +46,7 @@ public class LevelSelectScene extends ActorScreen {
         }
     }
 
-    public LevelSelectScene(PacRoyalGame game) {
+    public PreparingScene(PacRoyalGame game) {
         super(game);
         // onEnter looks up the TutorialScene child registered here.
         addChildren(new TutorialScene(game, this), new SkinSelectScreen(game, this));
@@ -184,13 +184,13 @@ public class LevelSelectScene extends ActorScreen {
         closeButton.k(new c_2() {
             @Override
             public void l(f event, float x, float y) {
-                // Navigation to the loading screen is paired with the upward slide of this
+                // Navigation to the level grid is paired with the upward slide of this
                 // content.
                 contentGroup.j(a_2.m(MoveActions.createSlideAction(MoveActions.Direction.UP, r0()),
                         a_2.k(new Runnable() {
                             @Override
                             public void run() {
-                                game.d(game.loadingScreen);
+                                game.d(game.levelGridScene);
                             }
                         })));
             }

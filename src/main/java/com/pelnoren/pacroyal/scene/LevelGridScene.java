@@ -26,9 +26,9 @@ import com.pelnoren.pacroyal.menu.button.ShopButton;
 /**
  * Level select scene
  */
-public class LevelSelectScene2 extends PagedPanelScreen {
+public class LevelGridScene extends PagedPanelScreen {
 
-    public LevelSelectScene2(PacRoyalGame game) {
+    public LevelGridScene(PacRoyalGame game) {
         // The second value 6 here matches the page cap applied to the saved page below.
         super(game, 6, new Vector2(0f, 100f));
         addChildren(new TutorialScene(game, this), new SkinSelectScreen(game, this));
@@ -52,27 +52,27 @@ public class LevelSelectScene2 extends PagedPanelScreen {
         button.k(new c_2() {
             @Override
             public void l(f event, float x, float y) {
-                PacRoyalGame game = LevelSelectScene2.this.game;
+                PacRoyalGame game = LevelGridScene.this.game;
 
                 // Outro
-                LevelSelectScene2.this.contentGroup.j(c.a.a.b0.a.j.a_2.l(c.a.a.b0.a.j.a_2.m(
-                        MoveActions.createSlideAction(Direction.DOWN, LevelSelectScene2.this.r0()),
+                LevelGridScene.this.contentGroup.j(c.a.a.b0.a.j.a_2.l(c.a.a.b0.a.j.a_2.m(
+                        MoveActions.createSlideAction(Direction.DOWN, LevelGridScene.this.r0()),
                         c.a.a.b0.a.j.a_2.k(new Runnable() {
                             @Override
                             public void run() {
                                 // Restore ourselves back into rest position
-                                LevelSelectScene2.this.setRootActor(
-                                        MoveActions.createSlideAction(Direction.UP, LevelSelectScene2.this.r0()),
-                                        MoveActions.offsetToEdge(Direction.UP, LevelSelectScene2.this.r0())
+                                LevelGridScene.this.setEnterAction(
+                                        MoveActions.createSlideAction(Direction.UP, LevelGridScene.this.r0()),
+                                        MoveActions.offsetToEdge(Direction.UP, LevelGridScene.this.r0())
                                 );
 
                                 // Set the level
-                                game.settingsScreen.setLevel(level);
+                                game.preparingScene.setLevel(level);
 
                                 // Play Intro
-                                game.showScreen(game.settingsScreen,
-                                        MoveActions.createSlideAction(Direction.DOWN, game.settingsScreen.r0()),
-                                        MoveActions.offsetToEdge(Direction.DOWN, game.settingsScreen.r0()),
+                                game.showScreen(game.preparingScene,
+                                        MoveActions.createSlideAction(Direction.DOWN, game.preparingScene.r0()),
+                                        MoveActions.offsetToEdge(Direction.DOWN, game.preparingScene.r0()),
                                         null, null
                                 );
 
@@ -217,7 +217,7 @@ public class LevelSelectScene2 extends PagedPanelScreen {
                     @Override
                     public void run() {
                         // Intro the options menu back in
-                        game.d(game.optionsScreen);
+                        game.d(game.mainMenuScene);
                     }
                 }))
         );
@@ -227,7 +227,7 @@ public class LevelSelectScene2 extends PagedPanelScreen {
     protected void onPreviousPage() {
         PacRoyalGame game = this.game;
 
-        // Content leaves to the right, and the loading screen is placed at the right edge and
+        // Content leaves to the right, and the level grid is placed at the right edge and
         // slides in the same direction.
         contentGroup.j(c.a.a.b0.a.j.a_2.m(
                 MoveActions.createSlideAction(Direction.RIGHT, this.r0()),
@@ -235,9 +235,9 @@ public class LevelSelectScene2 extends PagedPanelScreen {
                     @Override
                     public void run() {
                         // Bring the previous page in
-                        game.showScreen(game.loadingScreen,
-                                MoveActions.createSlideAction(Direction.RIGHT, game.loadingScreen.r0()),
-                                MoveActions.offsetToEdge(Direction.RIGHT, game.loadingScreen.r0()),
+                        game.showScreen(game.levelGridScene,
+                                MoveActions.createSlideAction(Direction.RIGHT, game.levelGridScene.r0()),
+                                MoveActions.offsetToEdge(Direction.RIGHT, game.levelGridScene.r0()),
                                 null, null
                         );
 
@@ -249,13 +249,13 @@ public class LevelSelectScene2 extends PagedPanelScreen {
 
     @Override
     public void setPage(int page) {
-        // The page is stored first. The loading screen is then centred with no slide, and the
-        // stored transitionActor and transitionScene are handed on.
+        // The page is stored first. The level grid is then centred with no slide, and the
+        // stored exitAction and returnScene are handed on.
         super.setPage(page);
-        game.showScreen(game.loadingScreen,
+        game.showScreen(game.levelGridScene,
                 null,
-                MoveActions.centerOf(game.loadingScreen.r0()),
-                transitionActor, transitionScene);
+                MoveActions.centerOf(game.levelGridScene.r0()),
+                exitAction, returnScene);
     }
 
     @Override
@@ -269,9 +269,9 @@ public class LevelSelectScene2 extends PagedPanelScreen {
                     @Override
                     public void run() {
                         // Bring the next page in
-                        game.showScreen(game.loadingScreen,
-                                MoveActions.createSlideAction(Direction.LEFT, game.loadingScreen.r0()),
-                                MoveActions.offsetToEdge(Direction.LEFT, game.loadingScreen.r0()),
+                        game.showScreen(game.levelGridScene,
+                                MoveActions.createSlideAction(Direction.LEFT, game.levelGridScene.r0()),
+                                MoveActions.offsetToEdge(Direction.LEFT, game.levelGridScene.r0()),
                                 null, null
                         );
 

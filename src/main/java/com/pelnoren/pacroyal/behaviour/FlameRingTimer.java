@@ -44,7 +44,7 @@ public class FlameRingTimer extends TimedEffect
    */
   private boolean hasBlockingAt(GridPos pPos)
   {
-    for (Entity lEntity: owner.getLevel().getTagIndex().entitiesAt(pPos))
+    for (Entity lEntity: owner.getLevel().getSpatialIndex().entitiesAt(pPos))
     {
       if ((lEntity.hasActiveComponents(TagsBehavior.class) && lEntity.getComponent(TagsBehavior.class).hasTag("WALL")) ||
               lEntity.hasComponents(TimedSwitchBehavior.class))

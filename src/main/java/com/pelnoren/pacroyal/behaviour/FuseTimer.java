@@ -91,7 +91,7 @@ public class FuseTimer extends TimedEffect
           lExplosion.getComponent(LayeredBehavior.class).setAlpha(1.3f);
         }
 
-        Entities.attachTo(owner, owner);
+        Entities.hitBy(owner, owner);
 
         // Reset also clears the red offset so the owner is not left tinted.
         reset();

@@ -13,7 +13,7 @@ import com.pelnoren.pacroyal.b.h.entity.registry.Registry;
 import com.pelnoren.pacroyal.b.h.entity.registry.RegistryEntry;
 import com.pelnoren.pacroyal.component.data.ShapeMapComponent;
 import com.pelnoren.pacroyal.entity.Entity;
-import com.pelnoren.pacroyal.velocity.behavior.IdleBehavior;
+import com.pelnoren.pacroyal.velocity.behavior.PursueBehavior;
 import com.pelnoren.pacroyal.velocity.behavior.RandomMoveBehavior;
 import com.pelnoren.pacroyal.behavior.trigger.Trigger;
 import com.pelnoren.pacroyal.geom.Entities;
@@ -96,9 +96,9 @@ public class SparkleBehaviour extends TimedEffect {
     public void tick(float delta) {
         if (sparkling) {
 
-            if (Entities.findNearestSpawn(owner) != null) {
+            if (Entities.findNearestPlayer(owner) != null) {
                 // A new renderer object is set on every tick, not only when the state changes.
-                owner.getComponent(Sprite.class).setRenderer(new IdleBehavior(owner));
+                owner.getComponent(Sprite.class).setRenderer(new PursueBehavior(owner));
             } else {
                 owner.getComponent(Sprite.class).setRenderer(new RandomMoveBehavior(owner));
             }

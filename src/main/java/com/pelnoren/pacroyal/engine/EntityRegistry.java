@@ -5,19 +5,19 @@ import com.pelnoren.pacroyal.entity.Entity;
 import com.pelnoren.pacroyal.index.ComponentIndex;
 import com.pelnoren.pacroyal.index.LayerIndex;
 import com.pelnoren.pacroyal.index.SpatialIndex;
-import com.pelnoren.pacroyal.index.World;
+import com.pelnoren.pacroyal.index.EntityStore;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Hands out ids, forwards storage and lookups to one World store, and tells the owning world's
+ * Hands out ids, forwards storage and lookups to one EntityStore, and tells the owning world's
  * rules about every added entity.
  */
 public class EntityRegistry {
 
     private final GameWorld world;
-    private final World entityStore = new World();
+    private final EntityStore entityStore = new EntityStore();
 
     /**
      * Ids start at 1 and only count up, so an id is never handed out twice by one registry, even
@@ -51,8 +51,8 @@ public class EntityRegistry {
 
     public List<Entity> findByTag(String tag){ return entityStore.findByTag(tag); }
 
-    public SpatialIndex getTagIndex() { return entityStore.getSpatial(); }
-    public LayerIndex getListeners() { return entityStore.getLayerIndex();
+    public SpatialIndex getSpatialIndex() { return entityStore.getSpatial(); }
+    public LayerIndex getLayerIndex() { return entityStore.getLayerIndex();
     }
 
     public GameWorld getWorld() {

@@ -24,20 +24,20 @@ import com.pelnoren.pacroyal.spell.hit.HitSpellMedium;
 import com.pelnoren.pacroyal.spell.hit.HitSpellRandomFrame;
 import com.pelnoren.pacroyal.spell.hit.HitSpellSmall;
 import com.pelnoren.pacroyal.system.ArrowSystem;
-import com.pelnoren.pacroyal.system.BlockMoveSystem;
+import com.pelnoren.pacroyal.system.RespawnSystem;
 import com.pelnoren.pacroyal.system.CameraSystem;
 import com.pelnoren.pacroyal.system.CollisionSystem;
 import com.pelnoren.pacroyal.system.ComponentCleanupSystem;
-import com.pelnoren.pacroyal.system.ComponentUpdateSystem;
-import com.pelnoren.pacroyal.system.CompositeSystem;
-import com.pelnoren.pacroyal.system.CooldownSystem;
+import com.pelnoren.pacroyal.system.SpawnerSystem;
+import com.pelnoren.pacroyal.system.TimedSwitchSystem;
+import com.pelnoren.pacroyal.system.AnimationSystem;
 import com.pelnoren.pacroyal.system.EntitySystem;
-import com.pelnoren.pacroyal.system.MoveSystem;
+import com.pelnoren.pacroyal.system.ColorSwitchSystem;
 import com.pelnoren.pacroyal.system.MovementSystem;
-import com.pelnoren.pacroyal.system.ParticleSystem;
-import com.pelnoren.pacroyal.system.SpawnQueueSystem;
+import com.pelnoren.pacroyal.system.ModuleSystem;
+import com.pelnoren.pacroyal.system.SoundSystem;
 import com.pelnoren.pacroyal.system.SpawnSystem;
-import com.pelnoren.pacroyal.system.SpeedSystem;
+import com.pelnoren.pacroyal.system.ActionSequenceSystem;
 import com.pelnoren.pacroyal.system.StageFlowSystem;
 
 import java.util.ArrayList;
@@ -81,12 +81,12 @@ public class GameWorld {
                 new StageFlowSystem(levelData),
                 new MovementSystem(),
                 new CollisionSystem(),
-                new ParticleSystem(),
-                new BlockMoveSystem(), new SpawnSystem(), new MoveSystem(),
-                new CompositeSystem(),
-                new CooldownSystem(), new ComponentUpdateSystem(), new SpeedSystem(),
+                new ModuleSystem(),
+                new RespawnSystem(), new SpawnSystem(), new ColorSwitchSystem(),
+                new TimedSwitchSystem(),
+                new AnimationSystem(), new SpawnerSystem(), new ActionSequenceSystem(),
                 new ArrowSystem(),
-                new CameraSystem(), new SpawnQueueSystem(), new ComponentCleanupSystem()
+                new CameraSystem(), new SoundSystem(), new ComponentCleanupSystem()
         );
     }
     public LevelData getLevelData(){

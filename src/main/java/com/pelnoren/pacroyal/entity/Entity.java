@@ -102,7 +102,7 @@ public class Entity {
         return true;
     }
 
-    public void destroy() {
+    public void onAddedToWorld() {
         for (Behavior behavior : components.values()) {
             behavior.initialize();
         }

@@ -53,7 +53,7 @@ public class TutorialManager {
 
             switch (step) {
                 case TUTO_NEW_SPELL:
-                    Entity flag = Entities.findActiveFlag(game.getEntityManager());
+                    Entity flag = Entities.findActivePlayer(game.getEntityManager());
                     // Fires once the flag's action progress reaches the value of its first reward;
                     // elapsed plays no part here.
                     if (flag != null && !flag.getComponent(ActionBehavior.class).action.getRewards().isEmpty()) {

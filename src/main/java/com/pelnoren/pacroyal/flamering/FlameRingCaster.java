@@ -41,9 +41,9 @@ public class FlameRingCaster extends Entity {
             setState(new State(this) {
                 @Override
                 public void onEvent(Entity eventEntity, Trigger thisShape, Trigger otherShape) {
-                    // Every entity the ring overlaps is attached to the owner, once per overlap
+                    // Every entity the ring overlaps is hit by the owner, once per overlap
                     // per frame.
-                    Entities.attachTo(eventEntity, owner);
+                    Entities.hitBy(eventEntity, owner);
                 }
             });
         }

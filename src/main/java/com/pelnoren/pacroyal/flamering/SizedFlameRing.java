@@ -2,7 +2,7 @@ package com.pelnoren.pacroyal.flamering;
 
 import com.pelnoren.pacroyal.behavior.animation.SpriteFrame;
 import com.pelnoren.pacroyal.reward.Reward;
-import com.pelnoren.pacroyal.collision.handlers.CoinCollectHandler;
+import com.pelnoren.pacroyal.collision.handlers.FlameRingHandler;
 import com.pelnoren.pacroyal.behavior.trigger.Trigger;
 import com.pelnoren.pacroyal.b.h.entity.LayeredBehavior;
 import com.pelnoren.pacroyal.b.h.entity.SoundBehavior;
@@ -67,7 +67,7 @@ public class SizedFlameRing extends Entity {
 
         // The state is set last, after setupFlameRing has added the countdown and fill callbacks
         // that call getState().
-        setState(new CoinCollectHandler(this, owner, size, scale));
+        setState(new FlameRingHandler(this, owner, size, scale));
     }
 
     /**

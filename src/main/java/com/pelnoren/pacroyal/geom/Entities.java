@@ -117,7 +117,7 @@ public class Entities {
      * @param entitiesManager to search at
      * @return entity with active flag
      */
-    public static Entity findActiveFlag(EntityRegistry entitiesManager) {
+    public static Entity findActivePlayer(EntityRegistry entitiesManager) {
         // Returns the first ready entity in index order, or null.
         for (Entity entity : entitiesManager.findByComponent(ActionBehavior.class)) {
             ActionBehavior flag = entity.getComponent(ActionBehavior.class);
@@ -181,7 +181,7 @@ public class Entities {
     /**
      * Returns the Transform's rotation, or 0 without an active Transform.
      */
-    public static float radiusOf(Entity entity) {
+    public static float rotationOf(Entity entity) {
         if (entity.hasActiveComponents(Transform.class)) {
             return entity.getComponent(Transform.class).getRotation();
         }
@@ -194,7 +194,7 @@ public class Entities {
      * @param entity to calculate distances to
      * @return nearest matching entity or null if none found
      */
-    public static Entity findNearestSpawn(Entity entity) {
+    public static Entity findNearestPlayer(Entity entity) {
         Entity nearest = null;
         double distance = Double.MAX_VALUE;
         for (Entity neighbor : entity.getLevel().findByComponent(ActionBehavior.class)) {
@@ -220,22 +220,22 @@ public class Entities {
     }
 
     /**
-     * Attach provided entity to another entity.
+     * Hit provided entity by another entity.
      *
-     * @param entity to attach
-     * @param parent entity to attach to
+     * @param entity that is hit
+     * @param hitter entity that hits it
      */
-    public static void attachTo(Entity entity, Entity parent) {
+    public static void hitBy(Entity entity, Entity hitter) {
         // A timed entity is re-added to the spatial index, which clears its previously stored
         // cells first.
         if (entity.hasActiveComponents(TimerBehavior.class)) {
-            entity.getComponent(TimerBehavior.class).trigger(parent);
-            entity.getLevel().getTagIndex().add(entity);
+            entity.getComponent(TimerBehavior.class).trigger(hitter);
+            entity.getLevel().getSpatialIndex().add(entity);
             entity.getLevel().getWorld().getRules().initBubbleFrames(entity);
         } else {
-            // Otherwise it is deactivated and parented instead.
+            // Otherwise it is deactivated instead.
             entity.deactivate();
-            entity.getState().onDeparture(parent);
+            entity.getState().onDeparture(hitter);
         }
     }
 
@@ -261,7 +261,7 @@ public class Entities {
      * @return if the entity has allowed move offsets other than 0,0
      */
     public static boolean hasMovement(Entity entity) {
-        List<GridPos> moves = entity.getLevel().getTagIndex().reachableCells(entity);
+        List<GridPos> moves = entity.getLevel().getSpatialIndex().reachableCells(entity);
         // False when no moves are listed (no active Transform and Sprite) or the only one is
         // (0,0).
         return !moves.isEmpty() && !(moves.size() == 1 && Math.abs(moves.get(0).a) == 0 && Math.abs(moves.get(0).b) == 0);
@@ -277,7 +277,7 @@ public class Entities {
     public static boolean hasTaggedNeighbor(Entity entity, String tag) {
         // Looks only at the entity's own cell, not adjacent ones; occupants with the same getTime
         // are skipped.
-        ArrayList<Entity> objects = entity.getLevel().getTagIndex().entitiesAt(Entities.gridCellOf(entity));
+        ArrayList<Entity> objects = entity.getLevel().getSpatialIndex().entitiesAt(Entities.gridCellOf(entity));
         for (Entity neighbor : objects) {
             if (neighbor.getTime() != entity.getTime() && neighbor.hasActiveComponents(TagsBehavior.class) && neighbor.getComponent(TagsBehavior.class).hasTag(tag)) {
                 return true;
@@ -294,7 +294,7 @@ public class Entities {
      */
     public static boolean hasMarkerNeighbor(Entity entity, SpawnPoint.SpawnType spawnType) {
         // Same cell only; occupants with the same getTime are skipped.
-        ArrayList<Entity> objects = entity.getLevel().getTagIndex().entitiesAt(Entities.gridCellOf(entity));
+        ArrayList<Entity> objects = entity.getLevel().getSpatialIndex().entitiesAt(Entities.gridCellOf(entity));
         for (Entity neighbor : objects) {
             if (neighbor.getTime() != entity.getTime() && neighbor.hasActiveComponents(SpawnPoint.class) && neighbor.getComponent(SpawnPoint.class).getType() == spawnType) {
                 return true;
@@ -311,7 +311,7 @@ public class Entities {
      */
     public static boolean isMarkerFree(Entity entity, SpawnPoint.SpawnType type) {
         GridPos position = Entities.gridCellOf(entity);
-        ArrayList<Entity> objects = entity.getLevel().getTagIndex().entitiesAt(position);
+        ArrayList<Entity> objects = entity.getLevel().getSpatialIndex().entitiesAt(position);
         for (Entity neighbor : objects) {
             // The entity itself is not skipped, and timed switches count even when inactive.
             if ((neighbor.hasActiveComponents(SpawnPoint.class) && neighbor.getComponent(SpawnPoint.class).getType() == type) || neighbor.hasComponents(TimedSwitchBehavior.class)) {
@@ -336,7 +336,7 @@ public class Entities {
      * @param entity to detach from parent
      */
     public static void detach(Entity entity) {
-        // Deactivates before dropping the parent, the reverse of the non-timer branch of attachTo.
+        // Deactivates before dropping the parent, the reverse of the non-timer branch of hitBy.
         entity.deactivate();
         entity.getState().onDeparture(null);
     }

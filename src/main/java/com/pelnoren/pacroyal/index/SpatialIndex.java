@@ -54,7 +54,7 @@ public class SpatialIndex {
      * Returns false as soon as one of current's Sprite tags equals one of other's tags, and true
      * otherwise, including when other has no active TagsBehavior. Current must have a Sprite.
      */
-    private boolean sharesTag(Entity current, Entity other) {
+    private boolean sharesNoTag(Entity current, Entity other) {
         Sprite tagsBehavior = current.getComponent(Sprite.class);
         for (String tag : tagsBehavior.getTags()) {
             if (other.hasActiveComponents(TagsBehavior.class)) {
@@ -159,7 +159,7 @@ public class SpatialIndex {
                         for (Entity other : objects) {
                             // Occupants with the mover's getTime are skipped, which includes the
                             // mover itself, since it is indexed in these cells.
-                            if (current.getTime() != other.getTime() && (!sharesTag(current, other) || !canPassThrough(current, other))) {
+                            if (current.getTime() != other.getTime() && (!sharesNoTag(current, other) || !canPassThrough(current, other))) {
                                 // One removal per offset; a second iterator.remove on the same
                                 // element would throw IllegalStateException.
                                 iterator.remove();

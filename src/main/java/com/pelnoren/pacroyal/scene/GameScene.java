@@ -57,7 +57,7 @@ public class GameScene extends ActorScreen {
         batch.J();
         // draw the layers from 1 to 10
         for(int i = 1; i <= 10; i++){
-            ArrayList<Entity> layers = level.getEntityManager().getListeners().find(i);
+            ArrayList<Entity> layers = level.getEntityManager().getLayerIndex().find(i);
             // Layers with no entities are skipped.
             if(layers != null){
                 for(Entity entity : layers){

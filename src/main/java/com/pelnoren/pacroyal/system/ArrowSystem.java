@@ -34,7 +34,7 @@ public class ArrowSystem extends EntitySystem {
      * outward.
      */
     private void updateDirectionArrow() {
-        Entity flag = Entities.findActiveFlag(engine);
+        Entity flag = Entities.findActivePlayer(engine);
         if (flag == null) {
             return;
         }
@@ -71,7 +71,7 @@ public class ArrowSystem extends EntitySystem {
      * monster.
      */
     private void updateMonsterArrows() {
-        Entity flag = Entities.findActiveFlag(engine);
+        Entity flag = Entities.findActivePlayer(engine);
         if (flag != null) {
             Vector2 flagPos = Entities.positionOf(flag);
 

@@ -30,7 +30,7 @@ public class CameraSystem extends EntitySystem {
     public void update(float delta) {
         Pair levelSize = ComponentRegistry.getInstance().positionComponent.pixelPosition;
         Pair mapSize = ComponentRegistry.getInstance().positionComponent.origin;
-        Entity flag = Entities.findActiveFlag(engine);
+        Entity flag = Entities.findActivePlayer(engine);
         Pair cameraPos = ComponentRegistry.getInstance().progressComponent.offset;
 
         // With no active flag, the camera stays where it is.

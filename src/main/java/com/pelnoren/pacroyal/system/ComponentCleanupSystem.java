@@ -12,11 +12,11 @@ public class ComponentCleanupSystem extends EntitySystem {
     /**
      * Only running countdowns are advanced; a stopped countdown keeps its current value.
      */
-    private void advanceMovement(float deltaTime) {
-        List<Entity> moverList = engine.findByComponent(CountdownComponent.class);
-        for (int i = 0, s = moverList.size(); i < s; i++) {
-            if (moverList.get(i).getComponent(CountdownComponent.class).isEnabled()) {
-                moverList.get(i).getComponent(CountdownComponent.class).update(deltaTime);
+    private void advanceCountdowns(float deltaTime) {
+        List<Entity> countdowns = engine.findByComponent(CountdownComponent.class);
+        for (int i = 0, s = countdowns.size(); i < s; i++) {
+            if (countdowns.get(i).getComponent(CountdownComponent.class).isEnabled()) {
+                countdowns.get(i).getComponent(CountdownComponent.class).update(deltaTime);
             }
         }
     }
@@ -26,7 +26,7 @@ public class ComponentCleanupSystem extends EntitySystem {
      */
     @Override
     public void update(float deltaTime) {
-        advanceMovement(deltaTime);
+        advanceCountdowns(deltaTime);
         // Inactive entities are collected and removed after the scan, so the list being indexed is
         // not changed while it is walked.
         List<Entity> removed = new ArrayList<>();

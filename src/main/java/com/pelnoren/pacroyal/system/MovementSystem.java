@@ -8,7 +8,7 @@ import com.pelnoren.pacroyal.b.h.entity.registry.Registry;
 import com.pelnoren.pacroyal.b.h.entity.registry.RegistryEntry;
 import com.pelnoren.pacroyal.entity.Entity;
 import com.pelnoren.pacroyal.velocity.VelocityState;
-import com.pelnoren.pacroyal.velocity.behavior.Behavior;
+import com.pelnoren.pacroyal.velocity.behavior.MovementBehavior;
 import com.pelnoren.pacroyal.pathing.PathGrid;
 import com.pelnoren.pacroyal.pathing.PathRegistry;
 import com.pelnoren.pacroyal.geom.Entities;
@@ -65,7 +65,7 @@ public class MovementSystem extends EntitySystem {
     public void moveEntity(Entity entity, float deltaTime) {
         if (entity.hasComponents(Sprite.class)) {
             Sprite move = entity.getComponent(Sprite.class);
-            Behavior renderer = move.getRenderer();
+            MovementBehavior renderer = move.getRenderer();
             if (renderer != null) {
                 renderer.update(deltaTime);
             }
@@ -100,7 +100,7 @@ public class MovementSystem extends EntitySystem {
                 entity.getState().onIdle();
 
             // Reindexed last, so later cell lookups in the tag index see the new position.
-            engine.getTagIndex().add(entity);
+            engine.getSpatialIndex().add(entity);
         }
     }
 }

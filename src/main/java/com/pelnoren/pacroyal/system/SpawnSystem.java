@@ -42,7 +42,7 @@ public class SpawnSystem extends EntitySystem {
 
                     // Only free cells without a cherry can spawn a new one
                     if (spawn.hasActiveComponents(Transform.class)) {
-                        for (Entity entity : engine.getTagIndex().entitiesAt(Entities.gridCellOf(spawn))) {
+                        for (Entity entity : engine.getSpatialIndex().entitiesAt(Entities.gridCellOf(spawn))) {
                             // Any entity in the cell tagged "CHERRY" blocks the spawn.
                             if (entity.hasComponents(TagsBehavior.class) && entity.getComponent(TagsBehavior.class).hasTag("CHERRY")) {
                                 valid = false;

@@ -154,7 +154,7 @@ public class StageFlowSystem extends EntitySystem {
                         // A spawn point needs an active Transform and no active timer entity on
                         // its cell.
                         if (entity.hasActiveComponents(Transform.class)) {
-                            for (Entity shared : engine.getTagIndex().entitiesAt(Entities.gridCellOf(entity))) {
+                            for (Entity shared : engine.getSpatialIndex().entitiesAt(Entities.gridCellOf(entity))) {
                                 if (shared.hasActiveComponents(TimerBehavior.class) &&
                                         shared.getComponent(TimerBehavior.class).isActive()) {
                                     blocked = true;
@@ -298,7 +298,7 @@ public class StageFlowSystem extends EntitySystem {
         ComponentRegistry.getInstance().progressComponent.finished = false;
         ComponentRegistry.getInstance().progressComponent.active = false;
         SwipeInput.getInstance().reset();
-        Entities.findActiveFlag(engine);
+        Entities.findActivePlayer(engine);
         // Player entities whose action behavior is ready are detached and dropped from the tag
         // result.
         Iterator<Entity> iterator = engine.findByTag("PLAYER").iterator();

@@ -34,10 +34,10 @@ public class EntitiesTest {
         assertNull(Entities.findNearestTagged(a, "NONE"));
 
         Entity player = world.getEntityManager().findByTag("PLAYER").get(0);
-        assertNull(Entities.findNearestSpawn(a));
+        assertNull(Entities.findNearestPlayer(a));
         player.getComponent(Transform.class).setPosition(240, 336);
-        world.getEntityManager().getTagIndex().add(player);
-        assertSame(player, Entities.findNearestSpawn(a));
+        world.getEntityManager().getSpatialIndex().add(player);
+        assertSame(player, Entities.findNearestPlayer(a));
     }
 
     @Test
@@ -48,20 +48,20 @@ public class EntitiesTest {
         Entity player = world.getEntityManager().findByTag("PLAYER").get(0);
         Entity m = monster(world, 4, 1, 2);
         TimerBehavior timer = m.getComponent(TimerBehavior.class);
-        Entities.attachTo(m, player);
+        Entities.hitBy(m, player);
         assertTrue(timer.isActive());
         assertEquals(2, timer.getRemaining());
 
         for (int n = 0; n < 300; n++) world.update(16);
         int hits = world.getEntityManager().findByTag("HIT").size();
-        Entities.attachTo(m, player);
+        Entities.hitBy(m, player);
         assertTrue(!timer.isActive());
         assertEquals(1, timer.getRemaining());
         assertTrue(!m.getComponent(TagsBehavior.class).hasTag("MONSTER"));
         assertEquals(hits + 1, world.getEntityManager().findByTag("HIT").size());
 
         Entity hit = world.getEntityManager().findByTag("HIT").get(hits);
-        Entities.attachTo(hit, player);
+        Entities.hitBy(hit, player);
         assertTrue(!hit.isActive());
         Entities.detach(m);
         assertTrue(!m.isActive() && m.getComponent(TagsBehavior.class).hasTag("MONSTER"));

@@ -21,7 +21,7 @@ import java.util.HashSet;
 @RunWith(RobolectricTestRunner.class)
 public class SpatialIndexTest {
     private static HashSet<GridPos> moves(Entity e) {
-        return new HashSet<>(e.getLevel().getTagIndex().reachableCells(e));
+        return new HashSet<>(e.getLevel().getSpatialIndex().reachableCells(e));
     }
 
     private static HashSet<GridPos> cells(int... xy) {
@@ -39,7 +39,7 @@ public class SpatialIndexTest {
                 "#.#.#",
                 "#..M#",
                 "#####");
-        SpatialIndex index = world.getEntityManager().getTagIndex();
+        SpatialIndex index = world.getEntityManager().getSpatialIndex();
         Entity a = world.createMonster(new Vector2(144, 240), 1, "red_monster");
         assertEquals(cells(0, 0, 0, 1, 0, -1), moves(a));
         assertTrue(index.entitiesAt(new GridPos(1, 2)).contains(a));

@@ -138,7 +138,7 @@ final class Level {
 
     /** The player the swipes steer, or null. */
     Entity player() {
-        return Entities.findActiveFlag(world().getEntityManager());
+        return Entities.findActivePlayer(world().getEntityManager());
     }
 
     List<Entity> tagged(String tag) {

@@ -25,7 +25,7 @@ import com.pelnoren.pacroyal.geom.Entities;
 import com.pelnoren.pacroyal.geom.GridPos;
 import com.pelnoren.pacroyal.geom.Vector2;
 import com.pelnoren.pacroyal.layout.Preferences.PreferenceKey;
-import com.pelnoren.pacroyal.velocity.behavior.IdleBehavior;
+import com.pelnoren.pacroyal.velocity.behavior.PursueBehavior;
 import com.pelnoren.pacroyal.velocity.behavior.RandomMoveBehavior;
 
 import org.junit.Test;
@@ -180,7 +180,7 @@ public class LevelMonsterTest {
         Sprite sprite = purple.getComponent(Sprite.class);
         float from = Level.progress().elapsed;
         level.game.wait(0.1f);
-        assertTrue(sprite.getRenderer() instanceof IdleBehavior);
+        assertTrue(sprite.getRenderer() instanceof PursueBehavior);
         assertEquals(10f, sprite.getModel().speed, 0f);
         // back on its spawn the player is no one's target; the boost still ends after 5 s
         level.run("left");

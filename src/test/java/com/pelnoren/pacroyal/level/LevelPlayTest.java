@@ -19,7 +19,7 @@ import com.pelnoren.pacroyal.geom.Vector2;
 import com.pelnoren.pacroyal.layout.Preferences.PreferenceKey;
 import com.pelnoren.pacroyal.screen.GameDriver;
 import com.pelnoren.pacroyal.spell.banner.CountdownSpell;
-import com.pelnoren.pacroyal.velocity.behavior.IdleBehavior;
+import com.pelnoren.pacroyal.velocity.behavior.PursueBehavior;
 import com.pelnoren.pacroyal.velocity.behavior.RandomMoveBehavior;
 
 import org.junit.Test;
@@ -70,7 +70,7 @@ public class LevelPlayTest {
         List<AbstractMonster> monsters = level.all(AbstractMonster.class);
         assertTrue(level.mapCells(20, "monster_spawn").containsAll(level.cells(monsters)));
         assertTrue(monsters.get(0) instanceof YellowMonster && monsters.get(1) instanceof OrangeMonster);
-        assertTrue(monsters.get(0).getComponent(Sprite.class).getRenderer() instanceof IdleBehavior);
+        assertTrue(monsters.get(0).getComponent(Sprite.class).getRenderer() instanceof PursueBehavior);
         assertTrue(monsters.get(1).getComponent(Sprite.class).getRenderer() instanceof RandomMoveBehavior);
         List<Vector2> before = new ArrayList<>();
         for (Entity m : monsters) before.add(Entities.positionOf(m));

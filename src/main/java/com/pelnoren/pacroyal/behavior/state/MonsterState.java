@@ -60,7 +60,7 @@ public class MonsterState extends State {
             entity.getComponent(TagsBehavior.class).getTags().remove("MONSTER");
         }
 
-        if (entity.hasComponents(ModuleBehavior.class)) entity.getComponent(ModuleBehavior.class).updateAll();
+        if (entity.hasComponents(ModuleBehavior.class)) entity.getComponent(ModuleBehavior.class).resetAll();
 
         if (entity.hasActiveComponents(Sprite.class, Transform.class)){
             Sprite sprite = entity.getComponent(Sprite.class);

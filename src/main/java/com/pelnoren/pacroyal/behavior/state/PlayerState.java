@@ -32,7 +32,7 @@ public class PlayerState extends State {
             break;
             case "BLOB":
                 // BLOB needs no handler and attaches the other entity straight to the player.
-                Entities.attachTo(second, entity);
+                Entities.hitBy(second, entity);
                 break;
             case "PORTAL":
                 TriggerHandlers.handlePortal(entity, second);

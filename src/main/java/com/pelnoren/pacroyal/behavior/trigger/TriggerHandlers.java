@@ -96,7 +96,7 @@ public class TriggerHandlers {
             }
 
             // Attaching comes last, after points and sounds were read from the picked-up entity.
-            Entities.attachTo(second, first);
+            Entities.hitBy(second, first);
         }
     }
 
@@ -114,7 +114,7 @@ public class TriggerHandlers {
         boolean validExtension = Entities.isMarkerFree(first, SpawnPoint.SpawnType.PLAYER_SPAWN);
 
         // A monster spawn in the target cell blocks the extension
-        for (Entity other : first.getLevel().getTagIndex().entitiesAt(Entities.gridCellOf(second))) {
+        for (Entity other : first.getLevel().getSpatialIndex().entitiesAt(Entities.gridCellOf(second))) {
             SpawnPoint spawnPoint;
             if (other.hasActiveComponents(SpawnPoint.class)) {
                 spawnPoint = other.getComponent(SpawnPoint.class);
@@ -153,7 +153,7 @@ public class TriggerHandlers {
         }
 
         // The attach runs whether or not a hit was registered.
-        Entities.attachTo(first, second);
+        Entities.hitBy(first, second);
     }
 
     public static void handlePortal(Entity first, Entity second) {

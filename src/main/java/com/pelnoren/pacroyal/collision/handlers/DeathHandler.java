@@ -24,7 +24,7 @@ public class DeathHandler extends State
       case "PLAYER":
       case "FIRE_BALL":
       {
-        Entities.attachTo(pOther, entity);
+        Entities.hitBy(pOther, entity);
       }
     }
   }

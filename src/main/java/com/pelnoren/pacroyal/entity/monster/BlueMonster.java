@@ -4,7 +4,7 @@ import com.pelnoren.pacroyal.b.h.entity.ModuleBehavior;
 import com.pelnoren.pacroyal.b.h.entity.ReferenceBehavior;
 import com.pelnoren.pacroyal.b.h.entity.Sprite;
 import com.pelnoren.pacroyal.velocity.VelocityState;
-import com.pelnoren.pacroyal.velocity.behavior.IdleBehavior;
+import com.pelnoren.pacroyal.velocity.behavior.PursueBehavior;
 import com.pelnoren.pacroyal.behaviour.SpawnCooldownTimer;
 import com.pelnoren.pacroyal.geom.Colors;
 import com.pelnoren.pacroyal.geom.Vector2;
@@ -15,13 +15,13 @@ public class BlueMonster extends AbstractMonster {
         addComponents(
                 new ReferenceBehavior(Colors.BLUE)
         );
-        // A second Sprite is added after the base one: VERY_LOW speed with IdleBehavior instead of
+        // A second Sprite is added after the base one: VERY_LOW speed with PursueBehavior instead of
         // LOW with random movement.
         addComponents(
                 new ModuleBehavior(new SpawnCooldownTimer(this)),
                 new Sprite(
                         new VelocityState(VelocityState.VelocityLevel.VERY_LOW),
-                        new IdleBehavior(this),
+                        new PursueBehavior(this),
                         "MONSTER"
                 )
         );

@@ -2,7 +2,7 @@ package com.pelnoren.pacroyal.entity.monster;
 
 import com.pelnoren.pacroyal.b.h.entity.ModuleBehavior;
 import com.pelnoren.pacroyal.b.h.entity.ReferenceBehavior;
-import com.pelnoren.pacroyal.behaviour.MonsterSpawner;
+import com.pelnoren.pacroyal.behaviour.FireBallShooter;
 import com.pelnoren.pacroyal.geom.Colors;
 import com.pelnoren.pacroyal.geom.Vector2;
 
@@ -15,7 +15,7 @@ public class OrangeMonster extends AbstractMonster {
         // No Sprite is added, so the base LOW random-move Sprite is the only one. Only the spawner
         // module is added.
         addComponents(
-                new ModuleBehavior(new MonsterSpawner(this))
+                new ModuleBehavior(new FireBallShooter(this))
         );
     }
 

@@ -4,7 +4,7 @@ import com.pelnoren.pacroyal.b.h.entity.ModuleBehavior;
 import com.pelnoren.pacroyal.b.h.entity.ReferenceBehavior;
 import com.pelnoren.pacroyal.b.h.entity.Sprite;
 import com.pelnoren.pacroyal.velocity.VelocityState;
-import com.pelnoren.pacroyal.velocity.behavior.IdleBehavior;
+import com.pelnoren.pacroyal.velocity.behavior.PursueBehavior;
 import com.pelnoren.pacroyal.behaviour.FlameRingTimer;
 import com.pelnoren.pacroyal.engine.EntityRegistry;
 import com.pelnoren.pacroyal.flamering.FlameRingCaster;
@@ -14,13 +14,13 @@ import com.pelnoren.pacroyal.geom.Vector2;
 public class RedMonster extends AbstractMonster {
     public RedMonster(Vector2 position, int spawnInterval) {
         super(position, "red_monster", spawnInterval);
-        // This Sprite uses VERY_LOW speed with IdleBehavior, unlike the base LOW random-move
+        // This Sprite uses VERY_LOW speed with PursueBehavior, unlike the base LOW random-move
         // Sprite.
         addComponents(
                 new ReferenceBehavior(Colors.RED),
                 new Sprite(
                         new VelocityState(VelocityState.VelocityLevel.VERY_LOW),
-                        new IdleBehavior(this),
+                        new PursueBehavior(this),
                         "MONSTER"
                 ),
                 new ModuleBehavior(new FlameRingTimer(this))

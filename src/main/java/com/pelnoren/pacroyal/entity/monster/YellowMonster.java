@@ -4,7 +4,7 @@ import com.pelnoren.pacroyal.b.h.entity.ModuleBehavior;
 import com.pelnoren.pacroyal.b.h.entity.ReferenceBehavior;
 import com.pelnoren.pacroyal.b.h.entity.Sprite;
 import com.pelnoren.pacroyal.velocity.VelocityState;
-import com.pelnoren.pacroyal.velocity.behavior.IdleBehavior;
+import com.pelnoren.pacroyal.velocity.behavior.PursueBehavior;
 import com.pelnoren.pacroyal.behaviour.FuseTimer;
 import com.pelnoren.pacroyal.geom.Colors;
 import com.pelnoren.pacroyal.geom.Vector2;
@@ -16,12 +16,12 @@ public class YellowMonster extends AbstractMonster {
                 new ReferenceBehavior(Colors.YELLOW)
         );
         // The Sprite is added with the fuse module in a second call: LOW speed like the base, but
-        // with IdleBehavior instead of random movement.
+        // with PursueBehavior instead of random movement.
         addComponents(
                 new ModuleBehavior(new FuseTimer(this)),
                 new Sprite(
                         new VelocityState(VelocityState.VelocityLevel.LOW),
-                        new IdleBehavior(this),
+                        new PursueBehavior(this),
                         "MONSTER"
                 )
         );

@@ -31,7 +31,7 @@ public class BubbleSpell extends Entity {
         );
         // This must follow addComponents, because getComponent only finds the selector once it is
         // attached.
-        getComponent(SelectorBehavior.class).changed = true;
+        getComponent(SelectorBehavior.class).detachWhenFinished = true;
         // register it
         if (!w.hasActiveComponents(Registry.class))
             w.addComponents(new Registry());

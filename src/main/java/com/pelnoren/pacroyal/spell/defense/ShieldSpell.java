@@ -45,7 +45,7 @@ public class ShieldSpell extends Entity {
             setState(new ShieldHandler(this, w.getComponent(TimerBehavior.class)));
             // This must follow addComponents, because getComponent only finds the selector once it
             // is attached.
-            getComponent(SelectorBehavior.class).changed = true;
+            getComponent(SelectorBehavior.class).detachWhenFinished = true;
             // register it
             if (!w.hasActiveComponents(Registry.class))
                 w.addComponents(new Registry());

@@ -46,7 +46,7 @@ public class SmokeSpell extends Entity {
 
         // Both selector calls need addComponents to have run first. Turning looping off makes the
         // smoke stop after its last frame instead of repeating.
-        getComponent(SelectorBehavior.class).changed = true;
+        getComponent(SelectorBehavior.class).detachWhenFinished = true;
         getComponent(SelectorBehavior.class).getSelected().setLooping(false);
     }
 }

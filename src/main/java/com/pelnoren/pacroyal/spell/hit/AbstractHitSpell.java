@@ -43,7 +43,7 @@ public abstract class AbstractHitSpell extends Entity {
 
         // The color passed by the caller tints the hit through the layer offset.
         getComponent(LayeredBehavior.class).setOffset(c);
-        getComponent(SelectorBehavior.class).changed = true;
+        getComponent(SelectorBehavior.class).detachWhenFinished = true;
         getComponent(SelectorBehavior.class).getSelected().setLooping(false);
     }
 

@@ -2,7 +2,7 @@ package com.pelnoren.pacroyal.velocity.behavior;
 
 import com.pelnoren.pacroyal.entity.Entity;
 
-public class RandomMoveBehavior extends Behavior {
+public class RandomMoveBehavior extends MovementBehavior {
     public RandomMoveBehavior(Entity e) {
         super(e);
     }

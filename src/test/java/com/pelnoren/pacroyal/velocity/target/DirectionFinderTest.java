@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 public class DirectionFinderTest {
     private static void place(Entity e, int x, int y) {
         e.getComponent(Transform.class).setPosition(x * 96 + 48, y * 96 + 48);
-        e.getLevel().getTagIndex().add(e);
+        e.getLevel().getSpatialIndex().add(e);
     }
 
     @Test

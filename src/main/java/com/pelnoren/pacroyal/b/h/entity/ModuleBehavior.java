@@ -22,7 +22,7 @@ public class ModuleBehavior extends Behavior {
     /**
      * Calls reset on every module, in HashMap order rather than insertion order.
      */
-    public void updateAll() {
+    public void resetAll() {
         for (final TimedEffect module : this.modulesByType.values()) {
             module.reset();
         }

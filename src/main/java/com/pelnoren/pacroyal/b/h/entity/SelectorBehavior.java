@@ -7,7 +7,7 @@ import java.util.HashMap;
 public class SelectorBehavior extends Behavior {
     private final HashMap<String, Animation> options = new HashMap<>();
     private Animation selected;
-    public boolean changed = false;
+    public boolean detachWhenFinished = false;
 
     public SelectorBehavior(final Animation... animations) {
         this.addOptions(animations);

@@ -7,16 +7,16 @@ import java.util.Arrays;
 import java.util.List;
 
 public class SoundBehavior extends Behavior {
-    private final boolean playOnStart;
+    private final boolean oneShot;
     private final List<SoundEvent> sounds = new ArrayList<>();
 
-    public SoundBehavior(final boolean playOnStart, final SoundEvent... sounds) {
-        this.playOnStart = playOnStart;
+    public SoundBehavior(final boolean oneShot, final SoundEvent... sounds) {
+        this.oneShot = oneShot;
         this.sounds.addAll(Arrays.asList(sounds));
     }
 
     /**
-     * playOnStart defaults to false, so play() does nothing for behaviours built this way.
+     * oneShot defaults to false, so detachIfOneShot() does nothing for behaviours built this way.
      */
     public SoundBehavior(final SoundEvent... sounds) {
         this(false, sounds);
@@ -30,10 +30,10 @@ public class SoundBehavior extends Behavior {
     }
 
     /**
-     * Without playOnStart this returns at once. Otherwise it passes the entity to Entities.detach.
+     * Without oneShot this returns at once. Otherwise it passes the entity to Entities.detach.
      */
-    public void play() {
-        if (!this.playOnStart) {
+    public void detachIfOneShot() {
+        if (!this.oneShot) {
             return;
         }
 

@@ -47,10 +47,10 @@ public class SpawnerBehavior extends Behavior {
 
                 // phase alternates 0 and 1, giving left, right, left.
                 if (this.phase == 0) {
-                    this.entity.getLevel().addEntity(new FootprintPickup(Entities.positionOf(this.entity), Entities.radiusOf(this.entity), FootprintPickup.Side.LEFT));
+                    this.entity.getLevel().addEntity(new FootprintPickup(Entities.positionOf(this.entity), Entities.rotationOf(this.entity), FootprintPickup.Side.LEFT));
                     this.phase = this.phase + 1;
                 } else {
-                    this.entity.getLevel().addEntity(new FootprintPickup(Entities.positionOf(this.entity), Entities.radiusOf(this.entity), FootprintPickup.Side.RIGHT));
+                    this.entity.getLevel().addEntity(new FootprintPickup(Entities.positionOf(this.entity), Entities.rotationOf(this.entity), FootprintPickup.Side.RIGHT));
                     this.phase = 0;
                 }
                 break;

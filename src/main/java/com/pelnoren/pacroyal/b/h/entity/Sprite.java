@@ -2,6 +2,7 @@ package com.pelnoren.pacroyal.b.h.entity;
 
 import com.pelnoren.pacroyal.behavior.MoveIntent;
 import com.pelnoren.pacroyal.velocity.VelocityState;
+import com.pelnoren.pacroyal.velocity.behavior.MovementBehavior;
 import com.pelnoren.pacroyal.geom.GridPos;
 import com.pelnoren.pacroyal.geom.Vector2;
 
@@ -10,14 +11,14 @@ import java.util.Arrays;
 
 public class Sprite extends Behavior {
     private VelocityState model;
-    private com.pelnoren.pacroyal.velocity.behavior.Behavior renderer;
+    private MovementBehavior renderer;
 
     public Vector2 position;
     private ArrayList<String> tags;
     
     private MoveIntent appearance;
 
-    public Sprite(VelocityState model, com.pelnoren.pacroyal.velocity.behavior.Behavior renderer, String... tags) {
+    public Sprite(VelocityState model, MovementBehavior renderer, String... tags) {
         this.position = new Vector2(0f, 0f);
         this.tags = new ArrayList<>();
         this.appearance = new MoveIntent();
@@ -53,7 +54,7 @@ public class Sprite extends Behavior {
      * True when the current direction is one of the entity's reachable moves.
      */
     public boolean hasValidPosition() {
-        return this.entity.getLevel().getTagIndex().reachableCells(this.entity).contains(getCell());
+        return this.entity.getLevel().getSpatialIndex().reachableCells(this.entity).contains(getCell());
     }
 
     /**
@@ -63,7 +64,7 @@ public class Sprite extends Behavior {
         return tags;
     }
 
-    public com.pelnoren.pacroyal.velocity.behavior.Behavior getRenderer() {
+    public MovementBehavior getRenderer() {
         return renderer;
     }
 
@@ -88,7 +89,7 @@ public class Sprite extends Behavior {
     }
 
     // Only replaces the renderer when none is set or its type changes
-    public void setRenderer(com.pelnoren.pacroyal.velocity.behavior.Behavior renderer) {
+    public void setRenderer(MovementBehavior renderer) {
         // When a renderer is already set, the argument must not be null, since its class is read.
         if(this.renderer == null || this.renderer.getClass() != renderer.getClass()) {
             this.renderer = renderer;

@@ -54,7 +54,7 @@ public class TimedSwitchBehavior extends Behavior {
             final GridPos position = new GridPos(center.a + shift.a,
                     center.b + shift.b);
 
-            if (!this.entity.getLevel().getTagIndex().hasAt(position, SpawnPoint.class)) {
+            if (!this.entity.getLevel().getSpatialIndex().hasAt(position, SpawnPoint.class)) {
                 continue;
             }
 
@@ -69,7 +69,7 @@ public class TimedSwitchBehavior extends Behavior {
         boolean shouldWait = false;
 
         for (final GridPos position : this.watchedPositions) {
-            if (!this.entity.getLevel().getTagIndex().hasAt(position, TimerBehavior.class)) {
+            if (!this.entity.getLevel().getSpatialIndex().hasAt(position, TimerBehavior.class)) {
                 continue;
             }
 
@@ -98,7 +98,7 @@ public class TimedSwitchBehavior extends Behavior {
 
         // There is no break, so one occupied cell is enough to count as detected.
         for (final GridPos position : this.watchedPositions) {
-            if (!this.entity.getLevel().getTagIndex().hasAt(position, TimerBehavior.class)) {
+            if (!this.entity.getLevel().getSpatialIndex().hasAt(position, TimerBehavior.class)) {
                 continue;
             }
 

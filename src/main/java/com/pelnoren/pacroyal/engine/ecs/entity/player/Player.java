@@ -9,7 +9,7 @@ import com.pelnoren.pacroyal.behavior.state.PlayerState;
 import com.pelnoren.pacroyal.behaviour.SpellIconBehaviour;
 import com.pelnoren.pacroyal.reward.RewardGroup;
 import com.pelnoren.pacroyal.velocity.VelocityState;
-import com.pelnoren.pacroyal.velocity.behavior.ChaseBehavior;
+import com.pelnoren.pacroyal.velocity.behavior.SwipeBehavior;
 import com.pelnoren.pacroyal.b.h.entity.ModuleBehavior;
 import com.pelnoren.pacroyal.b.h.entity.LayeredBehavior;
 import com.pelnoren.pacroyal.b.h.entity.SpawnerBehavior;
@@ -75,7 +75,7 @@ public abstract class Player extends Entity {
         if (getComponent(ActionBehavior.class).isReady()) {
             // Local players are steered by input
             addComponents(new Sprite(new VelocityState(VelocityState.VelocityLevel.MEDIUM),
-                    new ChaseBehavior(this)));
+                    new SwipeBehavior(this)));
             addComponents(new ModuleBehavior(
                     new SpellIconBehaviour(this, getComponent(ActionBehavior.class).action.getRewards())));
         }

@@ -4,7 +4,7 @@ import com.pelnoren.pacroyal.asset.GameAssets;
 import com.pelnoren.pacroyal.behavior.animation.Animation;
 import com.pelnoren.pacroyal.behavior.animation.SpriteFrame;
 import com.pelnoren.pacroyal.behavior.trigger.Trigger;
-import com.pelnoren.pacroyal.collision.handlers.SpeedBoostHandler;
+import com.pelnoren.pacroyal.collision.handlers.BombHandler;
 import com.pelnoren.pacroyal.b.h.entity.ReferenceBehavior;
 import com.pelnoren.pacroyal.b.h.entity.LayeredBehavior;
 import com.pelnoren.pacroyal.b.h.entity.SelectorBehavior;
@@ -55,6 +55,6 @@ public class Bomb extends Entity {
 
         // Loops the fuse until the timer sets the trigger.
         getComponent(SelectorBehavior.class).getSelected().setLooping(true);
-        setState(new SpeedBoostHandler(this));
+        setState(new BombHandler(this));
     }
 }

@@ -40,7 +40,7 @@ public class Explosion extends Entity {
                 new SoundBehavior(new SoundBehavior.SoundEvent[]{SoundBehavior.SoundEvent.EXPLODE}));
 
         // Removal waits on the animation ending, so looping is turned off next.
-        getComponent(SelectorBehavior.class).changed = true;
+        getComponent(SelectorBehavior.class).detachWhenFinished = true;
         getComponent(SelectorBehavior.class).getSelected().setLooping(false);
         // The controller is set last, after all components exist.
         setState(new DeathHandler(this));

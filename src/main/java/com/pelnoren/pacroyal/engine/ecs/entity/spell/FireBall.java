@@ -4,7 +4,7 @@ import com.pelnoren.pacroyal.asset.GameAssets;
 import com.pelnoren.pacroyal.behavior.animation.Animation;
 import com.pelnoren.pacroyal.behavior.animation.SpriteFrame;
 import com.pelnoren.pacroyal.behavior.trigger.Trigger;
-import com.pelnoren.pacroyal.collision.handlers.WallHandler;
+import com.pelnoren.pacroyal.collision.handlers.FireBallHandler;
 import com.pelnoren.pacroyal.velocity.VelocityState;
 import com.pelnoren.pacroyal.b.h.entity.LayeredBehavior;
 import com.pelnoren.pacroyal.b.h.entity.PointsBehavior;
@@ -55,6 +55,6 @@ public class FireBall extends Entity {
         // such as (1, 0).
         getComponent(Sprite.class).setPosition(direction);
         // The controller is set last, after the direction is in place.
-        setState(new WallHandler(this));
+        setState(new FireBallHandler(this));
     }
 }

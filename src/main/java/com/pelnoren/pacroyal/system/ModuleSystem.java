@@ -5,8 +5,8 @@ import com.pelnoren.pacroyal.b.h.entity.ModuleBehavior;
 import com.pelnoren.pacroyal.b.h.entity.TimerBehavior;
 import com.pelnoren.pacroyal.entity.Entity;
 
-public class ParticleSystem extends EntitySystem {
-    public ParticleSystem(EntitySystem... systems) {
+public class ModuleSystem extends EntitySystem {
+    public ModuleSystem(EntitySystem... systems) {
         super(systems);
     }
 
@@ -15,14 +15,14 @@ public class ParticleSystem extends EntitySystem {
         for (Entity active : engine.getIndex().findByComponent(ModuleBehavior.class)) {
             // An IllegalArgumentException is printed and the remaining entities still update.
             try {
-                updateParticles(active, delta);
+                updateModules(active, delta);
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
             }
         }
     }
 
-    public void updateParticles(Entity entity, float delta) {
+    public void updateModules(Entity entity, float delta) {
         // Modules run when there is no active TimerBehavior, or when the timer reports active.
         if (!entity.hasActiveComponents(TimerBehavior.class) || entity.getComponent(TimerBehavior.class).isActive()) {
             for (TimedEffect module : entity.getComponent(ModuleBehavior.class).getModules()) {

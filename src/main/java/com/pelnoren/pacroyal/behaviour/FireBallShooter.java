@@ -19,11 +19,11 @@ import java.util.ArrayList;
  * stands in clear line within 10 cells. The timer only counts while the monster-spawn marker is
  * free.
  */
-public class MonsterSpawner extends TimedEffect {
+public class FireBallShooter extends TimedEffect {
 
-    private float spawnTimer = 0;
+    private float shotTimer = 0;
 
-    public MonsterSpawner(Entity owner) {
+    public FireBallShooter(Entity owner) {
         super(owner);
     }
 
@@ -39,10 +39,10 @@ public class MonsterSpawner extends TimedEffect {
 
             // The timer pauses while the marker is taken. It is not reset, so it carries on from
             // the same value afterwards.
-            spawnTimer += delta;
+            shotTimer += delta;
 
             // spawn a fireball
-            if (spawnTimer >= 2000f &&
+            if (shotTimer >= 2000f &&
                     owner.hasActiveComponents(Transform.class, Sprite.class)) {
 
                 GridPos direction = owner.getComponent(Sprite.class).getCell();
@@ -71,7 +71,7 @@ public class MonsterSpawner extends TimedEffect {
                             );
                             // The timer resets only after a shot. Until a target lines up, it
                             // stays at 2000 or more and the scan runs every tick. One shot a tick.
-                            spawnTimer = 0;
+                            shotTimer = 0;
                             return;
                         }
                     }
@@ -87,7 +87,7 @@ public class MonsterSpawner extends TimedEffect {
      */
     private boolean isBlocked(GridPos cell) {
 
-        for (Entity entity : owner.getLevel().getTagIndex().entitiesAt(cell)) {
+        for (Entity entity : owner.getLevel().getSpatialIndex().entitiesAt(cell)) {
 
             if (entity.hasActiveComponents(TagsBehavior.class) &&
                     entity.getComponent(TagsBehavior.class).hasTag("WALL")) {
@@ -107,6 +107,6 @@ public class MonsterSpawner extends TimedEffect {
 
     @Override
     public void reset() {
-        spawnTimer = 0;
+        shotTimer = 0;
     }
 }

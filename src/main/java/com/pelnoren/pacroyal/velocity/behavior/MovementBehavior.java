@@ -11,7 +11,7 @@ import com.pelnoren.pacroyal.index.SpatialIndex;
 import com.pelnoren.pacroyal.velocity.target.DirectionFinder;
 import com.pelnoren.pacroyal.velocity.target.RandomMoveSelector;
 
-public abstract class Behavior {
+public abstract class MovementBehavior {
     protected final Entity entity;
     protected boolean enabled = true;
     /**
@@ -20,7 +20,7 @@ public abstract class Behavior {
     protected DirectionFinder pathFinder = new DirectionFinder();
     protected RandomMoveSelector randomSelector = new RandomMoveSelector();
 
-    public Behavior(Entity e) {
+    public MovementBehavior(Entity e) {
         entity = e;
     }
 

@@ -6,25 +6,25 @@ import com.pelnoren.pacroyal.b.h.entity.SelectorBehavior;
 import com.pelnoren.pacroyal.entity.Entity;
 import com.pelnoren.pacroyal.geom.Entities;
 
-public class CooldownSystem extends EntitySystem {
-    public CooldownSystem() {
+public class AnimationSystem extends EntitySystem {
+    public AnimationSystem() {
     }
 
     @Override
     public void update(float delta) {
         for (Entity entity : engine.getIndex().findByComponent(SelectorBehavior.class)) {
             if (entity.isActive()) {
-                updateCooldown(entity, delta);
+                updateAnimation(entity, delta);
             }
         }
     }
 
-    public void updateCooldown(Entity entity, float delta) {
+    public void updateAnimation(Entity entity, float delta) {
         // Entities missing either behavior, or with one inactive, are skipped.
         if (entity.hasActiveComponents(SelectorBehavior.class, LayeredBehavior.class)) {
-            SelectorBehavior cooldownBehavior = entity.getComponent(SelectorBehavior.class);
+            SelectorBehavior selector = entity.getComponent(SelectorBehavior.class);
             LayeredBehavior layeredBehavior = entity.getComponent(LayeredBehavior.class);
-            Animation selected = cooldownBehavior.getSelected();
+            Animation selected = selector.getSelected();
 
             if (selected != null) {
                 selected.elapsed += delta;
@@ -37,8 +37,8 @@ public class CooldownSystem extends EntitySystem {
                     try {
                         layeredBehavior.source = selected.nextFrame();
                         // The entity is detached only once the animation has finished and the
-                        // selector's changed flag is set.
-                        if (selected.isFinished() && cooldownBehavior.changed) {
+                        // selector's detachWhenFinished flag is set.
+                        if (selected.isFinished() && selector.detachWhenFinished) {
                             Entities.detach(entity);
                         }
                     } catch (IllegalStateException e) {

@@ -8,8 +8,8 @@ import java.util.List;
 /**
  * Advances every entity's ActionSequence by delta once per frame.
  */
-public class SpeedSystem extends EntitySystem {
-    public SpeedSystem() {
+public class ActionSequenceSystem extends EntitySystem {
+    public ActionSequenceSystem() {
     }
 
     @Override

@@ -8,11 +8,11 @@ import com.pelnoren.pacroyal.geom.Entities;
 import com.pelnoren.pacroyal.geom.GridPos;
 import com.pelnoren.pacroyal.geom.Vector2;
 
-public class BlockMoveSystem extends EntitySystem {
+public class RespawnSystem extends EntitySystem {
     /**
      * The given systems are passed straight to the base class.
      */
-    public BlockMoveSystem(EntitySystem... systems) {
+    public RespawnSystem(EntitySystem... systems) {
         super(systems);
     }
 
@@ -22,7 +22,7 @@ public class BlockMoveSystem extends EntitySystem {
     private boolean isCellFree(GridPos cell) {
         // Both checks must hold: an active TimerBehavior component whose timer also reports itself
         // active.
-        for (Entity entity : engine.getTagIndex().entitiesAt(cell)) {
+        for (Entity entity : engine.getSpatialIndex().entitiesAt(cell)) {
             if (entity.hasActiveComponents(TimerBehavior.class) && entity.getComponent(TimerBehavior.class).isActive()) {
                 return false;
             }
@@ -30,7 +30,7 @@ public class BlockMoveSystem extends EntitySystem {
         return true;
     }
 
-    private void tryActivate(Entity entity, float deltaTime) {
+    private void tryRespawn(Entity entity, float deltaTime) {
         TimerBehavior timer = entity.getComponent(TimerBehavior.class);
         Vector2 position = Entities.positionOf(entity);
         Vector2 target = timer.getLocation();
@@ -55,7 +55,7 @@ public class BlockMoveSystem extends EntitySystem {
                         Entities.detach(entity);
                         continue;
                     }
-                    tryActivate(entity, deltaTime);
+                    tryRespawn(entity, deltaTime);
                 }
             }
         }

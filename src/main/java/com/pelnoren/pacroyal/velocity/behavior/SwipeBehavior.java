@@ -10,8 +10,8 @@ import com.pelnoren.pacroyal.geom.GridPos;
 
 import java.util.ArrayList;
 
-public class ChaseBehavior extends Behavior {
-    public ChaseBehavior(Entity e) {
+public class SwipeBehavior extends MovementBehavior {
+    public SwipeBehavior(Entity e) {
         super(e);
     }
 
@@ -21,7 +21,7 @@ public class ChaseBehavior extends Behavior {
      */
     private GridPos pickTarget(Entity e, GridPos target) {
         Sprite sprite = e.getComponent(Sprite.class);
-        ArrayList<GridPos> choices = e.getLevel().getTagIndex().reachableCells(e);
+        ArrayList<GridPos> choices = e.getLevel().getSpatialIndex().reachableCells(e);
 
         if (choices.contains(target))
             return target;

@@ -3,7 +3,7 @@ package com.pelnoren.pacroyal.system;
 import com.pelnoren.pacroyal.b.h.entity.ColorSwitchBehavior;
 import com.pelnoren.pacroyal.entity.Entity;
 
-public class MoveSystem extends EntitySystem {
+public class ColorSwitchSystem extends EntitySystem {
     @Override
     public void update(float deltaTime) {
         // Every color switch behavior is ticked once per frame with the frame time.

@@ -9,9 +9,9 @@ import com.pelnoren.pacroyal.component.data.StringListComponent;
 import com.pelnoren.pacroyal.entity.Entity;
 import com.pelnoren.pacroyal.geom.Entities;
 
-public class WallHandler extends State
+public class FireBallHandler extends State
 {
-  public WallHandler(Entity pEntity)
+  public FireBallHandler(Entity pEntity)
   {
     super(pEntity);
   }
@@ -20,7 +20,7 @@ public class WallHandler extends State
    * Clears queued actions first so the drain to 0 and the delayed notify run next, not behind
    * older actions.
    */
-  private void resetWalls()
+  private void extinguish()
   {
     if (entity.hasActiveComponents(StringListComponent.class))
     {
@@ -42,19 +42,19 @@ public class WallHandler extends State
       case "PAC":
       case "BLOB":
       case "CHERRY": {
-        Entities.attachTo(pOther, entity);
-        // This break keeps these types from reaching resetWalls.
+        Entities.hitBy(pOther, entity);
+        // This break keeps these types from reaching extinguish.
         break;
       }
       case "PLAYER":
       {
         // attaches the player, then falls through to reset
-        Entities.attachTo(pOther, entity);
+        Entities.hitBy(pOther, entity);
       }
       // BARRIER and WALL reset the walls without attaching anything.
       case "BARRIER":
       case "WALL": {
-        resetWalls();
+        extinguish();
       }
     }
   }

@@ -3,7 +3,7 @@ package com.pelnoren.pacroyal.system;
 import com.pelnoren.pacroyal.b.h.entity.SoundBehavior;
 import com.pelnoren.pacroyal.entity.Entity;
 
-public class SpawnQueueSystem extends EntitySystem {
+public class SoundSystem extends EntitySystem {
     /**
      * Moves the queued sound events of all entities into the shared event list.
      */
@@ -16,7 +16,7 @@ public class SpawnQueueSystem extends EntitySystem {
             for (SoundBehavior.SoundEvent name : sound.getSounds()) {
                 engine.getWorld().inputFlags.add(name);
                 // play is called once for each queued event, not once per entity.
-                sound.play();
+                sound.detachIfOneShot();
             }
             // Emptied after the loop so no event is forwarded twice in later frames.
             sound.getSounds().clear();

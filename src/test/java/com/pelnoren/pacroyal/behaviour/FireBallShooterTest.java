@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class MonsterSpawnerTest {
+public class FireBallShooterTest {
     @Test
     public void anOrangeMonsterShootsOneFireballATickWithTwoPlayersInLine() {
         GameDriver.startToMenu();

@@ -5,8 +5,8 @@ import com.pelnoren.pacroyal.engine.GameWorld;
 import com.pelnoren.pacroyal.b.h.entity.TimedSwitchBehavior;
 import com.pelnoren.pacroyal.entity.Entity;
 
-public class CompositeSystem extends EntitySystem {
-    public CompositeSystem(EntitySystem... systems) {
+public class TimedSwitchSystem extends EntitySystem {
+    public TimedSwitchSystem(EntitySystem... systems) {
         super(systems);
     }
 

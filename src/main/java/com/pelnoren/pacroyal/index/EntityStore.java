@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Keeps the entity list and the four indexes in step; adding and removing must touch all of them.
  */
-public class World {
+public class EntityStore {
 
     private final ArrayList<Entity> entities = new ArrayList<>();
     private final SpatialIndex spatial = new SpatialIndex();
@@ -22,7 +22,7 @@ public class World {
         componentIndex.add(entity);
         tagIndex.add(entity);
         layerIndex.add(entity);
-        entity.destroy();
+        entity.onAddedToWorld();
     }
 
     /**

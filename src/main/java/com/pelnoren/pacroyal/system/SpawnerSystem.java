@@ -3,7 +3,7 @@ package com.pelnoren.pacroyal.system;
 import com.pelnoren.pacroyal.b.h.entity.SpawnerBehavior;
 import com.pelnoren.pacroyal.entity.Entity;
 
-public class ComponentUpdateSystem extends EntitySystem {
+public class SpawnerSystem extends EntitySystem {
     @Override
     public void update(float deltaTime) {
         // Each spawner behavior advances by the frame time once per update.

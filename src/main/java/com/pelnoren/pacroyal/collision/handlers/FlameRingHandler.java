@@ -18,21 +18,21 @@ import com.pelnoren.pacroyal.reward.Reward;
  * Counts coins from the other entity until targetCount is reached, then drains, rotates and
  * notifies, or detaches at once.
  */
-public class CoinCollectHandler extends State
+public class FlameRingHandler extends State
 {
   private int collected = 0;
   private final int targetCount;
   private boolean started = true;
   private boolean ended = false;
   private final Entity target;
-  private final float speed;
+  private final float scale;
 
-  public CoinCollectHandler(Entity pEntity, Entity pTarget, Reward.Size pSize, float pSpeed)
+  public FlameRingHandler(Entity pEntity, Entity pTarget, Reward.Size pSize, float pScale)
   {
     super(pEntity);
 
     target = pTarget;
-    speed = pSpeed;
+    scale = pScale;
 
     // Any size other than MEDIUM or BIG needs one coin.
     switch (pSize){
@@ -77,7 +77,7 @@ public class CoinCollectHandler extends State
       {
         // Each coin prepends a faster drain, e.g. speed 2.0 with 3 coins gives a target of 2.0 -
         // 0.9 = 1.1.
-        entity.getComponent(ActionSequence.class).prepend(new ParallelAction(new DrainAction(entity, 0.05f, speed - collected * 0.3f)
+        entity.getComponent(ActionSequence.class).prepend(new ParallelAction(new DrainAction(entity, 0.05f, scale - collected * 0.3f)
         {
           @Override
           protected void onDeactivated()
@@ -130,7 +130,7 @@ public class CoinCollectHandler extends State
   {
     switch (pTrigger.getType())
     {
-      // Only MONSTER and PLAYER count a coin; all listed types are attached to target.
+      // Only MONSTER and PLAYER count a coin; all listed types are hit by target.
       case "MONSTER":
       case "PLAYER":
       {
@@ -140,7 +140,7 @@ public class CoinCollectHandler extends State
       case "PAC", "BLOB", "CHERRY", "BOMB":
       case "FIRE_BALL":
       {
-        Entities.attachTo(pOther, target);
+        Entities.hitBy(pOther, target);
       }
     }
   }

@@ -4,8 +4,8 @@ import com.pelnoren.pacroyal.entity.Entity;
 import com.pelnoren.pacroyal.geom.Entities;
 import com.pelnoren.pacroyal.geom.GridPos;
 
-public class IdleBehavior extends Behavior {
-    public IdleBehavior(Entity e) {
+public class PursueBehavior extends MovementBehavior {
+    public PursueBehavior(Entity e) {
         super(e);
     }
 
@@ -14,7 +14,7 @@ public class IdleBehavior extends Behavior {
         GridPos direction;
 
         // Heads for the nearest spawn along the "alive" path, or wanders when there is none.
-        Entity goal = Entities.findNearestSpawn(entity);
+        Entity goal = Entities.findNearestPlayer(entity);
 
         if (goal != null) {
             direction = pathFinder.find(entity, Entities.gridCellOf(goal), "alive");

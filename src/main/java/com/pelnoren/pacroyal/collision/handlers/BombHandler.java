@@ -8,14 +8,14 @@ import com.pelnoren.pacroyal.engine.ecs.entity.spell.Explosion;
 import com.pelnoren.pacroyal.geom.Entities;
 import com.pelnoren.pacroyal.spell.hit.HitSpellSmall;
 
-public class SpeedBoostHandler extends State
+public class BombHandler extends State
 {
   /**
    * Once this is set, onDeparture does nothing.
    */
-  private boolean boostApplied = false;
+  private boolean exploded = false;
 
-  public SpeedBoostHandler(Entity pEntity)
+  public BombHandler(Entity pEntity)
   {
     super(pEntity);
   }
@@ -24,14 +24,14 @@ public class SpeedBoostHandler extends State
   public void setOpen(boolean pFlag)
   {
     // pFlag is ignored and super.setOpen is not called, so any call places the hazard.
-    Entity lHazard = entity.getLevel().addEntity(new Explosion(Entities.positionOf(entity)));
+    Entity lExplosion = entity.getLevel().addEntity(new Explosion(Entities.positionOf(entity)));
 
-    if (lHazard.hasActiveComponents(LayeredBehavior.class))
+    if (lExplosion.hasActiveComponents(LayeredBehavior.class))
     {
-      lHazard.getComponent(LayeredBehavior.class).setAlpha(1.7f);
+      lExplosion.getComponent(LayeredBehavior.class).setAlpha(1.7f);
     }
 
-    boostApplied = true;
+    exploded = true;
 
     // The entity is detached only after its position has been read for the hazard.
     Entities.detach(entity);
@@ -40,7 +40,7 @@ public class SpeedBoostHandler extends State
   @Override
   public void onDeparture(Entity pOther)
   {
-    if (!boostApplied)
+    if (!exploded)
     {
       if (pOther == null || !pOther.hasComponents(ActionBehavior.class))
       {

@@ -44,10 +44,10 @@ public abstract class ActorScreen extends StageScreen implements r {
     }
 
     public void setTransition(a_2 enterAction, Vector2 o, a_2 exitAction, ActorScreen returnScene){
-        enterAction = enterAction;
+        this.enterAction = enterAction;
         origin = o;
-        exitAction = exitAction;
-        returnScene = returnScene;
+        this.exitAction = exitAction;
+        this.returnScene = returnScene;
     }
 
     @Override

@@ -22,8 +22,8 @@ public class k {
     public void J(float degrees) {
     }
 
-    /** setAlpha */
-    public void K(float alpha) {
+    /** setScale */
+    public void K(float scale) {
     }
 
     /** setColor */

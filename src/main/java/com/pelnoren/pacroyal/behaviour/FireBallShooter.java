@@ -2,7 +2,7 @@ package com.pelnoren.pacroyal.behaviour;
 
 import com.pelnoren.pacroyal.b.h.entity.ActionBehavior;
 import com.pelnoren.pacroyal.b.h.entity.SpawnPoint;
-import com.pelnoren.pacroyal.b.h.entity.Sprite;
+import com.pelnoren.pacroyal.b.h.entity.Movement;
 import com.pelnoren.pacroyal.b.h.entity.TagsBehavior;
 import com.pelnoren.pacroyal.b.h.entity.TimedSwitchBehavior;
 import com.pelnoren.pacroyal.b.h.entity.Transform;
@@ -15,7 +15,7 @@ import com.pelnoren.pacroyal.geom.Pair;
 import java.util.ArrayList;
 
 /**
- * Fires a fireball along the sprite's current cell direction when an entity with an ActionBehavior
+ * Fires a fireball along the movement's current direction when an entity with an ActionBehavior
  * stands in clear line within 10 cells. The timer only counts while the monster-spawn marker is
  * free.
  */
@@ -43,9 +43,9 @@ public class FireBallShooter extends TimedEffect {
 
             // spawn a fireball
             if (shotTimer >= 2000f &&
-                    owner.hasActiveComponents(Transform.class, Sprite.class)) {
+                    owner.hasActiveComponents(Transform.class, Movement.class)) {
 
-                GridPos direction = owner.getComponent(Sprite.class).getCell();
+                GridPos direction = owner.getComponent(Movement.class).getDirection();
                 Pair spawner = Entities.gridCellOf(owner);
                 ArrayList<GridPos> targets = new ArrayList<>();
                 for (Entity target : owner.getLevel().findByComponent(ActionBehavior.class)) {

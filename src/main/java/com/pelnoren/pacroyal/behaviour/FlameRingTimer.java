@@ -6,7 +6,7 @@ import com.pelnoren.pacroyal.b.h.entity.SpawnPoint;
 import com.pelnoren.pacroyal.b.h.entity.TagsBehavior;
 import com.pelnoren.pacroyal.b.h.entity.TimedSwitchBehavior;
 import com.pelnoren.pacroyal.b.h.entity.Transform;
-import com.pelnoren.pacroyal.b.h.entity.Sprite;
+import com.pelnoren.pacroyal.b.h.entity.Movement;
 import com.pelnoren.pacroyal.b.h.entity.action.ActionSequence;
 import com.pelnoren.pacroyal.b.h.entity.action.DrainAction;
 import com.pelnoren.pacroyal.b.h.entity.action.FillAction;
@@ -58,16 +58,16 @@ public class FlameRingTimer extends TimedEffect
 
   /**
    * Returns true only when an active action entity in line is reached before any blocker within 15
-   * cells; returns false if the owner lacks Transform or Sprite.
+   * cells; returns false if the owner lacks Transform or Movement.
    */
   private boolean isPathClear()
   {
-    if (owner.hasActiveComponents(Transform.class, Sprite.class))
+    if (owner.hasActiveComponents(Transform.class, Movement.class))
     {
       Pair<Integer, Integer> lCell = Entities.gridCellOf(owner);
-      // The sprite cell is used as the step direction, e.g. (1,0) from (4,7) checks (5,7) through
+      // The movement direction is used as the step direction, e.g. (1,0) from (4,7) checks (5,7) through
       // (19,7).
-      Pair<Integer, Integer> lCharacterCell = owner.getComponent(Sprite.class).getCell();
+      Pair<Integer, Integer> lCharacterCell = owner.getComponent(Movement.class).getDirection();
 
       // active entities sharing a row or column with the owner
       ArrayList<Pair<Integer, Integer>> monstersInLine = new ArrayList<>();

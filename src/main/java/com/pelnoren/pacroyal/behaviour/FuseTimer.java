@@ -62,11 +62,11 @@ public class FuseTimer extends TimedEffect
         // + 20 = 215 resets to 0.
         if (glowTime >= 0 && glowTime <= 100)
         {
-          owner.getComponent(LayeredBehavior.class).setOffset(new ByteColor(255, 0, 0, 255));
+          owner.getComponent(LayeredBehavior.class).setTint(new ByteColor(255, 0, 0, 255));
         }
         else if (glowTime > 100 && glowTime <= 200)
         {
-          owner.getComponent(LayeredBehavior.class).setOffset(Colors.CLEAR);
+          owner.getComponent(LayeredBehavior.class).setTint(Colors.CLEAR);
         }
         else
         {
@@ -87,13 +87,13 @@ public class FuseTimer extends TimedEffect
 
         if (lExplosion.hasActiveComponents(LayeredBehavior.class))
         {
-          // The alpha is set after the explosion is added to the level.
-          lExplosion.getComponent(LayeredBehavior.class).setAlpha(1.3f);
+          // The scale is set after the explosion is added to the level.
+          lExplosion.getComponent(LayeredBehavior.class).setScale(1.3f);
         }
 
         Entities.hitBy(owner, owner);
 
-        // Reset also clears the red offset so the owner is not left tinted.
+        // Reset also clears the red tint so the owner is not left tinted.
         reset();
       }
     }
@@ -108,7 +108,7 @@ public class FuseTimer extends TimedEffect
 
     if (owner.hasActiveComponents(LayeredBehavior.class))
     {
-      owner.getComponent(LayeredBehavior.class).setOffset(Colors.CLEAR);
+      owner.getComponent(LayeredBehavior.class).setTint(Colors.CLEAR);
     }
   }
 }

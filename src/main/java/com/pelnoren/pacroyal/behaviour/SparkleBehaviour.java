@@ -1,7 +1,7 @@
 package com.pelnoren.pacroyal.behaviour;
 
 import com.pelnoren.pacroyal.b.h.entity.SoundBehavior;
-import com.pelnoren.pacroyal.b.h.entity.Sprite;
+import com.pelnoren.pacroyal.b.h.entity.Movement;
 import com.pelnoren.pacroyal.b.h.entity.action.ActionSequence;
 import com.pelnoren.pacroyal.b.h.entity.action.DecrementCounterAction;
 import com.pelnoren.pacroyal.b.h.entity.action.DrainAction;
@@ -97,14 +97,14 @@ public class SparkleBehaviour extends TimedEffect {
         if (sparkling) {
 
             if (Entities.findNearestPlayer(owner) != null) {
-                // A new renderer object is set on every tick, not only when the state changes.
-                owner.getComponent(Sprite.class).setRenderer(new PursueBehavior(owner));
+                // A new movement behavior is set on every tick, not only when the state changes.
+                owner.getComponent(Movement.class).setBehavior(new PursueBehavior(owner));
             } else {
-                owner.getComponent(Sprite.class).setRenderer(new RandomMoveBehavior(owner));
+                owner.getComponent(Movement.class).setBehavior(new RandomMoveBehavior(owner));
             }
 
-            if (owner.hasActiveComponents(Sprite.class)) {
-                owner.getComponent(Sprite.class).getModel().speed = 10f;
+            if (owner.hasActiveComponents(Movement.class)) {
+                owner.getComponent(Movement.class).getVelocity().speed = 10f;
             }
 
             // Elapsed time only grows while sparkling.
@@ -116,9 +116,9 @@ public class SparkleBehaviour extends TimedEffect {
                 reset();
             }
         } else {
-            owner.getComponent(Sprite.class).setRenderer(new RandomMoveBehavior(owner));
-            if (owner.hasActiveComponents(Sprite.class)) {
-                owner.getComponent(Sprite.class).getModel().speed = 0f;
+            owner.getComponent(Movement.class).setBehavior(new RandomMoveBehavior(owner));
+            if (owner.hasActiveComponents(Movement.class)) {
+                owner.getComponent(Movement.class).getVelocity().speed = 0f;
             }
         }
     }

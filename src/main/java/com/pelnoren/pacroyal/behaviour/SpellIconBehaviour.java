@@ -41,7 +41,7 @@ public class SpellIconBehaviour extends TimedEffect {
                     1f,
                     LayeredBehavior.Layer.SPELL_ICON
             );
-            iconBehavior.setOffset(new ByteColor(255, 255, 255, 250));
+            iconBehavior.setTint(new ByteColor(255, 255, 255, 250));
             TagsBehavior icon = new TagsBehavior(reward.getName());
 
             // The Registry is created on the first reward. With an empty list no Registry is

@@ -53,7 +53,7 @@ public class EntityEventHandler {
                         new Transform(),
                         new LayeredBehavior(GameAssets.TextureGroup.GAME_1,
                                 new SpriteFrame("direction_arrow"), 1f, LayeredBehavior.Layer.PLAYER)));
-                arrow.getComponent(LayeredBehavior.class).setOffset(new ByteColor(255, 125, 90, 200));
+                arrow.getComponent(LayeredBehavior.class).setTint(new ByteColor(255, 125, 90, 200));
                 entity.getComponent(Registry.class).register(new RegistryEntry(arrow, true, false, "DIRECTION_ARROW"));
             }
         }
@@ -62,7 +62,7 @@ public class EntityEventHandler {
             if(!entity.hasComponents(Registry.class)) {
                 entity.addComponents(new Registry());
             }
-            // The monster's arrow starts disabled. It takes its offset from
+            // The monster's arrow starts disabled. It takes its tint from
             // ReferenceBehavior.target only when that component is present.
             Entity arrow = entity.getLevel().addEntity(new CompositeEntity(
                     new Transform(),
@@ -70,7 +70,7 @@ public class EntityEventHandler {
                             new SpriteFrame("direction_arrow"), .4f, LayeredBehavior.Layer.PLAYER)));
             arrow.getComponent(LayeredBehavior.class).setEnabled(false);
             if(entity.hasComponents(ReferenceBehavior.class)) {
-                arrow.getComponent(LayeredBehavior.class).setOffset(entity.getComponent(ReferenceBehavior.class).target);
+                arrow.getComponent(LayeredBehavior.class).setTint(entity.getComponent(ReferenceBehavior.class).target);
             }
             entity.getComponent(Registry.class).register(new RegistryEntry(arrow, true, false, "ARROW"));
         }

@@ -33,7 +33,7 @@ public class FlameRingCaster extends Entity {
                     , new ActionSequence(new RotateAction(this, 2.0f))
                     , new StringListComponent("PLAYER", "CHERRY", "PAC", "FIRE_BALL", "BOMB", "BLOB"));
 
-            getComponent(LayeredBehavior.class).setOffset(new ByteColor(255, 255, 255, 180));
+            getComponent(LayeredBehavior.class).setTint(new ByteColor(255, 255, 255, 180));
 
             // The entry is registered on the owner under the "FLAME_RING" key.
             owner.getComponent(Registry.class).register(new RegistryEntry(this, true, true, "FLAME_RING"));

@@ -55,7 +55,7 @@ public class SizedFlameRing extends Entity {
 
         addComponents(new StringListComponent(animations));
 
-        getComponent(LayeredBehavior.class).setOffset(new ByteColor(255, 255, 255, 180));
+        getComponent(LayeredBehavior.class).setTint(new ByteColor(255, 255, 255, 180));
 
         // Unlike FlameRingCaster, the Registry is created on the owner when missing, so
         // registering always has a target.

@@ -8,7 +8,7 @@ import com.pelnoren.pacroyal.b.h.entity.ReferenceBehavior;
 import com.pelnoren.pacroyal.b.h.entity.SelectorBehavior;
 import com.pelnoren.pacroyal.b.h.entity.SoundBehavior;
 import com.pelnoren.pacroyal.b.h.entity.SpawnPoint;
-import com.pelnoren.pacroyal.b.h.entity.Sprite;
+import com.pelnoren.pacroyal.b.h.entity.Movement;
 import com.pelnoren.pacroyal.b.h.entity.TagsBehavior;
 import com.pelnoren.pacroyal.b.h.entity.TimedSwitchBehavior;
 import com.pelnoren.pacroyal.b.h.entity.TimerBehavior;
@@ -59,9 +59,9 @@ public class Entities {
     public static GridPos velocityOf(Entity pair) {
         GridPos velocity = new GridPos(0, 0);
         // Entities without an active Sprite report (0,0).
-        if (pair.hasActiveComponents(Sprite.class)) {
-            Sprite renderable = pair.getComponent(Sprite.class);
-            velocity = renderable.getCell();
+        if (pair.hasActiveComponents(Movement.class)) {
+            Movement movement = pair.getComponent(Movement.class);
+            velocity = movement.getDirection();
         }
         return velocity;
     }
@@ -323,8 +323,8 @@ public class Entities {
 
     public static boolean isMoving(Entity entity) {
         GridPos direction = new GridPos(0, 0);
-        if (entity.hasActiveComponents(Sprite.class)) {
-            direction = entity.getComponent(Sprite.class).getCell();
+        if (entity.hasActiveComponents(Movement.class)) {
+            direction = entity.getComponent(Movement.class).getDirection();
         }
         return Math.abs(direction.a) > 0 || Math.abs(direction.b) > 0;
     }

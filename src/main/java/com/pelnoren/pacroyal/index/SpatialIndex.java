@@ -3,7 +3,7 @@ package com.pelnoren.pacroyal.index;
 import com.pelnoren.pacroyal.behavior.MoveIntent;
 import com.pelnoren.pacroyal.components.ComponentRegistry;
 import com.pelnoren.pacroyal.b.h.entity.Behavior;
-import com.pelnoren.pacroyal.b.h.entity.Sprite;
+import com.pelnoren.pacroyal.b.h.entity.Movement;
 import com.pelnoren.pacroyal.b.h.entity.TagsBehavior;
 import com.pelnoren.pacroyal.b.h.entity.TimedSwitchBehavior;
 import com.pelnoren.pacroyal.b.h.entity.TimerBehavior;
@@ -55,8 +55,8 @@ public class SpatialIndex {
      * otherwise, including when other has no active TagsBehavior. Current must have a Sprite.
      */
     private boolean sharesNoTag(Entity current, Entity other) {
-        Sprite tagsBehavior = current.getComponent(Sprite.class);
-        for (String tag : tagsBehavior.getTags()) {
+        Movement movement = current.getComponent(Movement.class);
+        for (String tag : movement.getTags()) {
             if (other.hasActiveComponents(TagsBehavior.class)) {
                 TagsBehavior otherTags = other.getComponent(TagsBehavior.class);
                 for (String otherTag : otherTags.getTags()) {
@@ -103,16 +103,16 @@ public class SpatialIndex {
      * (1,0) the entity sits in (3,4) and (4,4). Calling add again re-indexes.
      */
     public void add(Entity entity) {
-        if (entity.hasComponents(Transform.class, Sprite.class)) {
+        if (entity.hasComponents(Transform.class, Movement.class)) {
             GridPos cell;
-            Sprite renderable = entity.getComponent(Sprite.class);
-            MoveIntent intent = renderable.getAppearance();
+            Movement movement = entity.getComponent(Movement.class);
+            MoveIntent intent = movement.getIntent();
 
             removeAt(intent.getDirection(), entity);
             removeAt(intent.getNextDirection(), entity);
 
             intent.setDirection(Entities.gridCellOf(entity));
-            intent.setNextDirection(new GridPos(intent.getDirection().a + renderable.getCell().a, intent.getDirection().b + renderable.getCell().b));
+            intent.setNextDirection(new GridPos(intent.getDirection().a + movement.getDirection().a, intent.getDirection().b + movement.getDirection().b));
 
             addAt(intent.getDirection(), entity);
             cell = intent.getNextDirection();
@@ -141,7 +141,7 @@ public class SpatialIndex {
     public ArrayList<GridPos> reachableCells(Entity current) {
         // (0,0) is never dropped, since both tests below need a nonzero component.
         ArrayList<GridPos> cells = new ArrayList<GridPos>();
-        if (current.hasActiveComponents(Transform.class, Sprite.class)) {
+        if (current.hasActiveComponents(Transform.class, Movement.class)) {
             cells.add(new GridPos(0, 0));
             cells.add(new GridPos(-1, 0));
             cells.add(new GridPos(1, 0));
@@ -197,9 +197,9 @@ public class SpatialIndex {
      * Transform-only entities use their current cell and must be removed before they move.
      */
     public void remove(Entity entity) {
-        if (entity.hasComponents(Transform.class, Sprite.class)) {
-            Sprite renderable = entity.getComponent(Sprite.class);
-            MoveIntent intent = renderable.getAppearance();
+        if (entity.hasComponents(Transform.class, Movement.class)) {
+            Movement movement = entity.getComponent(Movement.class);
+            MoveIntent intent = movement.getIntent();
             removeAt(intent.getDirection(), entity);
             removeAt(intent.getNextDirection(), entity);
         } else if (entity.hasComponents(Transform.class)){

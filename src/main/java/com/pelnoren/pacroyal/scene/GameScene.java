@@ -87,11 +87,11 @@ public class GameScene extends ActorScreen {
                         // Rotation pivots on the centre, matching the centred placement above.
                         sprite.G(((Integer) size.a) / 2f, ((Integer) size.b) / 2f);
                         sprite.J(rotation);
-                        sprite.K(layer.getAlpha());
-                        // Colour offset components are 0..255 and are scaled to 0..1 like the
+                        sprite.K(layer.getScale());
+                        // Tint components are 0..255 and are scaled to 0..1 like the
                         // clear colour.
-                        sprite.E(layer.getOffset().r / 255f, layer.getOffset().g / 255f,
-                                layer.getOffset().b / 255f, layer.getOffset().a / 255f);
+                        sprite.E(layer.getTint().r / 255f, layer.getTint().g / 255f,
+                                layer.getTint().b / 255f, layer.getTint().a / 255f);
                         sprite.s(batch);
                     }
                 }

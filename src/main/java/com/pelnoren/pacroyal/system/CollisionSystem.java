@@ -67,9 +67,9 @@ public class CollisionSystem extends EntitySystem {
         if (entity.hasActiveComponents(LayeredBehavior.class)) {
             // The radius and origin are recomputed from their initial values on every call, so
             // scaling never compounds. Initial 220 at alpha 0.7 gives 154.
-            bound.setRemaining(bound.getInitialValue() * entity.getComponent(LayeredBehavior.class).getAlpha());
-            bound.getOrigin().a = bound.getPosition().a * entity.getComponent(LayeredBehavior.class).getAlpha();
-            bound.getOrigin().b = bound.getPosition().b * entity.getComponent(LayeredBehavior.class).getAlpha();
+            bound.setRemaining(bound.getInitialValue() * entity.getComponent(LayeredBehavior.class).getScale());
+            bound.getOrigin().a = bound.getPosition().a * entity.getComponent(LayeredBehavior.class).getScale();
+            bound.getOrigin().b = bound.getPosition().b * entity.getComponent(LayeredBehavior.class).getScale();
         }
     }
 

@@ -2,7 +2,7 @@ package com.pelnoren.pacroyal.system;
 
 import com.pelnoren.pacroyal.engine.EntityRegistry;
 import com.pelnoren.pacroyal.engine.GameWorld;
-import com.pelnoren.pacroyal.b.h.entity.Sprite;
+import com.pelnoren.pacroyal.b.h.entity.Movement;
 import com.pelnoren.pacroyal.b.h.entity.Transform;
 import com.pelnoren.pacroyal.b.h.entity.registry.Registry;
 import com.pelnoren.pacroyal.b.h.entity.registry.RegistryEntry;
@@ -45,8 +45,8 @@ public class MovementSystem extends EntitySystem {
 
     @Override
     public void update(float deltaTime) {
-        for (Entity entity : engine.getIndex().findByComponent(Sprite.class)) {
-            VelocityState state = entity.getComponent(Sprite.class).getModel();
+        for (Entity entity : engine.getIndex().findByComponent(Movement.class)) {
+            VelocityState state = entity.getComponent(Movement.class).getVelocity();
             // A speed of zero or less gives exactly one step per frame.
             if (state.speed <= 0) {
                 moveEntity(entity, deltaTime);
@@ -63,20 +63,20 @@ public class MovementSystem extends EntitySystem {
     }
 
     public void moveEntity(Entity entity, float deltaTime) {
-        if (entity.hasComponents(Sprite.class)) {
-            Sprite move = entity.getComponent(Sprite.class);
-            MovementBehavior renderer = move.getRenderer();
+        if (entity.hasComponents(Movement.class)) {
+            Movement move = entity.getComponent(Movement.class);
+            MovementBehavior renderer = move.getBehavior();
             if (renderer != null) {
                 renderer.update(deltaTime);
             }
             // An invalid position is reset to the origin before the step is computed.
-            if (!move.hasValidPosition()) {
-                move.setPosition(0, 0);
+            if (!move.isDirectionAllowed()) {
+                move.setDirection(0, 0);
             }
             // The step is the cell direction times the model's current value. For example, cell
             // (1,0) with value 3 moves by (3,0).
-            final int dx = move.getCell().a * move.getModel().currentValue();
-            final int dy = move.getCell().b * move.getModel().currentValue();
+            final int dx = move.getDirection().a * move.getVelocity().currentValue();
+            final int dy = move.getDirection().b * move.getVelocity().currentValue();
             boolean translated = entity.getComponent(Transform.class).translate(dx, dy);
             if (entity.hasActiveComponents(Registry.class)) {
                 // Entries whose image is inactive are pruned through the iterator before the

@@ -3,7 +3,7 @@ package com.pelnoren.pacroyal.behaviour;
 import static org.junit.Assert.assertEquals;
 
 import com.pelnoren.pacroyal.b.h.entity.ModuleBehavior;
-import com.pelnoren.pacroyal.b.h.entity.Sprite;
+import com.pelnoren.pacroyal.b.h.entity.Movement;
 import com.pelnoren.pacroyal.config.TestLevel;
 import com.pelnoren.pacroyal.engine.GameWorld;
 import com.pelnoren.pacroyal.engine.ecs.entity.spell.FireBall;
@@ -28,7 +28,7 @@ public class FireBallShooterTest {
         // the orange monster at cell (1,1) faces right; players at (2,1) and (4,1)
         Entity orange = world.createMonster(new Vector2(144, 144), 1, "orange_monster");
         world.createMover(new Vector2(432, 144), new RewardGroup(1, "MIKA", true));
-        orange.getComponent(Sprite.class).setPosition(1, 0);
+        orange.getComponent(Movement.class).setDirection(1, 0);
         orange.getComponent(ModuleBehavior.class).getModules().iterator().next().tick(2000);
         int balls = 0;
         for (Entity e : world.getEntityManager().getEntities()) if (e instanceof FireBall) balls++;

@@ -3,7 +3,7 @@ package com.pelnoren.pacroyal.index;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.pelnoren.pacroyal.b.h.entity.Sprite;
+import com.pelnoren.pacroyal.b.h.entity.Movement;
 import com.pelnoren.pacroyal.b.h.entity.Transform;
 import com.pelnoren.pacroyal.config.TestLevel;
 import com.pelnoren.pacroyal.engine.GameWorld;
@@ -53,7 +53,7 @@ public class SpatialIndexTest {
         assertTrue(!index.entitiesAt(new GridPos(1, 1)).contains(b) && index.entitiesAt(new GridPos(3, 1)).contains(b));
         assertEquals(cells(0, 0, 0, 1, 0, -1), moves(a));
 
-        b.getComponent(Sprite.class).setPosition(0, 1);
+        b.getComponent(Movement.class).setDirection(0, 1);
         index.add(b);
         assertTrue(index.entitiesAt(new GridPos(3, 2)).contains(b));
         index.remove(b);

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.pelnoren.pacroyal.b.h.entity.LayeredBehavior;
-import com.pelnoren.pacroyal.b.h.entity.Sprite;
+import com.pelnoren.pacroyal.b.h.entity.Movement;
 import com.pelnoren.pacroyal.b.h.entity.TimerBehavior;
 import com.pelnoren.pacroyal.b.h.entity.registry.Registry;
 import com.pelnoren.pacroyal.engine.ecs.entity.spell.Blob;
@@ -39,7 +39,7 @@ import java.util.Set;
 @RunWith(RobolectricTestRunner.class)
 public class LevelMonsterTest {
     private static float alpha(Entity e) {
-        return e.getComponent(LayeredBehavior.class).getAlpha();
+        return e.getComponent(LayeredBehavior.class).getScale();
     }
 
     private static float distance(Entity a, Entity b) {
@@ -128,7 +128,7 @@ public class LevelMonsterTest {
             if (!level.all(FireBall.class).isEmpty()) return true;
             level.continueIfCaught();
             OrangeMonster o = level.all(OrangeMonster.class).get(0);
-            GridPos way = o.getComponent(Sprite.class).getCell();
+            GridPos way = o.getComponent(Movement.class).getDirection();
             String cell = Level.cell(o), ahead = null;
             for (int n = 1; n <= 5 && (way.a != 0 || way.b != 0); n++) {
                 String[] xy = cell.split(",");
@@ -144,7 +144,7 @@ public class LevelMonsterTest {
         for (OrangeMonster o : level.all(OrangeMonster.class)) if (distance(o, ball) < distance(orange, ball)) orange = o;
         assertTrue(distance(orange, ball) < 250);
         // shot along a row or a column, flying on until a wall
-        GridPos direction = ball.getComponent(Sprite.class).getCell();
+        GridPos direction = ball.getComponent(Movement.class).getDirection();
         assertTrue(direction.a + "," + direction.b + " at " + Entities.positionOf(ball).a + " after " + Level.progress().elapsed,
                 level.until(() -> !ball.isActive(), 6f));
     }
@@ -154,7 +154,7 @@ public class LevelMonsterTest {
         Level level = Level.play(5).go();
         YellowMonster yellow = first(level, YellowMonster.class, 1f);
         level.run("left");
-        assertTrue(level.until(() -> yellow.getComponent(LayeredBehavior.class).getOffset().g == 0, 30f));
+        assertTrue(level.until(() -> yellow.getComponent(LayeredBehavior.class).getTint().g == 0, 30f));
         float lit = Level.progress().elapsed;
         assertTrue(level.until(() -> !yellow.getComponent(TimerBehavior.class).isActive(), 2f));
         assertEquals(1500, Level.progress().elapsed - lit, 150);
@@ -172,22 +172,22 @@ public class LevelMonsterTest {
         level.run("right");
         PurpleMonster first = first(level, PurpleMonster.class, 1f);
         assertEquals(0f, alpha(sparkle(first)), 0f);
-        assertTrue(first.getComponent(Sprite.class).getRenderer() instanceof RandomMoveBehavior);
+        assertTrue(first.getComponent(Movement.class).getBehavior() instanceof RandomMoveBehavior);
         // one of its three purple monsters wanders near enough
         assertTrue(level.until(() -> sparkling(level) != null, 115f));
         PurpleMonster purple = sparkling(level);
         Entity sparkle = sparkle(purple);
-        Sprite sprite = purple.getComponent(Sprite.class);
+        Movement movement = purple.getComponent(Movement.class);
         float from = Level.progress().elapsed;
         level.game.wait(0.1f);
-        assertTrue(sprite.getRenderer() instanceof PursueBehavior);
-        assertEquals(10f, sprite.getModel().speed, 0f);
+        assertTrue(movement.getBehavior() instanceof PursueBehavior);
+        assertEquals(10f, movement.getVelocity().speed, 0f);
         // back on its spawn the player is no one's target; the boost still ends after 5 s
         level.run("left");
         assertEquals("5,3", Level.cell(level.player()));
-        assertTrue(level.until(() -> sprite.getModel().speed == 0f, 6f));
+        assertTrue(level.until(() -> movement.getVelocity().speed == 0f, 6f));
         assertEquals(5000, Level.progress().elapsed - from, 200);
-        assertTrue(sprite.getRenderer() instanceof RandomMoveBehavior);
+        assertTrue(movement.getBehavior() instanceof RandomMoveBehavior);
         assertTrue(level.until(() -> alpha(sparkle) == 0, 2f));
     }
 }

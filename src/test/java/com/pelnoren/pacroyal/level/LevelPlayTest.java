@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.pelnoren.pacroyal.b.h.entity.ColorSwitchBehavior;
 import com.pelnoren.pacroyal.b.h.entity.LayeredBehavior;
-import com.pelnoren.pacroyal.b.h.entity.Sprite;
+import com.pelnoren.pacroyal.b.h.entity.Movement;
 import com.pelnoren.pacroyal.engine.ecs.entity.player.PurplePlayer;
 import com.pelnoren.pacroyal.entity.BarrierEntity;
 import com.pelnoren.pacroyal.entity.Entity;
@@ -70,8 +70,8 @@ public class LevelPlayTest {
         List<AbstractMonster> monsters = level.all(AbstractMonster.class);
         assertTrue(level.mapCells(20, "monster_spawn").containsAll(level.cells(monsters)));
         assertTrue(monsters.get(0) instanceof YellowMonster && monsters.get(1) instanceof OrangeMonster);
-        assertTrue(monsters.get(0).getComponent(Sprite.class).getRenderer() instanceof PursueBehavior);
-        assertTrue(monsters.get(1).getComponent(Sprite.class).getRenderer() instanceof RandomMoveBehavior);
+        assertTrue(monsters.get(0).getComponent(Movement.class).getBehavior() instanceof PursueBehavior);
+        assertTrue(monsters.get(1).getComponent(Movement.class).getBehavior() instanceof RandomMoveBehavior);
         List<Vector2> before = new ArrayList<>();
         for (Entity m : monsters) before.add(Entities.positionOf(m));
         assertTrue(level.until(() -> level.all(AbstractMonster.class).size() == 3, 5f));

@@ -5,7 +5,7 @@ import com.pelnoren.pacroyal.b.h.entity.ActionBehavior;
 import com.pelnoren.pacroyal.b.h.entity.LayeredBehavior;
 import com.pelnoren.pacroyal.b.h.entity.ModuleBehavior;
 import com.pelnoren.pacroyal.b.h.entity.SelectorBehavior;
-import com.pelnoren.pacroyal.b.h.entity.Sprite;
+import com.pelnoren.pacroyal.b.h.entity.Movement;
 import com.pelnoren.pacroyal.b.h.entity.TagsBehavior;
 import com.pelnoren.pacroyal.b.h.entity.TimerBehavior;
 import com.pelnoren.pacroyal.b.h.entity.Transform;
@@ -47,9 +47,9 @@ public class MonsterState extends State {
         }
 
         // These checks use hasComponents, so inactive components are enabled and untagged as well.
-        if (entity.hasComponents(Sprite.class)){
-            entity.getComponent(Sprite.class).setEnabled(true);
-            entity.getComponent(Sprite.class).getTags().remove("MONSTER");
+        if (entity.hasComponents(Movement.class)){
+            entity.getComponent(Movement.class).setEnabled(true);
+            entity.getComponent(Movement.class).getTags().remove("MONSTER");
         }
 
         if (entity.hasComponents(LayeredBehavior.class)) {
@@ -62,17 +62,17 @@ public class MonsterState extends State {
 
         if (entity.hasComponents(ModuleBehavior.class)) entity.getComponent(ModuleBehavior.class).resetAll();
 
-        if (entity.hasActiveComponents(Sprite.class, Transform.class)){
-            Sprite sprite = entity.getComponent(Sprite.class);
+        if (entity.hasActiveComponents(Movement.class, Transform.class)){
+            Movement movement = entity.getComponent(Movement.class);
 
             // A standing monster off the cell center gets a direction along its free axis
             if(!Entities.isOnCellCenter(entity)){
                 // Only a (0, 0) cell is replaced. Both axis checks run, and if neither axis is
                 // centered the cell stays (0, 0).
-                if (sprite.getCell().a.equals(0) && sprite.getCell().b.equals(0)){
-                    if (Entities.isOnCellCenterY(entity)) sprite.setPosition(1,  0);
+                if (movement.getDirection().a.equals(0) && movement.getDirection().b.equals(0)){
+                    if (Entities.isOnCellCenterY(entity)) movement.setDirection(1,  0);
 
-                    if (Entities.isOnCellCenterX(entity)) sprite.setPosition(0, 1);
+                    if (Entities.isOnCellCenterX(entity)) movement.setDirection(0, 1);
                 }
             }
         }
@@ -113,9 +113,9 @@ public class MonsterState extends State {
                 // While respawning, speed is set to MEDIUM, 16.0f, only at a cell center.
                 // Off-center the sprite model keeps its speed.
                 if (Entities.isOnCellCenter(entity)) {
-                    entity.getComponent(Sprite.class).getModel().level = VelocityState.VelocityLevel.MEDIUM;
+                    entity.getComponent(Movement.class).getVelocity().level = VelocityState.VelocityLevel.MEDIUM;
 
-                    entity.getComponent(Sprite.class).getModel().speed = 16.0f;
+                    entity.getComponent(Movement.class).getVelocity().speed = 16.0f;
                 }
             }
             else {
@@ -148,12 +148,12 @@ public class MonsterState extends State {
             entity.getComponent(Registry.class).register(new RegistryEntry(trigger, false, true, "REVERSE_HIT"));
         }
 
-        if (entity.hasActiveComponents(Sprite.class)) {
+        if (entity.hasActiveComponents(Movement.class)) {
             // The Sprite tag is added only if absent, while the TagsBehavior add runs
             // unconditionally.
-            if(!entity.getComponent(Sprite.class).getTags().contains("MONSTER")) entity.getComponent(Sprite.class).getTags().add("MONSTER");
+            if(!entity.getComponent(Movement.class).getTags().contains("MONSTER")) entity.getComponent(Movement.class).getTags().add("MONSTER");
 
-            entity.getComponent(Sprite.class).getModel().reset();
+            entity.getComponent(Movement.class).getVelocity().reset();
         }
 
         if(entity.hasComponents(TagsBehavior.class)) {

@@ -40,7 +40,7 @@ public class PowerState extends State {
 
         if (entity.hasActiveComponents(LayeredBehavior.class)) {
             // Alpha drops to 0 at once, then FillAction raises it again.
-            entity.getComponent(LayeredBehavior.class).setAlpha(0f);
+            entity.getComponent(LayeredBehavior.class).setScale(0f);
         }
 
         if(entity.hasActiveComponents(ActionSequence.class)){

@@ -28,7 +28,7 @@ public class BombHandler extends State
 
     if (lExplosion.hasActiveComponents(LayeredBehavior.class))
     {
-      lExplosion.getComponent(LayeredBehavior.class).setAlpha(1.7f);
+      lExplosion.getComponent(LayeredBehavior.class).setScale(1.7f);
     }
 
     exploded = true;

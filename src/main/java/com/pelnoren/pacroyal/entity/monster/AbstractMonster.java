@@ -13,7 +13,7 @@ import com.pelnoren.pacroyal.b.h.entity.TagsBehavior;
 import com.pelnoren.pacroyal.b.h.entity.TimerBehavior;
 import com.pelnoren.pacroyal.b.h.entity.SoundBehavior;
 import com.pelnoren.pacroyal.b.h.entity.Transform;
-import com.pelnoren.pacroyal.b.h.entity.Sprite;
+import com.pelnoren.pacroyal.b.h.entity.Movement;
 import com.pelnoren.pacroyal.b.h.entity.registry.Registry;
 import com.pelnoren.pacroyal.component.data.ShapeMapComponent;
 import com.pelnoren.pacroyal.entity.Entity;
@@ -58,7 +58,7 @@ public abstract class AbstractMonster extends Entity {
                 new TimerBehavior(spawnInterval, 0f,
                         new Vector2(position.a, position.b)
                 ),
-                new Sprite(
+                new Movement(
                         new VelocityState(VelocityState.VelocityLevel.LOW),
                         new RandomMoveBehavior(this),
                         "MONSTER"

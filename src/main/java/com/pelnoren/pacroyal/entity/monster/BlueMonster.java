@@ -2,7 +2,7 @@ package com.pelnoren.pacroyal.entity.monster;
 
 import com.pelnoren.pacroyal.b.h.entity.ModuleBehavior;
 import com.pelnoren.pacroyal.b.h.entity.ReferenceBehavior;
-import com.pelnoren.pacroyal.b.h.entity.Sprite;
+import com.pelnoren.pacroyal.b.h.entity.Movement;
 import com.pelnoren.pacroyal.velocity.VelocityState;
 import com.pelnoren.pacroyal.velocity.behavior.PursueBehavior;
 import com.pelnoren.pacroyal.behaviour.SpawnCooldownTimer;
@@ -19,7 +19,7 @@ public class BlueMonster extends AbstractMonster {
         // LOW with random movement.
         addComponents(
                 new ModuleBehavior(new SpawnCooldownTimer(this)),
-                new Sprite(
+                new Movement(
                         new VelocityState(VelocityState.VelocityLevel.VERY_LOW),
                         new PursueBehavior(this),
                         "MONSTER"

@@ -2,7 +2,7 @@ package com.pelnoren.pacroyal.entity.monster;
 
 import com.pelnoren.pacroyal.b.h.entity.ModuleBehavior;
 import com.pelnoren.pacroyal.b.h.entity.ReferenceBehavior;
-import com.pelnoren.pacroyal.b.h.entity.Sprite;
+import com.pelnoren.pacroyal.b.h.entity.Movement;
 import com.pelnoren.pacroyal.b.h.entity.registry.Registry;
 import com.pelnoren.pacroyal.b.h.entity.registry.RegistryEntry;
 import com.pelnoren.pacroyal.velocity.VelocityState;
@@ -22,7 +22,7 @@ public class PurpleMonster extends AbstractMonster {
         // sparkle module is added with it.
         addComponents(
                 new ReferenceBehavior(Colors.PURPLE),
-                new Sprite(
+                new Movement(
                         new VelocityState(VelocityState.VelocityLevel.LOW),
                         new RandomMoveBehavior(this),
                         "MONSTER"

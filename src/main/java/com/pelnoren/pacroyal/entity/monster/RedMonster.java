@@ -2,7 +2,7 @@ package com.pelnoren.pacroyal.entity.monster;
 
 import com.pelnoren.pacroyal.b.h.entity.ModuleBehavior;
 import com.pelnoren.pacroyal.b.h.entity.ReferenceBehavior;
-import com.pelnoren.pacroyal.b.h.entity.Sprite;
+import com.pelnoren.pacroyal.b.h.entity.Movement;
 import com.pelnoren.pacroyal.velocity.VelocityState;
 import com.pelnoren.pacroyal.velocity.behavior.PursueBehavior;
 import com.pelnoren.pacroyal.behaviour.FlameRingTimer;
@@ -18,7 +18,7 @@ public class RedMonster extends AbstractMonster {
         // Sprite.
         addComponents(
                 new ReferenceBehavior(Colors.RED),
-                new Sprite(
+                new Movement(
                         new VelocityState(VelocityState.VelocityLevel.VERY_LOW),
                         new PursueBehavior(this),
                         "MONSTER"

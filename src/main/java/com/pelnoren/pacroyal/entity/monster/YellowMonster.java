@@ -2,7 +2,7 @@ package com.pelnoren.pacroyal.entity.monster;
 
 import com.pelnoren.pacroyal.b.h.entity.ModuleBehavior;
 import com.pelnoren.pacroyal.b.h.entity.ReferenceBehavior;
-import com.pelnoren.pacroyal.b.h.entity.Sprite;
+import com.pelnoren.pacroyal.b.h.entity.Movement;
 import com.pelnoren.pacroyal.velocity.VelocityState;
 import com.pelnoren.pacroyal.velocity.behavior.PursueBehavior;
 import com.pelnoren.pacroyal.behaviour.FuseTimer;
@@ -19,7 +19,7 @@ public class YellowMonster extends AbstractMonster {
         // with PursueBehavior instead of random movement.
         addComponents(
                 new ModuleBehavior(new FuseTimer(this)),
-                new Sprite(
+                new Movement(
                         new VelocityState(VelocityState.VelocityLevel.LOW),
                         new PursueBehavior(this),
                         "MONSTER"

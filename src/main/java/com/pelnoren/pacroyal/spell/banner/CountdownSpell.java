@@ -75,8 +75,8 @@ public class CountdownSpell extends Entity {
             sound
         );
 
-        // This must follow addComponents so the layer is attached; it is the same offset color as
+        // This must follow addComponents so the layer is attached; it is the same tint as
         // SparkleSpell.
-        getComponent(LayeredBehavior.class).setOffset(new ByteColor(255, 255, 255, 0));
+        getComponent(LayeredBehavior.class).setTint(new ByteColor(255, 255, 255, 0));
     }
 }

@@ -34,8 +34,8 @@ public class SparkleSpell extends Entity {
             new ActionSequence()
         );
 
-        // This uses the same offset color as CountdownSpell. It is set after addComponents because
+        // This uses the same tint as CountdownSpell. It is set after addComponents because
         // the layer must be attached first.
-        getComponent(LayeredBehavior.class).setOffset(new ByteColor(255, 255, 255, 0));
+        getComponent(LayeredBehavior.class).setTint(new ByteColor(255, 255, 255, 0));
     }
 }

@@ -41,8 +41,8 @@ public abstract class AbstractHitSpell extends Entity {
             new SoundBehavior(false, new SoundEvent[]{SoundEvent.HIT})
         );
 
-        // The color passed by the caller tints the hit through the layer offset.
-        getComponent(LayeredBehavior.class).setOffset(c);
+        // The color passed by the caller tints the hit through the layer tint.
+        getComponent(LayeredBehavior.class).setTint(c);
         getComponent(SelectorBehavior.class).detachWhenFinished = true;
         getComponent(SelectorBehavior.class).getSelected().setLooping(false);
     }

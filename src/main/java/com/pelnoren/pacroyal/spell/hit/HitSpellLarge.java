@@ -23,7 +23,7 @@ public class HitSpellLarge extends AbstractHitSpell {
     public HitSpellLarge (Vector2 p, ByteColor c) {
         super(p, c);
         // This runs after super, which adds no components when buildFrames returns no frames.
-        getComponent(LayeredBehavior.class).setAlpha(0.8f);
+        getComponent(LayeredBehavior.class).setScale(0.8f);
     }
 
     @Override

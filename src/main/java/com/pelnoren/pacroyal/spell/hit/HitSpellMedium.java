@@ -23,7 +23,7 @@ public class HitSpellMedium extends AbstractHitSpell {
     public HitSpellMedium (Vector2 p, ByteColor c) {
         super(p, c);
         // This runs after super, which adds no components when buildFrames returns no frames.
-        getComponent(LayeredBehavior.class).setAlpha(1.5f);
+        getComponent(LayeredBehavior.class).setScale(1.5f);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.pelnoren.pacroyal.velocity.behavior;
 
 import com.pelnoren.pacroyal.b.h.entity.SpawnPoint;
-import com.pelnoren.pacroyal.b.h.entity.Sprite;
+import com.pelnoren.pacroyal.b.h.entity.Movement;
 import com.pelnoren.pacroyal.b.h.entity.TimerBehavior;
 import com.pelnoren.pacroyal.b.h.entity.Transform;
 import com.pelnoren.pacroyal.entity.Entity;
@@ -30,14 +30,14 @@ public abstract class MovementBehavior {
      * Does nothing if the entity has no active Sprite.
      */
     protected void moveTo(GridPos direction) {
-        if (entity.hasActiveComponents(Sprite.class)) {
-            entity.getComponent(Sprite.class).setPosition(direction);
+        if (entity.hasActiveComponents(Movement.class)) {
+            entity.getComponent(Movement.class).setDirection(direction);
         }
     }
 
     public void update(float delta) {
         if (!enabled) return;
-        if (!entity.hasActiveComponents(Transform.class, Sprite.class)) return;
+        if (!entity.hasActiveComponents(Transform.class, Movement.class)) return;
         // Directions are only chosen on a cell centre, so the entity never turns partway between
         // cells.
         if (!Entities.isOnCellCenter(entity)) return;

@@ -2,7 +2,7 @@ package com.pelnoren.pacroyal.velocity.behavior;
 
 import com.pelnoren.pacroyal.engine.SwipeInput;
 import com.pelnoren.pacroyal.b.h.entity.ActionBehavior;
-import com.pelnoren.pacroyal.b.h.entity.Sprite;
+import com.pelnoren.pacroyal.b.h.entity.Movement;
 import com.pelnoren.pacroyal.b.h.entity.TimerBehavior;
 import com.pelnoren.pacroyal.entity.Entity;
 import com.pelnoren.pacroyal.geom.Entities;
@@ -16,20 +16,20 @@ public class SwipeBehavior extends MovementBehavior {
     }
 
     /**
-     * Uses the requested direction if it is reachable, otherwise keeps the sprite's current cell
+     * Uses the requested direction if it is reachable, otherwise keeps the current direction
      * if that is reachable, otherwise stops with a zero offset.
      */
     private GridPos pickTarget(Entity e, GridPos target) {
-        Sprite sprite = e.getComponent(Sprite.class);
+        Movement movement = e.getComponent(Movement.class);
         ArrayList<GridPos> choices = e.getLevel().getSpatialIndex().reachableCells(e);
 
         if (choices.contains(target))
             return target;
 
-        if (!choices.contains(sprite.getCell()))
+        if (!choices.contains(movement.getDirection()))
             return new GridPos(0, 0);
 
-        return sprite.getCell();
+        return movement.getDirection();
     }
 
     @Override

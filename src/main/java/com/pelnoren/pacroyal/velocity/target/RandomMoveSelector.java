@@ -1,6 +1,6 @@
 package com.pelnoren.pacroyal.velocity.target;
 
-import com.pelnoren.pacroyal.b.h.entity.Sprite;
+import com.pelnoren.pacroyal.b.h.entity.Movement;
 import com.pelnoren.pacroyal.entity.Entity;
 import com.pelnoren.pacroyal.geom.GridPos;
 
@@ -24,10 +24,10 @@ public class RandomMoveSelector {
             positions.remove(new GridPos(0, 0));
         }
         if (positions.size() > 1) {
-            // Drops the negation of the sprite's cell, e.g. a cell of (1,0) removes (-1,0).
+            // Drops the negation of the current direction, e.g. (1,0) removes (-1,0).
             positions.remove(new GridPos(
-                    e.getComponent(Sprite.class).getCell().a * -1,
-                    e.getComponent(Sprite.class).getCell().b * -1
+                    e.getComponent(Movement.class).getDirection().a * -1,
+                    e.getComponent(Movement.class).getDirection().b * -1
             ));
         }
         return positions;

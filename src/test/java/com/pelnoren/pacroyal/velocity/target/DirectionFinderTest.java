@@ -2,7 +2,7 @@ package com.pelnoren.pacroyal.velocity.target;
 
 import static org.junit.Assert.assertEquals;
 
-import com.pelnoren.pacroyal.b.h.entity.Sprite;
+import com.pelnoren.pacroyal.b.h.entity.Movement;
 import com.pelnoren.pacroyal.b.h.entity.Transform;
 import com.pelnoren.pacroyal.config.TestLevel;
 import com.pelnoren.pacroyal.engine.GameWorld;
@@ -46,12 +46,12 @@ public class DirectionFinderTest {
         place(other, 3, 2);
 
         place(m, 1, 3);
-        m.getComponent(Sprite.class).setPosition(0, 1);
+        m.getComponent(Movement.class).setDirection(0, 1);
         assertEquals(new GridPos(1, 0), new DirectionFinder().find(m, new GridPos(2, 2), "death"));
-        m.getComponent(Sprite.class).setPosition(-1, 0);
+        m.getComponent(Movement.class).setDirection(-1, 0);
         assertEquals(new GridPos(0, -1), new RandomMoveSelector().chooseRandomMove(m));
         place(m, 1, 1);
-        m.getComponent(Sprite.class).setPosition(0, -1);
+        m.getComponent(Movement.class).setDirection(0, -1);
         assertEquals(new GridPos(0, 1), new RandomMoveSelector().chooseRandomMove(m));
     }
 }

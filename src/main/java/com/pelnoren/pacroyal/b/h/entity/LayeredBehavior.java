@@ -5,23 +5,23 @@ import com.pelnoren.pacroyal.behavior.animation.SpriteFrame;
 import com.pelnoren.pacroyal.asset.GameAssets.TextureGroup;
 
 public class LayeredBehavior extends Behavior {
-    private float alpha = 1.0f;
+    private float scale = 1.0f;
     public SpriteFrame source;
     private final Layer layer;
-    private ByteColor offset = new ByteColor();
+    private ByteColor tint = new ByteColor();
     private TextureGroup sourceType;
 
-    public LayeredBehavior(final TextureGroup sourceType, final SpriteFrame source, final float alpha, final Layer layer) {
+    public LayeredBehavior(final TextureGroup sourceType, final SpriteFrame source, final float scale, final Layer layer) {
         this.sourceType = sourceType;
         this.source = source;
         this.layer = layer;
-        // The constructor stores alpha without the clamp in setAlpha, so a negative value passed
+        // The constructor stores scale without the clamp in setScale, so a negative value passed
         // here stays negative.
-        this.alpha = alpha;
+        this.scale = scale;
     }
 
-    public ByteColor getOffset() {
-        return offset;
+    public ByteColor getTint() {
+        return tint;
     }
 
     public int getLayerIndex() {
@@ -29,25 +29,25 @@ public class LayeredBehavior extends Behavior {
         return this.layer.ordinal() + 1;
     }
 
-    public float getAlpha() {
-        return alpha;
+    public float getScale() {
+        return scale;
     }
 
     public TextureGroup getSourceType() {
         return this.sourceType;
     }
 
-    public void addAlpha(final float value) {
-        this.setAlpha(this.alpha + value);
+    public void addScale(final float value) {
+        this.setScale(this.scale + value);
     }
 
-    public void setOffset(final ByteColor value) {
-        this.offset = value;
+    public void setTint(final ByteColor value) {
+        this.tint = value;
     }
 
-    public void setAlpha(final float value) {
-        // Negative values become 0. There is no upper limit, so addAlpha can push alpha past 1.
-        this.alpha = value < 0 ? 0 : value;
+    public void setScale(final float value) {
+        // Negative values become 0. There is no upper limit, so addScale can push scale past 1.
+        this.scale = value < 0 ? 0 : value;
     }
 
     public enum Layer {

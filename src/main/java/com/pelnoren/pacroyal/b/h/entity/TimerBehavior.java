@@ -86,17 +86,17 @@ public class TimerBehavior extends Behavior {
     }
 
     public void setActive(final boolean value) {
-        // With no entity, only the flag changes. Each toggle also moves the sprite to (0, 0).
+        // With no entity, only the flag changes. Each toggle also stops the movement.
         if (this.entity != null) {
             if (this.entity.hasComponents(LayeredBehavior.class)) {
                 final LayeredBehavior layeredBehavior = this.entity.getComponent(LayeredBehavior.class);
                 layeredBehavior.setEnabled(value);
             }
 
-            if (this.entity.hasComponents(Sprite.class)) {
-                final Sprite sprite = this.entity.getComponent(Sprite.class);
-                sprite.setPosition(0, 0);
-                sprite.setEnabled(value);
+            if (this.entity.hasComponents(Movement.class)) {
+                final Movement movement = this.entity.getComponent(Movement.class);
+                movement.setDirection(0, 0);
+                movement.setEnabled(value);
             }
 
             if (this.entity.hasComponents(ShapeMapComponent.class)) {

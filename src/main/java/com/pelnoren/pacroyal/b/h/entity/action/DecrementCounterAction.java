@@ -22,7 +22,7 @@ public class DecrementCounterAction extends Action {
             this.setActive(false);
             return;
         }
-        ByteColor color = owner.getComponent(LayeredBehavior.class).getOffset();
+        ByteColor color = owner.getComponent(LayeredBehavior.class).getTint();
         // The step can overshoot: value 5, step 10, limit 0 gives -5, clamped to 0 on the next
         // update.
         if(color.a > this.limit) {

@@ -24,11 +24,11 @@ public class DrainAction extends Action {
         }
         LayeredBehavior layer = owner.getComponent(LayeredBehavior.class);
         // Drains a fixed amount per update, regardless of deltaTime.
-        layer.addAlpha(-amount);
-        if(layer.getAlpha() <= threshold) {
-            // Alpha is clamped only below zero: alpha 0.3, amount 0.5, threshold 0.1 gives -0.2,
+        layer.addScale(-amount);
+        if(layer.getScale() <= threshold) {
+            // Scale is clamped only below zero: scale 0.3, amount 0.5, threshold 0.1 gives -0.2,
             // set to 0.
-            if(layer.getAlpha() < 0) layer.setAlpha(0.0f);
+            if(layer.getScale() < 0) layer.setScale(0.0f);
             this.setActive(false);
             return;
         }

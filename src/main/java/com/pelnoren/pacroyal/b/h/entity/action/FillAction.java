@@ -20,9 +20,9 @@ public class FillAction extends Action {
             return;
         }
         LayeredBehavior layer = owner.getComponent(LayeredBehavior.class);
-        // Fills a fixed amount per update and is never clamped: alpha 0.9 plus 0.2 stays at 1.1.
-        layer.addAlpha(amount);
-        if(layer.getAlpha() >= threshold) {
+        // Fills a fixed amount per update and is never clamped: scale 0.9 plus 0.2 stays at 1.1.
+        layer.addScale(amount);
+        if(layer.getScale() >= threshold) {
             this.setActive(false);
             return;
         }

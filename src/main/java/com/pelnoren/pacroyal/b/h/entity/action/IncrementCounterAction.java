@@ -22,7 +22,7 @@ public class IncrementCounterAction extends Action {
             this.setActive(false);
             return;
         }
-        ByteColor color = owner.getComponent(LayeredBehavior.class).getOffset();
+        ByteColor color = owner.getComponent(LayeredBehavior.class).getTint();
         // The step can overshoot: value 250, step 10, limit 255 gives 260, clamped to 255 on the
         // next update.
         if(color.a < this.limit) {

@@ -28,6 +28,6 @@ public class DicePickup extends Pickup {
                 new SelectorBehavior(animation));
 
         // The LayeredBehavior comes from the Pickup constructor, so this must follow super().
-        getComponent(LayeredBehavior.class).setAlpha(0.4f);
+        getComponent(LayeredBehavior.class).setScale(0.4f);
     }
 }

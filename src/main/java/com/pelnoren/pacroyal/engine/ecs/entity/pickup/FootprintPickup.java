@@ -13,7 +13,7 @@ import com.pelnoren.pacroyal.entity.Entity;
 import com.pelnoren.pacroyal.geom.Vector2;
 
 /**
- * Extends Entity, not Pickup, so it keeps the caller's rotation and gets no Sprite or drift.
+ * Extends Entity, not Pickup, so it keeps the caller's rotation and gets no Movement or drift.
  */
 public class FootprintPickup extends Entity {
 

@@ -4,7 +4,7 @@ import com.pelnoren.pacroyal.asset.GameAssets;
 import com.pelnoren.pacroyal.behavior.animation.SpriteFrame;
 import com.pelnoren.pacroyal.velocity.VelocityState;
 import com.pelnoren.pacroyal.b.h.entity.LayeredBehavior;
-import com.pelnoren.pacroyal.b.h.entity.Sprite;
+import com.pelnoren.pacroyal.b.h.entity.Movement;
 import com.pelnoren.pacroyal.b.h.entity.TagsBehavior;
 import com.pelnoren.pacroyal.b.h.entity.Transform;
 import com.pelnoren.pacroyal.b.h.entity.action.ActionSequence;
@@ -34,7 +34,7 @@ public abstract class Pickup extends Entity {
                         0.25f,
                         LayeredBehavior.Layer.PORTAL),
                 new TagsBehavior("PARTICLE"),
-                new Sprite(
+                new Movement(
                         new VelocityState(VelocityState.VelocityLevel.LOW)),
                 new ActionSequence(
                         new WaitAction(100f),
@@ -43,8 +43,8 @@ public abstract class Pickup extends Entity {
 
         // Moves opposite to the given cell offset
         Vector2 relative = new Vector2(cell.a.intValue() * -1, cell.b.intValue() * -1);
-        // Must run after addComponents, since the Sprite is fetched here; intValue() truncates, so
+        // Must run after addComponents, since the Movement is fetched here; intValue() truncates, so
         // cell (1, -2) gives (-1, 2).
-        this.getComponent(Sprite.class).position = relative;
+        this.getComponent(Movement.class).direction = relative;
     }
 }

@@ -17,7 +17,7 @@ import com.pelnoren.pacroyal.b.h.entity.ActionBehavior;
 import com.pelnoren.pacroyal.b.h.entity.TimerBehavior;
 import com.pelnoren.pacroyal.b.h.entity.SelectorBehavior;
 import com.pelnoren.pacroyal.b.h.entity.SoundBehavior;
-import com.pelnoren.pacroyal.b.h.entity.Sprite;
+import com.pelnoren.pacroyal.b.h.entity.Movement;
 import com.pelnoren.pacroyal.b.h.entity.TagsBehavior;
 import com.pelnoren.pacroyal.b.h.entity.Transform;
 import com.pelnoren.pacroyal.component.data.ShapeMapComponent;
@@ -52,7 +52,7 @@ public abstract class Player extends Entity {
                 new LayeredBehavior(GameAssets.TextureGroup.GAME_4, new SpriteFrame(sprite + " (1)"), 0.5f,
                         LayeredBehavior.Layer.PLAYER),
                 new ActionBehavior(profile),
-                new Sprite(new VelocityState(VelocityState.VelocityLevel.MEDIUM)),
+                new Movement(new VelocityState(VelocityState.VelocityLevel.MEDIUM)),
                 new ShapeMapComponent(new Trigger(50.0f, "PLAYER")),
                 new StringListComponent("MONSTER", "CHERRY", "PAC", "BLOB", "PORTAL", "EXTENSION"),
                 new SelectorBehavior(walk, idle),
@@ -71,10 +71,10 @@ public abstract class Player extends Entity {
     public void enter(long time, EntityRegistry world) {
         super.enter(time, world);
         // Only local players get steering and input; remote players keep the constructor's plain
-        // Sprite.
+        // Movement.
         if (getComponent(ActionBehavior.class).isReady()) {
             // Local players are steered by input
-            addComponents(new Sprite(new VelocityState(VelocityState.VelocityLevel.MEDIUM),
+            addComponents(new Movement(new VelocityState(VelocityState.VelocityLevel.MEDIUM),
                     new SwipeBehavior(this)));
             addComponents(new ModuleBehavior(
                     new SpellIconBehaviour(this, getComponent(ActionBehavior.class).action.getRewards())));

@@ -10,7 +10,7 @@ import com.pelnoren.pacroyal.b.h.entity.LayeredBehavior;
 import com.pelnoren.pacroyal.b.h.entity.PointsBehavior;
 import com.pelnoren.pacroyal.b.h.entity.SelectorBehavior;
 import com.pelnoren.pacroyal.b.h.entity.SoundBehavior;
-import com.pelnoren.pacroyal.b.h.entity.Sprite;
+import com.pelnoren.pacroyal.b.h.entity.Movement;
 import com.pelnoren.pacroyal.b.h.entity.TagsBehavior;
 import com.pelnoren.pacroyal.b.h.entity.Transform;
 import com.pelnoren.pacroyal.b.h.entity.action.ActionSequence;
@@ -45,15 +45,15 @@ public class FireBall extends Entity {
                 new ShapeMapComponent(new Trigger(30.0f, "FIRE_BALL",
                         new Vector2(0.0f, -60.0f), null)),
                 new StringListComponent("PLAYER", "CHERRY", "PAC", "WALL", "BARRIER", "BLOB"),
-                new Sprite(new VelocityState(VelocityState.VelocityLevel.MEDIUM)),
+                new Movement(new VelocityState(VelocityState.VelocityLevel.MEDIUM)),
                 new TagsBehavior("FIRE_BALL"),
                 new PointsBehavior(PointsBehavior.PointLevel.NO_POINT),
                 new SoundBehavior(new SoundBehavior.SoundEvent[]{SoundBehavior.SoundEvent.FIRE}),
                 new ActionSequence(new FillAction(this, 0.03f, 1.0f)));
 
-        // Must follow addComponents, since the Sprite is fetched here; direction is a grid step
+        // Must follow addComponents, since the Movement is fetched here; direction is a grid step
         // such as (1, 0).
-        getComponent(Sprite.class).setPosition(direction);
+        getComponent(Movement.class).setDirection(direction);
         // The controller is set last, after the direction is in place.
         setState(new FireBallHandler(this));
     }

@@ -19,7 +19,7 @@ public class ComponentRegistry {
         this.components.add(this.positionComponent);
 
         // Resetting here gives PositionComponent non-null fields before load writes into
-        // pixelPosition.
+        // mapPixelSize.
         resetAll();
     }
 

@@ -4,29 +4,29 @@ import com.pelnoren.pacroyal.geom.Vector2;
 
 public class ProgressComponent extends Component {
     public int count;
-    public long startTime;
+    public long warningTime;
     public boolean finished;
-    public int levelIndex;
+    public int entityCount;
     public long duration;
     private long timeMillis;
     public int percent;
     public boolean active;
-    public Vector2 offset;
+    public Vector2 cameraPosition;
     public float elapsed;
-    public int stage;
-    public int tick;
+    public int monsterTotal;
+    public int kills;
 
     @Override
     public void reset() {
-        this.tick = 0;
+        this.kills = 0;
         this.elapsed = 0;
         this.timeMillis = 0L;
-        this.stage = 0;
+        this.monsterTotal = 0;
         // percent starts at 100, not at 0.
         this.percent = 100;
-        this.offset = new Vector2(0, 0);
+        this.cameraPosition = new Vector2(0, 0);
         this.duration = 0L;
-        this.startTime = 0L;
+        this.warningTime = 0L;
     }
 
     public long getTimeMillis() {

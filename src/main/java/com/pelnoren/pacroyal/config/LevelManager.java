@@ -78,10 +78,10 @@ public class LevelManager {
      * Returns null when loading throws j0 or IllegalArgumentException, so callers must handle a
      * null world.
      */
-    public GameWorld loadLevel(int level, ArrayList<RewardGroup> spawnWaves) {
+    public GameWorld loadLevel(int level, ArrayList<RewardGroup> players) {
         try {
             String levelInfo = "data/levels/scripts/level_" + level + ".json";
-            SpawnTracker cameraBounds = AssetLoader.loadLevel(levelInfo);
+            SpawnTracker levelScript = AssetLoader.loadLevel(levelInfo);
             c.a.a.y.j.h tmxLoader = new c.a.a.y.j.h();
             c.a.a.y.j.b_2 map = tmxLoader.E("data/levels/maps/level_" + level + ".tmx");
             c.a.a.y.h properties = map.m();
@@ -93,31 +93,31 @@ public class LevelManager {
 
             LevelData levelData = new LevelData();
             levelData.levelNumber = level;
-            levelData.spawnWaves = spawnWaves;
-            levelData.cameraBounds = cameraBounds;
+            levelData.players = players;
+            levelData.levelScript = levelScript;
 
             // Each cell is a fixed 96 by 96 in world units, whatever the map's own tile properties
             // say.
-            levelData.floorLayer = new GridPos(
+            levelData.cellSize = new GridPos(
                     96,
                     96
             );
-            levelData.wallLayer = new GridPos(
+            levelData.mapSize = new GridPos(
                     mapWidth,
                     mapHeight
             );
             // Starts at the design size of 1080 by 1920. Each flag from the level script swaps one
             // side for the map's size in units. For example, a 10 by 20 map gives a width of 960
             // and a height of 96 * 20 + 230 = 2150.
-            levelData.objectLayer = new GridPos(
+            levelData.viewSize = new GridPos(
                     DESIGN_SIZE.a, //1080
                     DESIGN_SIZE.b //1920
             );
 
-            if(cameraBounds.spawnEnabled)
-                levelData.objectLayer.a = levelData.floorLayer.a * levelData.wallLayer.a;
-            if(cameraBounds.spawnComplete)
-                levelData.objectLayer.b = levelData.floorLayer.b * levelData.wallLayer.b + 230;
+            if(levelScript.spawnEnabled)
+                levelData.viewSize.a = levelData.cellSize.a * levelData.mapSize.a;
+            if(levelScript.spawnComplete)
+                levelData.viewSize.b = levelData.cellSize.b * levelData.mapSize.b + 230;
 
             GameWorld gameWorld = new GameWorld(levelData);
 
@@ -139,7 +139,7 @@ public class LevelManager {
                             // A tile with no TYPE reaches the default case and becomes a
                             // TileEntity drawn with its FRAME.
                             if (type == null) type = "UNKNOWN_TYPE";
-                            spawnObject(gameWorld.getEntityManager(), type, frame, new GridPos(x, y), levelData.floorLayer);
+                            spawnObject(gameWorld.getEntityManager(), type, frame, new GridPos(x, y), levelData.cellSize);
                             // the tile now lives on as an entity, so it is cleared from the layer
                             tile.j(x, y).e(null);
                         }

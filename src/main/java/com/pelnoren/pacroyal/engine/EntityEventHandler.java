@@ -110,7 +110,7 @@ public class EntityEventHandler {
     public void onMonsterKilled(Entity monster) {
         if (monster.hasComponents(TagsBehavior.class)
                 && monster.getComponent(TagsBehavior.class).hasTag("MONSTER")) {
-            ComponentRegistry.getInstance().progressComponent.tick++;
+            ComponentRegistry.getInstance().progressComponent.kills++;
         }
     }
 

@@ -11,11 +11,11 @@ import java.util.ArrayList;
  * assigned.
  */
 public class LevelData {
-    public GridPos floorLayer;
-    public GridPos wallLayer;
-    public GridPos objectLayer;
-    public ArrayList<RewardGroup> spawnWaves;
-    public SpawnTracker cameraBounds;
+    public GridPos cellSize;
+    public GridPos mapSize;
+    public GridPos viewSize;
+    public ArrayList<RewardGroup> players;
+    public SpawnTracker levelScript;
 
     public int levelNumber;
 

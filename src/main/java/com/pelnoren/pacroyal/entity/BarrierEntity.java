@@ -34,18 +34,18 @@ public class BarrierEntity extends Entity {
                 Float.MAX_VALUE,
                 new SpriteFrame(
                         "barrier_open " + color,
-                        ComponentRegistry.getInstance().positionComponent.position));
+                        ComponentRegistry.getInstance().positionComponent.cellSize));
 
         Animation close = new Animation(
                 "CLOSE",
                 Float.MAX_VALUE,
                 new SpriteFrame(
                         "barrier " + color,
-                        ComponentRegistry.getInstance().positionComponent.position));
+                        ComponentRegistry.getInstance().positionComponent.cellSize));
 
         addComponents(
                 new Transform(position),
-                new LayeredBehavior(GameAssets.TextureGroup.GAME_1, new SpriteFrame(region, ComponentRegistry.getInstance().positionComponent.position), 1f, LayeredBehavior.Layer.WALL),
+                new LayeredBehavior(GameAssets.TextureGroup.GAME_1, new SpriteFrame(region, ComponentRegistry.getInstance().positionComponent.cellSize), 1f, LayeredBehavior.Layer.WALL),
                 new TimedSwitchBehavior(2000f),
                 new SelectorBehavior(open, close),
                 new TagsBehavior("BARRIER", "BLOCK"),

@@ -19,7 +19,7 @@ public class Entity {
     private final HashMap<Class<? extends Behavior>, Behavior> components = new HashMap<>();
     private State state = new State(this);
 
-    private long time;
+    private long id;
     private EntityRegistry level;
 
     /**
@@ -35,8 +35,8 @@ public class Entity {
     /**
      * Stores time and level before resetting state, so the state can read them.
      */
-    public void enter(long time, EntityRegistry level) {
-        this.time = time;
+    public void enter(long id, EntityRegistry level) {
+        this.id = id;
         this.level = level;
         this.active = true;
         this.state.onReset();
@@ -72,8 +72,8 @@ public class Entity {
         return level;
     }
 
-    public long getTime() {
-        return time;
+    public long getId() {
+        return id;
     }
 
     /**

@@ -47,8 +47,8 @@ public class PortalEntity extends Entity {
     }
 
     @Override
-    public void enter(long time, EntityRegistry level) {
-        super.enter(time, level);
+    public void enter(long id, EntityRegistry level) {
+        super.enter(id, level);
 
         // Names not matched below fall back to BLUE, the same as "portal_blue".
         ColorSwitchBehavior.Color color = ColorSwitchBehavior.Color.BLUE;

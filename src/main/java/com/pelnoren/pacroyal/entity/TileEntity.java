@@ -15,7 +15,7 @@ public class TileEntity extends Entity {
     public TileEntity(Vector2 point, String region) {
         addComponents(
                 new Transform(point),
-                new LayeredBehavior(GameAssets.TextureGroup.GAME_1, new SpriteFrame(region, ComponentRegistry.getInstance().positionComponent.position, 1), 1f, LayeredBehavior.Layer.TILE)
+                new LayeredBehavior(GameAssets.TextureGroup.GAME_1, new SpriteFrame(region, ComponentRegistry.getInstance().positionComponent.cellSize, 1), 1f, LayeredBehavior.Layer.TILE)
         );
     }
 

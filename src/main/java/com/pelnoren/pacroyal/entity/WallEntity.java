@@ -19,7 +19,7 @@ public class WallEntity extends Entity {
     public WallEntity(Vector2 point, String region) {
         addComponents(
                 new Transform(point),
-                new LayeredBehavior(GameAssets.TextureGroup.GAME_1, new SpriteFrame(region, ComponentRegistry.getInstance().positionComponent.position), 1f, LayeredBehavior.Layer.WALL),
+                new LayeredBehavior(GameAssets.TextureGroup.GAME_1, new SpriteFrame(region, ComponentRegistry.getInstance().positionComponent.cellSize), 1f, LayeredBehavior.Layer.WALL),
                 new TagsBehavior("WALL", "BLOCK"),
                 new ShapeMapComponent(new Trigger(48f, "WALL"))
         );

@@ -139,8 +139,8 @@ public class Entities {
         Entity nearest = null;
         double distance = Double.MAX_VALUE;
         for (Entity neighbor : entity.getLevel().findByTag(tag)) {
-            // Skips entities sharing this entity's getTime, which includes the entity itself.
-            if (neighbor.hasActiveComponents(Transform.class) && neighbor.getTime() != entity.getTime()) {
+            // Skips entities sharing this entity's getId, which includes the entity itself.
+            if (neighbor.hasActiveComponents(Transform.class) && neighbor.getId() != entity.getId()) {
                 Vector2 neighborPosition = Entities.positionOf(neighbor);
                 Vector2 entityPosition = Entities.positionOf(entity);
                 float dist = Vector2.distance(entityPosition.a, entityPosition.b, neighborPosition.a, neighborPosition.b);
@@ -199,7 +199,7 @@ public class Entities {
         double distance = Double.MAX_VALUE;
         for (Entity neighbor : entity.getLevel().findByComponent(ActionBehavior.class)) {
             // The candidate's own cell must hold no player spawn point and no timed switch.
-            if (neighbor.hasActiveComponents(Transform.class, TimerBehavior.class) && neighbor.getComponent(TimerBehavior.class).isActive() && entity.getTime() != neighbor.getTime() && isMarkerFree(neighbor, SpawnPoint.SpawnType.PLAYER_SPAWN)) {
+            if (neighbor.hasActiveComponents(Transform.class, TimerBehavior.class) && neighbor.getComponent(TimerBehavior.class).isActive() && entity.getId() != neighbor.getId() && isMarkerFree(neighbor, SpawnPoint.SpawnType.PLAYER_SPAWN)) {
                 Vector2 neighborPosition = neighbor.getComponent(Transform.class).getWorldPosition();
                 Vector2 entityPosition = Entities.positionOf(entity);
                 float dist = Vector2.distance(entityPosition.a, entityPosition.b, neighborPosition.a, neighborPosition.b);
@@ -244,7 +244,7 @@ public class Entities {
         // This is an exact float comparison against half a cell: with cell width 16, x = 24 is
         // centred but 24.01 is not. It never matches for negative x, because % keeps the sign (-8
         // % 16 is -8).
-        return position.a % ComponentRegistry.getInstance().positionComponent.position.a == ComponentRegistry.getInstance().positionComponent.position.a / 2f;
+        return position.a % ComponentRegistry.getInstance().positionComponent.cellSize.a == ComponentRegistry.getInstance().positionComponent.cellSize.a / 2f;
     }
 
     public static boolean isOnCellCenter(Entity entity) {
@@ -253,7 +253,7 @@ public class Entities {
 
     public static boolean isOnCellCenterY(Entity entity) {
         Vector2 position = positionOf(entity);
-        return position.b % ComponentRegistry.getInstance().positionComponent.position.b == ComponentRegistry.getInstance().positionComponent.position.b / 2f;
+        return position.b % ComponentRegistry.getInstance().positionComponent.cellSize.b == ComponentRegistry.getInstance().positionComponent.cellSize.b / 2f;
     }
 
     /**
@@ -275,11 +275,11 @@ public class Entities {
      * @return does the entity has neighbor with provided tag?
      */
     public static boolean hasTaggedNeighbor(Entity entity, String tag) {
-        // Looks only at the entity's own cell, not adjacent ones; occupants with the same getTime
+        // Looks only at the entity's own cell, not adjacent ones; occupants with the same getId
         // are skipped.
         ArrayList<Entity> objects = entity.getLevel().getSpatialIndex().entitiesAt(Entities.gridCellOf(entity));
         for (Entity neighbor : objects) {
-            if (neighbor.getTime() != entity.getTime() && neighbor.hasActiveComponents(TagsBehavior.class) && neighbor.getComponent(TagsBehavior.class).hasTag(tag)) {
+            if (neighbor.getId() != entity.getId() && neighbor.hasActiveComponents(TagsBehavior.class) && neighbor.getComponent(TagsBehavior.class).hasTag(tag)) {
                 return true;
             }
         }
@@ -293,10 +293,10 @@ public class Entities {
      * @return true if another entity with a spawn point of provided type shares the cell
      */
     public static boolean hasMarkerNeighbor(Entity entity, SpawnPoint.SpawnType spawnType) {
-        // Same cell only; occupants with the same getTime are skipped.
+        // Same cell only; occupants with the same getId are skipped.
         ArrayList<Entity> objects = entity.getLevel().getSpatialIndex().entitiesAt(Entities.gridCellOf(entity));
         for (Entity neighbor : objects) {
-            if (neighbor.getTime() != entity.getTime() && neighbor.hasActiveComponents(SpawnPoint.class) && neighbor.getComponent(SpawnPoint.class).getType() == spawnType) {
+            if (neighbor.getId() != entity.getId() && neighbor.hasActiveComponents(SpawnPoint.class) && neighbor.getComponent(SpawnPoint.class).getType() == spawnType) {
                 return true;
             }
         }

@@ -81,8 +81,8 @@ public class SpatialIndex {
     public static GridPos toCell(Vector2 position) {
         // Floor, not a plain cast, so negative positions land in negative cells: with cell width
         // 16, x = -5 gives cell -1 rather than 0.
-        int x = (int) Math.floor(position.a / ComponentRegistry.getInstance().positionComponent.position.a);
-        int y = (int) Math.floor(position.b / ComponentRegistry.getInstance().positionComponent.position.b);
+        int x = (int) Math.floor(position.a / ComponentRegistry.getInstance().positionComponent.cellSize.a);
+        int y = (int) Math.floor(position.b / ComponentRegistry.getInstance().positionComponent.cellSize.b);
         return new GridPos(x, y);
     }
 
@@ -157,9 +157,9 @@ public class SpatialIndex {
                     ArrayList<Entity> objects = entitiesAt(new GridPos(((Integer) centerPos.a) + offset.a, ((Integer) centerPos.b) + offset.b));
                     if (!objects.isEmpty()) {
                         for (Entity other : objects) {
-                            // Occupants with the mover's getTime are skipped, which includes the
+                            // Occupants with the mover's getId are skipped, which includes the
                             // mover itself, since it is indexed in these cells.
-                            if (current.getTime() != other.getTime() && (!sharesNoTag(current, other) || !canPassThrough(current, other))) {
+                            if (current.getId() != other.getId() && (!sharesNoTag(current, other) || !canPassThrough(current, other))) {
                                 // One removal per offset; a second iterator.remove on the same
                                 // element would throw IllegalStateException.
                                 iterator.remove();

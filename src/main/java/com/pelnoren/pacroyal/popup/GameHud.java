@@ -163,9 +163,9 @@ public class GameHud extends StageScreen {
         }
         fpsLabel.w0("FPS: " + c.a.a.i.b.g());
         // set score
-        scoreLabel.w0(ComponentRegistry.getInstance().progressComponent.tick +
-                " / " + ComponentRegistry.getInstance().progressComponent.stage);
+        scoreLabel.w0(ComponentRegistry.getInstance().progressComponent.kills +
+                " / " + ComponentRegistry.getInstance().progressComponent.monsterTotal);
         statsPanel.updateTime(ComponentRegistry.getInstance()
-                .progressComponent.getTimeMillis(), ComponentRegistry.getInstance().progressComponent.startTime);
+                .progressComponent.getTimeMillis(), ComponentRegistry.getInstance().progressComponent.warningTime);
     }
 }

@@ -186,12 +186,12 @@ public class GameScene extends ActorScreen {
             }
         }else{
             y0(new com.badlogic.gdx.utils.y0.a_2(
-                    (int) level.getLevelData().objectLayer.a,
-                    (int) level.getLevelData().objectLayer.b,
+                    (int) level.getLevelData().viewSize.a,
+                    (int) level.getLevelData().viewSize.b,
                     m0()));
             // Without a style colour the previous clearColor stays, which may be the last level's.
-            if(level.getLevelData().cameraBounds.levelState != null){
-                clearColor = level.getLevelData().cameraBounds.levelState;
+            if(level.getLevelData().levelScript.levelState != null){
+                clearColor = level.getLevelData().levelScript.levelState;
             }
             startLevel();
         }
@@ -390,8 +390,8 @@ public class GameScene extends ActorScreen {
 
             // The camera follows the progress component's position, with z fixed at 0.
             m0().a.l(
-                    ComponentRegistry.getInstance().progressComponent.offset.a,
-                    ComponentRegistry.getInstance().progressComponent.offset.b,
+                    ComponentRegistry.getInstance().progressComponent.cameraPosition.a,
+                    ComponentRegistry.getInstance().progressComponent.cameraPosition.b,
                     0f);
             m0().c();
             i0.a(clearColor.r / 255f, clearColor.g / 255f, clearColor.b / 255f, clearColor.a / 255f);

@@ -16,8 +16,8 @@ public class CameraSystem extends EntitySystem {
     public void initialize(GameWorld world, EntityRegistry engine) {
         super.initialize(world, engine);
 
-        Pair levelSize = ComponentRegistry.getInstance().positionComponent.pixelPosition;
-        Pair cameraPos = ComponentRegistry.getInstance().progressComponent.offset;
+        Pair levelSize = ComponentRegistry.getInstance().positionComponent.mapPixelSize;
+        Pair cameraPos = ComponentRegistry.getInstance().progressComponent.cameraPosition;
 
         // The camera starts centred on the level, with 230 added to the height. A 800x1000 level
         // gives (400, 615).
@@ -28,10 +28,10 @@ public class CameraSystem extends EntitySystem {
     // Follows the flag, keeping the view inside the level bounds
     @Override
     public void update(float delta) {
-        Pair levelSize = ComponentRegistry.getInstance().positionComponent.pixelPosition;
-        Pair mapSize = ComponentRegistry.getInstance().positionComponent.origin;
+        Pair levelSize = ComponentRegistry.getInstance().positionComponent.mapPixelSize;
+        Pair mapSize = ComponentRegistry.getInstance().positionComponent.viewSize;
         Entity flag = Entities.findActivePlayer(engine);
-        Pair cameraPos = ComponentRegistry.getInstance().progressComponent.offset;
+        Pair cameraPos = ComponentRegistry.getInstance().progressComponent.cameraPosition;
 
         // With no active flag, the camera stays where it is.
         if (flag != null) {

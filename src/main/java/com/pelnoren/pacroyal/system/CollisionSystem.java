@@ -95,9 +95,9 @@ public class CollisionSystem extends EntitySystem {
             for (String tag : entity1.getComponent(StringListComponent.class).items) {
                 for (Entity entity2 : entity1.getLevel().findByTag(tag)) {
                     for (Trigger bound1 : entity1.getComponent(ShapeMapComponent.class).getShapes().values()) {
-                        // Pairs with equal getTime are skipped, including an entity paired with
+                        // Pairs with equal getId are skipped, including an entity paired with
                         // itself.
-                        if (entity1.getTime() != entity2.getTime()) {
+                        if (entity1.getId() != entity2.getId()) {
                             for (Trigger bound2 : entity2.getComponent(ShapeMapComponent.class).getShapes().values()) {
                                 if (entity2.hasActiveComponents(ShapeMapComponent.class) && entity1.hasActiveComponents(ShapeMapComponent.class)) {
                                     applyScale(entity1, bound1);

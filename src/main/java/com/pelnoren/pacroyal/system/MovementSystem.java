@@ -33,14 +33,14 @@ public class MovementSystem extends EntitySystem {
         for (Entity block : engine.findByTag("BLOCK")) {
             blocked.add(Entities.gridCellOf(block));
         }
-        PathRegistry.getInstance().register(new PathGrid(world.getLevelData().wallLayer,"alive", blocked));
+        PathRegistry.getInstance().register(new PathGrid(world.getLevelData().mapSize,"alive", blocked));
 
 
         blocked.clear();
         for (Entity wall : engine.findByTag("WALL")) {
             blocked.add(Entities.gridCellOf(wall));
         }
-        PathRegistry.getInstance().register(new PathGrid(world.getLevelData().wallLayer,"death", blocked));
+        PathRegistry.getInstance().register(new PathGrid(world.getLevelData().mapSize,"death", blocked));
     }
 
     @Override

@@ -68,8 +68,8 @@ public class StageFlowSystem extends EntitySystem {
     private int enemyCount;
 
     public StageFlowSystem(LevelData levelData) {
-        spawnSchedule = levelData.cameraBounds;
-        this.spawnPoints = levelData.spawnWaves;
+        spawnSchedule = levelData.levelScript;
+        this.spawnPoints = levelData.players;
         ComponentRegistry registry = ComponentRegistry.getInstance();
         // The shared registry is reset before this level is bound to it.
         registry.resetAll();
@@ -100,7 +100,7 @@ public class StageFlowSystem extends EntitySystem {
         // Remaining time in milliseconds, which can drop below zero once the duration is used up.
         progress.setTimeMillis(progress.duration - (long) progress.elapsed);
         progress.updatePercent();
-        progress.levelIndex = engine.getEntities().size();
+        progress.entityCount = engine.getEntities().size();
 
         // With no monsters left, pull the remaining spawn times forward
         if (engine.findByTag("MONSTER").isEmpty() && !spawnSchedule.getSpawns().isEmpty()){
@@ -112,9 +112,9 @@ public class StageFlowSystem extends EntitySystem {
                 spawn.reduceTimeLeft(timer);
         }
 
-        // startTime is the final tenth of the stage, e.g. 6000 ms of 60000. A tick sound is queued
+        // warningTime is the final tenth of the stage, e.g. 6000 ms of 60000. A tick sound is queued
         // every 1000 ms from then on.
-        if (progress.getTimeMillis() <= progress.startTime) {
+        if (progress.getTimeMillis() <= progress.warningTime) {
             spawnTimer += deltaTime;
             if (spawnTimer >= 1000f) {
                 spawnTimer = 0f;
@@ -127,9 +127,9 @@ public class StageFlowSystem extends EntitySystem {
 
         // With no scheduled spawns, percent stays at 100 and the stage counts as cleared.
         int percent = 100;
-        if (progress.stage > 0) {
+        if (progress.monsterTotal > 0) {
             // tick over stage as a percentage. For example, 3 of 4 gives 75.
-            percent = (int) ((((float) progress.tick) / (float) progress.stage) * 100f);
+            percent = (int) ((((float) progress.kills) / (float) progress.monsterTotal) * 100f);
         }
         // When several end conditions hold in one frame, the last setState wins: death beats
         // clearing, and clearing beats running out of time.
@@ -189,8 +189,8 @@ public class StageFlowSystem extends EntitySystem {
         long stageDuration = spawnSchedule.getElapsedTime() * 1000L;
         ComponentRegistry.getInstance().progressComponent.setTimeMillis(stageDuration);
         ComponentRegistry.getInstance().progressComponent.duration = stageDuration;
-        ComponentRegistry.getInstance().progressComponent.startTime = (stageDuration / 100L) * 10L;
-        ComponentRegistry.getInstance().progressComponent.stage = spawnSchedule.getSpawns().size();
+        ComponentRegistry.getInstance().progressComponent.warningTime = (stageDuration / 100L) * 10L;
+        ComponentRegistry.getInstance().progressComponent.monsterTotal = spawnSchedule.getSpawns().size();
         enemyCount = spawnSchedule.getSpawns().size();
 
         hud = new TutorialManager(world);
@@ -215,26 +215,26 @@ public class StageFlowSystem extends EntitySystem {
                 // Each countdown step waits 500 ms, so GO appears about 2000 ms after the
                 // countdown begins.
                 if (stateTime > 500f) {
-                    engine.addEntity(new CountdownSpell(ComponentRegistry.getInstance().progressComponent.offset, CountdownSpell.CountdownStep.THREE));
+                    engine.addEntity(new CountdownSpell(ComponentRegistry.getInstance().progressComponent.cameraPosition, CountdownSpell.CountdownStep.THREE));
                     SwipeInput.getInstance().reset();
                     setState(StageState.COUNT_2);
                 }
                 break;
             case COUNT_2:
                 if (stateTime > 500f) {
-                    engine.addEntity(new CountdownSpell(ComponentRegistry.getInstance().progressComponent.offset, CountdownSpell.CountdownStep.TWO));
+                    engine.addEntity(new CountdownSpell(ComponentRegistry.getInstance().progressComponent.cameraPosition, CountdownSpell.CountdownStep.TWO));
                     setState(StageState.COUNT_1);
                 }
                 break;
             case COUNT_1:
                 if (stateTime > 500f) {
-                    engine.addEntity(new CountdownSpell(ComponentRegistry.getInstance().progressComponent.offset, CountdownSpell.CountdownStep.ONE));
+                    engine.addEntity(new CountdownSpell(ComponentRegistry.getInstance().progressComponent.cameraPosition, CountdownSpell.CountdownStep.ONE));
                     setState(StageState.COUNT_GO);
                 }
                 break;
             case COUNT_GO:
                 if (stateTime > 500f) {
-                    engine.addEntity(new CountdownSpell(ComponentRegistry.getInstance().progressComponent.offset, CountdownSpell.CountdownStep.GO));
+                    engine.addEntity(new CountdownSpell(ComponentRegistry.getInstance().progressComponent.cameraPosition, CountdownSpell.CountdownStep.GO));
                     setState(StageState.START);
                 }
                 break;
@@ -252,13 +252,13 @@ public class StageFlowSystem extends EntitySystem {
                 // The failure banner appears 200 ms after the failure, and the lose callback fires
                 // 1800 ms after that.
                 if (stateTime > 200f) {
-                    engine.addEntity(new StageFailedBanner(ComponentRegistry.getInstance().progressComponent.offset));
+                    engine.addEntity(new StageFailedBanner(ComponentRegistry.getInstance().progressComponent.cameraPosition));
                     setState(StageState.LOSE_ANIMATION_DEATH);
                 }
                 break;
             case STAGE_FAILED_TIME:
                 if (stateTime > 200f) {
-                    engine.addEntity(new StageFailedBanner(ComponentRegistry.getInstance().progressComponent.offset));
+                    engine.addEntity(new StageFailedBanner(ComponentRegistry.getInstance().progressComponent.cameraPosition));
                     setState(StageState.LOSE_ANIMATION_TIME);
                 }
                 break;
@@ -278,7 +278,7 @@ public class StageFlowSystem extends EntitySystem {
                 break;
             case STAGE_CLEARED:
                 if (stateTime > 200f) {
-                    engine.addEntity(new StageClearedBanner(ComponentRegistry.getInstance().progressComponent.offset));
+                    engine.addEntity(new StageClearedBanner(ComponentRegistry.getInstance().progressComponent.cameraPosition));
                     setState(StageState.WIN_ANIMATION);
                 }
                 break;

@@ -82,13 +82,13 @@ public class LevelManagerTest {
         assertEquals(2, spawns.size());
         assertTrue(spawns.contains(new GridPos(1, 3)) && spawns.contains(new GridPos(2, 3)));
         assertEquals(new GridPos(1, 3), Entities.gridCellOf(world.getEntityManager().findByTag("PLAYER").get(0)));
-        assertEquals(new GridPos(1080, 1920), world.getLevelData().objectLayer);
-        assertEquals(new GridPos(384, 480), ComponentRegistry.getInstance().positionComponent.pixelPosition);
+        assertEquals(new GridPos(1080, 1920), world.getLevelData().viewSize);
+        assertEquals(new GridPos(384, 480), ComponentRegistry.getInstance().positionComponent.mapPixelSize);
 
         world = TestLevel.load(SCRIPT + ",\"viewport\":{\"width\":true,\"height\":true}}", "#P#", "#M#");
-        assertEquals(new GridPos(288, 2 * 96 + 230), world.getLevelData().objectLayer);
+        assertEquals(new GridPos(288, 2 * 96 + 230), world.getLevelData().viewSize);
         world = TestLevel.load(SCRIPT + ",\"viewport\":{\"width\":false,\"height\":true}}", "#P#", "#M#");
-        assertEquals(new GridPos(1080, 2 * 96 + 230), world.getLevelData().objectLayer);
+        assertEquals(new GridPos(1080, 2 * 96 + 230), world.getLevelData().viewSize);
 
         assertNull(LevelManager.getInstance().loadLevel(98, new ArrayList<>()));
     }

@@ -224,7 +224,7 @@ final class Level {
     private Set<String> ground() {
         if (ground == null) {
             ground = new HashSet<>();
-            GridPos size = world().getLevelData().wallLayer;
+            GridPos size = world().getLevelData().mapSize;
             for (int x = 0; x < size.a; x++) for (int y = 0; y < size.b; y++) ground.add(x + "," + y);
         }
         return ground;

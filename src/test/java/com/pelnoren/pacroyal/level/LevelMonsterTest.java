@@ -107,10 +107,10 @@ public class LevelMonsterTest {
         GreenMonster green = first(level, GreenMonster.class, 20f);
         Blob blob = first(level, Blob.class, 35f);
         assertTrue(distance(green, blob) < 48);
-        int monsters = Level.progress().stage;
+        int monsters = Level.progress().monsterTotal;
         List<AbstractMonster> before = level.all(AbstractMonster.class);
         assertTrue(level.until(() -> !blob.isActive(), 25f));
-        assertEquals(monsters + 1, Level.progress().stage);
+        assertEquals(monsters + 1, Level.progress().monsterTotal);
         List<AbstractMonster> after = level.all(AbstractMonster.class);
         after.removeAll(before);
         assertEquals(1, after.size());
@@ -161,7 +161,7 @@ public class LevelMonsterTest {
         Explosion explosion = first(level, Explosion.class, 0.1f);
         assertTrue(distance(yellow, explosion) < 1);
         // its only life: knocked out for good, and counted
-        assertTrue(level.until(() -> Level.progress().tick == 1, 1f));
+        assertTrue(level.until(() -> Level.progress().kills == 1, 1f));
         assertFalse(yellow.isActive());
     }
 

@@ -49,7 +49,7 @@ public class LevelPlayTest {
         assertEquals(20, level.scene().levelNumber);
         assertEquals(level.mapCells(20, "wall"), level.cells(level.tagged("WALL")));
         assertTrue(game.describe(), game.shows("01 : 50") && game.shows("0 / 7"));
-        assertEquals(60, level.world().getLevelData().cameraBounds.levelState.b);
+        assertEquals(60, level.world().getLevelData().levelScript.levelState.b);
 
         // 3, 2, 1, GO; the clock starts after it
         Set<String> countdown = new LinkedHashSet<>();
@@ -78,7 +78,7 @@ public class LevelPlayTest {
         assertEquals(4400, Level.progress().elapsed, 100);
 
         // the camera follows the player inside the level (1440 x 2016 + 230, view 1080 x 1920)
-        Vector2 camera = Level.progress().offset;
+        Vector2 camera = Level.progress().cameraPosition;
         assertEquals(720f, camera.a, 0f);
         assertEquals(960f, camera.b, 0f);
         level.run("left");

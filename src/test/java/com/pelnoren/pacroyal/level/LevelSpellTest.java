@@ -70,7 +70,7 @@ public class LevelSpellTest {
         assertEquals(0f, spell(level).getProgress(), 0f);
         level.game.wait(0.5f);
         assertEquals(0.7f, rings.get(0).getComponent(LayeredBehavior.class).getScale(), 0.05f);
-        assertTrue(level.until(() -> Level.progress().tick == 1, 5f));
+        assertTrue(level.until(() -> Level.progress().kills == 1, 5f));
         assertEquals(1, level.all(HitSpellSmall.class).size());
         assertTrue(level.game.shows("1 / 1"));
     }

@@ -19,7 +19,7 @@ public class RewardTrackerTest {
         return new Reward(size, size.name()) {
             @Override
             public void apply(Entity player) {
-                applied.add(name + " on " + player.getTime());
+                applied.add(name + " on " + player.getId());
             }
         };
     }

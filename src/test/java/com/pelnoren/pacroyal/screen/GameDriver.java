@@ -299,7 +299,7 @@ public class GameDriver {
     private String worldMap() {
         com.pelnoren.pacroyal.engine.GameWorld world = ((com.pelnoren.pacroyal.scene.GameScene) screen()).getLevel();
         com.pelnoren.pacroyal.geom.GridPos size =
-                com.pelnoren.pacroyal.components.ComponentRegistry.getInstance().positionComponent.tileSize;
+                com.pelnoren.pacroyal.components.ComponentRegistry.getInstance().positionComponent.mapSize;
         if (world == null) return "";
         char[][] rows = new char[size.b][size.a];
         for (char[] row : rows) java.util.Arrays.fill(row, ' ');

@@ -44,7 +44,7 @@ public class StageFlowSystemTest {
     public void monstersComeOnScheduleAndEarlyWhenNoneIsLeftAndAllKilledWins() {
         GameDriver.startToMenu();
         GameWorld world = level("\"timer\":60,\"entities\":[{\"time\":5},{\"time\":20},{\"time\":40}]");
-        assertEquals(3, progress.stage);
+        assertEquals(3, progress.monsterTotal);
         frames(world, 124);
         assertEquals(0, monsters(world).size());
         runUntil(world, 0.01f);

@@ -45,7 +45,7 @@ public class TriggerHandlers {
         if (candidates.size() > 1) {
             for (Entity candidate : candidates) {
                 // Skips a candidate whose time equals the source's.
-                if (candidate.getTime() == entity.getTime()) continue;
+                if (candidate.getId() == entity.getId()) continue;
                 // Closed portals are never destinations, and neither is any portal lacking an
                 // active Transform on either side.
                 if (!candidate.getComponent(ColorSwitchBehavior.class).isOpen()) continue;
@@ -69,7 +69,7 @@ public class TriggerHandlers {
 
     public static void handleFoodPickup(Entity first, Entity second) {
         // Nothing happens when both entities report the same time.
-        if (first.getTime() != second.getTime()) {
+        if (first.getId() != second.getId()) {
 
             if (first.hasActiveComponents(ActionBehavior.class)) {
                 if (second.hasActiveComponents(PointsBehavior.class)) {

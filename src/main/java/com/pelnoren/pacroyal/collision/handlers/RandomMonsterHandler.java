@@ -41,7 +41,7 @@ public class RandomMonsterHandler extends State
     entity.getLevel().getWorld().createMonster(Entities.positionOf(entity), 1, lMonsterImage);
 
     // This runs for both true and false flags, so every call adds one to the count.
-    ComponentRegistry.getInstance().progressComponent.stage += 1;
+    ComponentRegistry.getInstance().progressComponent.monsterTotal += 1;
   }
 
   @Override

@@ -29,7 +29,7 @@ public class CherryFruit extends Entity {
                 new Transform(position),
                 new LayeredBehavior(
                         GameAssets.TextureGroup.GAME_1,
-                        new SpriteFrame("cherry", ComponentRegistry.getInstance().positionComponent.position),
+                        new SpriteFrame("cherry", ComponentRegistry.getInstance().positionComponent.cellSize),
                         0,
                         LayeredBehavior.Layer.ITEM
                 ),

@@ -28,7 +28,7 @@ public class PacPellet extends Entity {
                 new Transform(position),
                 new LayeredBehavior(
                         GameAssets.TextureGroup.GAME_1,
-                        new SpriteFrame("pac", ComponentRegistry.getInstance().positionComponent.position),
+                        new SpriteFrame("pac", ComponentRegistry.getInstance().positionComponent.cellSize),
                         0,
                         LayeredBehavior.Layer.ITEM
                 ),

@@ -80,8 +80,8 @@ public abstract class AbstractMonster extends Entity {
     }
 
     @Override
-    public void enter(long elapsedTime, EntityRegistry entityRegistry) {
-        super.enter(elapsedTime, entityRegistry);
+    public void enter(long id, EntityRegistry entityRegistry) {
+        super.enter(id, entityRegistry);
         // The position is read when the monster enters, so the smoke appears where it entered. The
         // shield is bound to the monster itself with a value of 3000.
         entityRegistry.addEntity(new SmokeSpell(Entities.positionOf(this)));

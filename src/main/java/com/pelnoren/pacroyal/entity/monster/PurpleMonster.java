@@ -32,8 +32,8 @@ public class PurpleMonster extends AbstractMonster {
     }
 
     @Override
-    public void enter(long elapsedTime, EntityRegistry entityRegistry) {
-        super.enter(elapsedTime, entityRegistry);
+    public void enter(long id, EntityRegistry entityRegistry) {
+        super.enter(id, entityRegistry);
         // The sparkle spell is created and registered only when the Registry is active. Without
         // it, no SparkleSpell is added at all.
         if(hasActiveComponents(Registry.class)) {

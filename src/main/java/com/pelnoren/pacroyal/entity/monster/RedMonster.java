@@ -28,8 +28,8 @@ public class RedMonster extends AbstractMonster {
     }
 
     @Override
-    public void enter(long elapsedTime, EntityRegistry entityRegistry) {
-        super.enter(elapsedTime, entityRegistry);
+    public void enter(long id, EntityRegistry entityRegistry) {
+        super.enter(id, entityRegistry);
         // The caster is added through getLevel(), not the entityRegistry argument, and is given
         // this monster. It is added after the base smoke and shield.
         getLevel().addEntity(new FlameRingCaster(this));

@@ -88,10 +88,10 @@ public class CollisionHandlersTest {
     public void blobsHatchACountedMonsterAndASmallFlameRingEndsAfterOneUnshieldedHit() {
         level();
         int monsters = world.getEntityManager().findByTag("MONSTER").size();
-        int scheduled = ComponentRegistry.getInstance().progressComponent.stage;
+        int scheduled = ComponentRegistry.getInstance().progressComponent.monsterTotal;
         world.getEntityManager().addEntity(new Blob(new Vector2(336, 240))).getState().setOpen(true);
         assertEquals(monsters + 1, world.getEntityManager().findByTag("MONSTER").size());
-        assertEquals(scheduled + 1, ComponentRegistry.getInstance().progressComponent.stage);
+        assertEquals(scheduled + 1, ComponentRegistry.getInstance().progressComponent.monsterTotal);
 
         Entity shielded = world.getEntityManager().findByTag("MONSTER").get(monsters);
         Entity ring = world.getEntityManager().addEntity(

@@ -68,8 +68,8 @@ public abstract class Player extends Entity {
      * Runs each time the player enters the world, so every entry adds a new marker and shield.
      */
     @Override
-    public void enter(long time, EntityRegistry world) {
-        super.enter(time, world);
+    public void enter(long id, EntityRegistry world) {
+        super.enter(id, world);
         // Only local players get steering and input; remote players keep the constructor's plain
         // Movement.
         if (getComponent(ActionBehavior.class).isReady()) {

@@ -216,7 +216,7 @@ public class ShopJobsTest {
         Entity player = level.findByTag("PLAYER").get(0);
         assertEquals("purple_player (1)", frame(player));
         List<String> spells = new ArrayList<>();
-        for (Reward spell : player.getComponent(ActionBehavior.class).action.getRewards()) spells.add(spell.getName());
+        for (Reward spell : player.getComponent(ActionBehavior.class).spells.getRewards()) spells.add(spell.getName());
         assertEquals(Arrays.asList("flame_ring_4 (1)", "flame_ring_4 (2)", "flame_ring_4 (3)"), spells);
 
         Entity trail = null;

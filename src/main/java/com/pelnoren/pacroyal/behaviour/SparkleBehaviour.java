@@ -3,10 +3,10 @@ package com.pelnoren.pacroyal.behaviour;
 import com.pelnoren.pacroyal.b.h.entity.SoundBehavior;
 import com.pelnoren.pacroyal.b.h.entity.Movement;
 import com.pelnoren.pacroyal.b.h.entity.action.ActionSequence;
-import com.pelnoren.pacroyal.b.h.entity.action.DecrementCounterAction;
+import com.pelnoren.pacroyal.b.h.entity.action.FadeOutAction;
 import com.pelnoren.pacroyal.b.h.entity.action.DrainAction;
 import com.pelnoren.pacroyal.b.h.entity.action.FillAction;
-import com.pelnoren.pacroyal.b.h.entity.action.IncrementCounterAction;
+import com.pelnoren.pacroyal.b.h.entity.action.FadeInAction;
 import com.pelnoren.pacroyal.b.h.entity.action.ParallelAction;
 import com.pelnoren.pacroyal.b.h.entity.action.RotateAction;
 import com.pelnoren.pacroyal.b.h.entity.registry.Registry;
@@ -60,7 +60,7 @@ public class SparkleBehaviour extends TimedEffect {
                         sparkle.getComponent(ActionSequence.class).getActions().add(
                                 new ParallelAction(
                                         new RotateAction(sparkle, 2f),
-                                        new IncrementCounterAction(sparkle, 5, 255),
+                                        new FadeInAction(sparkle, 5, 255),
                                         new FillAction(sparkle, 0.05f, 1.7f)
                                 )
                         );
@@ -83,7 +83,7 @@ public class SparkleBehaviour extends TimedEffect {
                     sparkle.getComponent(ActionSequence.class).getActions().add(
                             new ParallelAction(
                                     new RotateAction(sparkle, 2f),
-                                    new DecrementCounterAction(sparkle, 5, 0),
+                                    new FadeOutAction(sparkle, 5, 0),
                                     new DrainAction(sparkle, 0.05f, 0)
                             )
                     );

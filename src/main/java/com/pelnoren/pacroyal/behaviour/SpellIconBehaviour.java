@@ -61,10 +61,10 @@ public class SpellIconBehaviour extends TimedEffect {
         if (owner.hasActiveComponents(Registry.class)) {
             // This assumes an ActionBehavior is present whenever a Registry is active, because it
             // is not checked here.
-            Reward activeSpell = owner.getComponent(ActionBehavior.class).action.findReward();
+            Reward activeSpell = owner.getComponent(ActionBehavior.class).spells.findReward();
 
             // always clear first
-            for(Reward reward : ComponentRegistry.getInstance().animationComponent.rewardGroup.rewards) {
+            for(Reward reward : ComponentRegistry.getInstance().spellProgressComponent.rewardGroup.rewards) {
                 RegistryEntry entry = (RegistryEntry) owner.getComponent(Registry.class).getEntries().get("SPELL_ICON_" + reward.getName());
 
                 if (entry != null &&
@@ -115,7 +115,7 @@ public class SpellIconBehaviour extends TimedEffect {
                         owner.getComponent(TimerBehavior.class).isActive())) {
 
             if (SwipeInput.getInstance().getTapDirection() == SwipeInput.SwipeDirection.TAP) {
-                owner.getComponent(ActionBehavior.class).action.award();
+                owner.getComponent(ActionBehavior.class).spells.award();
                 // Clearing the tap stops it being awarded again next tick. When the conditions
                 // fail, the tap is left pending.
                 SwipeInput.getInstance().clearTap();

@@ -37,14 +37,14 @@ public class EntityEventHandler {
     public void onEntityAdded(Entity entity) {
         // Only a remaining time above 1 spawns a BubbleSpell. initBubbleFrames handles 1 or less.
         if (entity.hasActiveComponents(TimerBehavior.class)
-                && entity.getComponent(TimerBehavior.class).getRemaining() > 1) {
+                && entity.getComponent(TimerBehavior.class).getLives() > 1) {
             entity.getLevel().addEntity(new BubbleSpell(entity));
         }
         if (entity.hasComponents(ActionBehavior.class)) {
-            RewardGroup levelGroup = entity.getComponent(ActionBehavior.class).trigger;
+            RewardGroup levelGroup = entity.getComponent(ActionBehavior.class).profile;
             if (levelGroup.isRepeatable()) {
                 // The animation component is shared, so the last repeatable entity added wins.
-                ComponentRegistry.getInstance().animationComponent.rewardGroup = levelGroup;
+                ComponentRegistry.getInstance().spellProgressComponent.rewardGroup = levelGroup;
                 // A Registry is added only when missing, so existing entries survive.
                 if (!entity.hasComponents(Registry.class)) {
                     entity.addComponents(new Registry());
@@ -87,7 +87,7 @@ public class EntityEventHandler {
                 entity.getComponent(Registry.class).getEntries().containsKey("BUBBLE")) {
             Entity image = ((RegistryEntry) entity.getComponent(Registry.class).getEntries().get("BUBBLE")).getImage();
             if (entity.hasComponents(SelectorBehavior.class)) {
-                if (entity.getComponent(TimerBehavior.class).getRemaining() <= 1) {
+                if (entity.getComponent(TimerBehavior.class).getLives() <= 1) {
                     ArrayList<SpriteFrame> frames = new ArrayList<>();
                     // Frame names run from "bubble (1)" to "bubble (7)".
                     for (int i = 1; i <= 7; i++) {

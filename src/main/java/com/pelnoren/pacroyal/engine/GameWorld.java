@@ -49,7 +49,7 @@ import java.util.HashSet;
  */
 public class GameWorld {
     public GameState state = GameState.RUNNING;
-    public HashSet<SoundBehavior.SoundEvent> inputFlags = new HashSet<>();
+    public HashSet<SoundBehavior.SoundEvent> queuedSounds = new HashSet<>();
     /**
      * update() does nothing until start() or setStarted(true).
      */
@@ -145,7 +145,7 @@ public class GameWorld {
      * baseLevel picks the spell only for repeatable rewards. Non-repeatable rewards, and levels
      * outside 1 to 5, fall back to HitSpellSmall. Level 2 ignores the color.
      */
-    public Entity createEntity(Entity killed, RewardGroup reward) {
+    public Entity createHitSpell(Entity killed, RewardGroup reward) {
         ByteColor color = Entities.colorOf(killed);
         Vector2 pos = Entities.positionOf(killed);
         if(reward.isRepeatable()) {
@@ -190,7 +190,7 @@ public class GameWorld {
      * baseCount 1 and any unlisted count both give a RedPlayer. The player is always registered
      * before it is returned.
      */
-    public Entity createMover(Vector2 pos, RewardGroup levelGroup) {
+    public Entity createPlayer(Vector2 pos, RewardGroup levelGroup) {
         Player p;
         switch (levelGroup.baseCount) {
             case 3:

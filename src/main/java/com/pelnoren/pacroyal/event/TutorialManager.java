@@ -56,9 +56,9 @@ public class TutorialManager {
                     Entity flag = Entities.findActivePlayer(game.getEntityManager());
                     // Fires once the flag's action progress reaches the value of its first reward;
                     // elapsed plays no part here.
-                    if (flag != null && !flag.getComponent(ActionBehavior.class).action.getRewards().isEmpty()) {
-                        Reward metric = flag.getComponent(ActionBehavior.class).action.getRewards().get(0);
-                        if (flag.getComponent(ActionBehavior.class).action.getProgress() >= metric.getValue()) {
+                    if (flag != null && !flag.getComponent(ActionBehavior.class).spells.getRewards().isEmpty()) {
+                        Reward metric = flag.getComponent(ActionBehavior.class).spells.getRewards().get(0);
+                        if (flag.getComponent(ActionBehavior.class).spells.getProgress() >= metric.getValue()) {
                             game.state = GameWorld.GameState.TUTO_NEW_SPELL;
                             step = null;
                             elapsed = 0f;

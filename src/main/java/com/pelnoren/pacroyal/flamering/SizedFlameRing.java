@@ -17,7 +17,7 @@ import com.pelnoren.pacroyal.component.data.StringListComponent;
 import com.pelnoren.pacroyal.b.h.entity.registry.Registry;
 import com.pelnoren.pacroyal.b.h.entity.registry.RegistryEntry;
 import com.pelnoren.pacroyal.component.timer.CountdownComponent;
-import com.pelnoren.pacroyal.component.timer.DestroyListener;
+import com.pelnoren.pacroyal.component.timer.CountdownListener;
 import com.pelnoren.pacroyal.entity.Entity;
 import com.pelnoren.pacroyal.spell.defense.ShieldSpell;
 import com.pelnoren.pacroyal.geom.ByteColor;
@@ -81,9 +81,9 @@ public class SizedFlameRing extends Entity {
         addComponents(new Transform(transform)
                 , new ShapeMapComponent(new Trigger(220.0f, "FLAME_RING"))
                 , new LayeredBehavior(GameAssets.TextureGroup.GAME_2, new SpriteFrame(texture), 0.0f, LayeredBehavior.Layer.SPELL)
-                , new CountdownComponent(timerValue, new DestroyListener() {
+                , new CountdownComponent(timerValue, new CountdownListener() {
             @Override
-            public void onDestroy() {
+            public void onCountdownEnd() {
                 // When the countdown ends, the state is closed.
                 self.getState().setOpen(false);
             }

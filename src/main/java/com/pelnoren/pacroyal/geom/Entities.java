@@ -229,7 +229,7 @@ public class Entities {
         // A timed entity is re-added to the spatial index, which clears its previously stored
         // cells first.
         if (entity.hasActiveComponents(TimerBehavior.class)) {
-            entity.getComponent(TimerBehavior.class).trigger(hitter);
+            entity.getComponent(TimerBehavior.class).loseLife(hitter);
             entity.getLevel().getSpatialIndex().add(entity);
             entity.getLevel().getWorld().getRules().initBubbleFrames(entity);
         } else {

@@ -150,7 +150,7 @@ public class GameHud extends StageScreen {
             if (pacman.getComponent(ActionBehavior.class).isReady()) {
                 // hit uses the same 0–100 scale as reward values, so hit / 100f lines the bar up
                 // with the icons.
-                float hit = pacman.getComponent(ActionBehavior.class).action.getProgress();
+                float hit = pacman.getComponent(ActionBehavior.class).spells.getProgress();
                 // gradual increase
                 progressBar.setProgress(com.badlogic.gdx.math.MathUtils.f(progressBar.getProgress (), hit / 100f, 0.1f));
                 // highlight items

@@ -16,7 +16,7 @@ public class RewardTracker {
     public void advance(float value) {
         progress += value;
 
-        ComponentRegistry.getInstance().animationComponent.elapsed = progress;
+        ComponentRegistry.getInstance().spellProgressComponent.progress = progress;
     }
 
     /**
@@ -62,7 +62,7 @@ public class RewardTracker {
     }
 
     /**
-     * Going through advance also updates the shared AnimationComponent.elapsed.
+     * Going through advance also updates the shared SpellProgressComponent.progress.
      */
     public void restart(float seed) {
 

@@ -303,7 +303,7 @@ public class GameScene extends ActorScreen {
     private void playSounds(){
         // A repeated event plays once per occurrence; the list is cleared afterwards so no event
         // plays on a later frame.
-        for(SoundBehavior.SoundEvent effect : level.inputFlags){
+        for(SoundBehavior.SoundEvent effect : level.queuedSounds){
             switch(effect){
                 case PORTAL:
                     game.resources.getSoundManager().playSound(SoundManager.SoundEffect.PORTAL, 1f);
@@ -378,7 +378,7 @@ public class GameScene extends ActorScreen {
                     break;
             }
         }
-        level.inputFlags.clear();
+        level.queuedSounds.clear();
     }
 
     @Override

@@ -33,11 +33,11 @@ public class RespawnSystem extends EntitySystem {
     private void tryRespawn(Entity entity, float deltaTime) {
         TimerBehavior timer = entity.getComponent(TimerBehavior.class);
         Vector2 position = Entities.positionOf(entity);
-        Vector2 target = timer.getLocation();
+        Vector2 target = timer.getHome();
         // The tick is evaluated last, so it runs only when the target cell is free and the entity
         // sits exactly on its target.
         if (isCellFree(SpatialIndex.toCell(target)) && position.equals(target) && timer.advance(deltaTime)) {
-            entity.getComponent(TimerBehavior.class).finish();
+            entity.getComponent(TimerBehavior.class).respawn();
         }
     }
 
@@ -51,7 +51,7 @@ public class RespawnSystem extends EntitySystem {
                 if (!timer.isActive()) {
                     // An expired timer on an entity with a Transform detaches the entity and does
                     // not try to activate.
-                    if (timer.getRemaining() <= 0 && entity.hasComponents(Transform.class)) {
+                    if (timer.getLives() <= 0 && entity.hasComponents(Transform.class)) {
                         Entities.detach(entity);
                         continue;
                     }

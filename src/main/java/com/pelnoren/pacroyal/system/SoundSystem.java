@@ -10,11 +10,11 @@ public class SoundSystem extends EntitySystem {
     @Override
     public void update(float deltaTime) {
         // Cleared first so the shared list holds only the events gathered in this frame.
-        engine.getWorld().inputFlags.clear();
+        engine.getWorld().queuedSounds.clear();
         for (Entity entity : engine.getIndex().findByComponent(SoundBehavior.class)) {
             SoundBehavior sound = entity.getComponent(SoundBehavior.class);
             for (SoundBehavior.SoundEvent name : sound.getSounds()) {
-                engine.getWorld().inputFlags.add(name);
+                engine.getWorld().queuedSounds.add(name);
                 // play is called once for each queued event, not once per entity.
                 sound.detachIfOneShot();
             }

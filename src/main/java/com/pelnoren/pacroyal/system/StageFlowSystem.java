@@ -88,7 +88,7 @@ public class StageFlowSystem extends EntitySystem {
         // With no usable spawn point, no mover is created for this group.
         if (!spawnPoints.isEmpty()) {
             Vector2 pos = Entities.positionOf(spawnPoints.get(new Random().nextInt(spawnPoints.size())));
-            world.createMover(pos, spawn);
+            world.createPlayer(pos, spawn);
         }
     }
 

@@ -27,7 +27,7 @@ public class FireBallShooterTest {
                 "#######");
         // the orange monster at cell (1,1) faces right; players at (2,1) and (4,1)
         Entity orange = world.createMonster(new Vector2(144, 144), 1, "orange_monster");
-        world.createMover(new Vector2(432, 144), new RewardGroup(1, "MIKA", true));
+        world.createPlayer(new Vector2(432, 144), new RewardGroup(1, "MIKA", true));
         orange.getComponent(Movement.class).setDirection(1, 0);
         orange.getComponent(ModuleBehavior.class).getModules().iterator().next().tick(2000);
         int balls = 0;

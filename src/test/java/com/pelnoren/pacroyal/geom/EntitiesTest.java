@@ -50,13 +50,13 @@ public class EntitiesTest {
         TimerBehavior timer = m.getComponent(TimerBehavior.class);
         Entities.hitBy(m, player);
         assertTrue(timer.isActive());
-        assertEquals(2, timer.getRemaining());
+        assertEquals(2, timer.getLives());
 
         for (int n = 0; n < 300; n++) world.update(16);
         int hits = world.getEntityManager().findByTag("HIT").size();
         Entities.hitBy(m, player);
         assertTrue(!timer.isActive());
-        assertEquals(1, timer.getRemaining());
+        assertEquals(1, timer.getLives());
         assertTrue(!m.getComponent(TagsBehavior.class).hasTag("MONSTER"));
         assertEquals(hits + 1, world.getEntityManager().findByTag("HIT").size());
 

@@ -299,7 +299,7 @@ final class Level {
     void hunt() {
         Entity me = player();
         if (me == null || livingMonsters().isEmpty()) return;
-        boolean armed = me.getComponent(ActionBehavior.class).action.findReward() != null;
+        boolean armed = me.getComponent(ActionBehavior.class).spells.findReward() != null;
         boolean ring = !all(SizedFlameRing.class).isEmpty();
         if (armed && !ring && nearestMonster() < 450) {
             game.tap(160, 300);

@@ -115,7 +115,7 @@ public class LevelMonsterTest {
         after.removeAll(before);
         assertEquals(1, after.size());
         assertTrue(distance(after.get(0), blob) < 48);
-        assertEquals(1, after.get(0).getComponent(TimerBehavior.class).getRemaining());
+        assertEquals(1, after.get(0).getComponent(TimerBehavior.class).getLives());
     }
 
     @Test

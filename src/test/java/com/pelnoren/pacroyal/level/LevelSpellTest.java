@@ -28,7 +28,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class LevelSpellTest {
     private static RewardTracker spell(Level level) {
-        return level.player().getComponent(ActionBehavior.class).action;
+        return level.player().getComponent(ActionBehavior.class).spells;
     }
 
     private static String image(Entity e) {
@@ -81,10 +81,10 @@ public class LevelSpellTest {
         Level level = Level.play(7).go();
         PurpleMonster monster = level.all(PurpleMonster.class).get(0);
         TimerBehavior lives = monster.getComponent(TimerBehavior.class);
-        assertEquals(2, lives.getRemaining());
+        assertEquals(2, lives.getLives());
         Entity bubble = monster.getComponent(Registry.class).getEntries().get("BUBBLE").getImage();
         assertTrue(bubble.isActive() && bubble.getComponent(LayeredBehavior.class).isEnabled());
-        Vector2 home = lives.getLocation();
+        Vector2 home = lives.getHome();
 
         // all eight cherries (the medium ring), toward it, the ring (and its shield) when near, right at it
         level.run("left");
@@ -93,7 +93,7 @@ public class LevelSpellTest {
         level.game.tap(160, 300);
         assertTrue(level.chase(monster, () -> !lives.isActive(), 8f));
         // knocked out: a life less, no monster to touch, walking home in its respawn frames
-        assertEquals(1, lives.getRemaining());
+        assertEquals(1, lives.getLives());
         assertFalse(Level.hasTag(monster, "MONSTER"));
         assertTrue(level.until(() -> !bubble.isActive(), 2f));
         assertTrue(level.until(() -> image(monster).startsWith("purple_monster_respawn"), 1f));

@@ -39,7 +39,7 @@ public class RewardTrackerTest {
         assertEquals(0, applied.size());
         assertEquals(20, tracker.getProgress(), 0);
         tracker.advance(50);
-        assertEquals(70, ComponentRegistry.getInstance().animationComponent.elapsed, 0);
+        assertEquals(70, ComponentRegistry.getInstance().spellProgressComponent.progress, 0);
         assertSame(group.rewards.get(2), tracker.findReward());
         tracker.advance(29);
         assertSame(group.rewards.get(0), tracker.findReward());
@@ -50,7 +50,7 @@ public class RewardTrackerTest {
         tracker.advance(40);
         tracker.registerHit();
         assertEquals(0, tracker.getProgress(), 0);
-        assertEquals(0, ComponentRegistry.getInstance().animationComponent.elapsed, 0);
+        assertEquals(0, ComponentRegistry.getInstance().spellProgressComponent.progress, 0);
         assertNull(tracker.findReward());
     }
 }

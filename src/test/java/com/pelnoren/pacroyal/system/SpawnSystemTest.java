@@ -38,7 +38,7 @@ public class SpawnSystemTest {
 
         TriggerHandlers.handleFoodPickup(player, pac);
         TriggerHandlers.handleFoodPickup(player, cherry);
-        assertEquals(11, player.getComponent(ActionBehavior.class).action.getProgress(), 0);
+        assertEquals(11, player.getComponent(ActionBehavior.class).spells.getProgress(), 0);
         assertTrue(!pac.getComponent(TimerBehavior.class).isActive());
         frames(world, 630);
         assertTrue(!world.getEntityManager().getEntities().contains(cherry));

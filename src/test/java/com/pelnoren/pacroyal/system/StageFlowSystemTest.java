@@ -79,11 +79,11 @@ public class StageFlowSystemTest {
         runUntil(world, 10);
         assertEquals(50, progress.percent);
         runUntil(world, 17.9f);
-        assertEquals(false, world.inputFlags.contains(SoundBehavior.SoundEvent.TICK));
+        assertEquals(false, world.queuedSounds.contains(SoundBehavior.SoundEvent.TICK));
         int ticks = 0;
         for (int n = 0; n < 130 && progress.getTimeMillis() > 0; n++) {
             world.update(16);
-            if (world.inputFlags.contains(SoundBehavior.SoundEvent.TICK)) ticks++;
+            if (world.queuedSounds.contains(SoundBehavior.SoundEvent.TICK)) ticks++;
         }
         assertEquals(2, ticks);
         assertEquals(0, progress.percent);

@@ -40,7 +40,7 @@ public class MonsterState extends State {
         if (other.hasComponents(ActionBehavior.class)) {
             // With an ActionBehavior, the other's trigger spawns the entity. Otherwise a
             // HitSpellSmall is placed at this monster's position and color.
-            entity.getLevel().getWorld().createEntity(entity, other.getComponent(ActionBehavior.class).trigger);
+            entity.getLevel().getWorld().createHitSpell(entity, other.getComponent(ActionBehavior.class).profile);
         }
         else {
             entity.getLevel().addEntity(new HitSpellSmall(Entities.positionOf(entity), Entities.colorOf(entity)));
@@ -131,7 +131,7 @@ public class MonsterState extends State {
         // The target from onEnter is reused here. A null target, or one without ActionBehavior,
         // falls back to a HitSpellSmall.
         if (target != null && target.hasComponents(ActionBehavior.class)) {
-            trigger = entity.getLevel().getWorld().createEntity(entity, target.getComponent(ActionBehavior.class).trigger);
+            trigger = entity.getLevel().getWorld().createHitSpell(entity, target.getComponent(ActionBehavior.class).profile);
         }
         else {
             HitSpellSmall hitSpellSmall = new HitSpellSmall(Entities.positionOf(entity), Entities.colorOf(entity));

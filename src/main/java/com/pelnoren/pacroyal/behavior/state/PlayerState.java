@@ -50,18 +50,18 @@ public class PlayerState extends State {
     public void onEnter(Entity other) {
         super.onEnter(other);
 
-        entity.getLevel().getWorld().createEntity(entity, entity.getComponent(ActionBehavior.class).trigger);
+        entity.getLevel().getWorld().createHitSpell(entity, entity.getComponent(ActionBehavior.class).profile);
 
         // Swipe input is reset only for a local trigger.
-        if(entity.hasComponents(ActionBehavior.class) && entity.getComponent(ActionBehavior.class).trigger.isRepeatable()) {
+        if(entity.hasComponents(ActionBehavior.class) && entity.getComponent(ActionBehavior.class).profile.isRepeatable()) {
             SwipeInput.getInstance().reset();
         }
 
         if(entity.hasComponents(TimerBehavior.class)){
             // With time remaining on the timer, the player is placed back at the timer's stored
             // location.
-            if(entity.getComponent(TimerBehavior.class).getRemaining() > 0){
-                Vector2 location = entity.getComponent(TimerBehavior.class).getLocation();
+            if(entity.getComponent(TimerBehavior.class).getLives() > 0){
+                Vector2 location = entity.getComponent(TimerBehavior.class).getHome();
 
                 entity.getComponent(Transform.class).setPosition(location);
             }
@@ -81,7 +81,7 @@ public class PlayerState extends State {
     @Override
     public void onStop() {
         // Mirrors MonsterState.onStop. A REVERSE_HIT trigger is spawned and bounced back.
-        Entity trigger = entity.getLevel().getWorld().createEntity(entity, entity.getComponent(ActionBehavior.class).trigger);
+        Entity trigger = entity.getLevel().getWorld().createHitSpell(entity, entity.getComponent(ActionBehavior.class).profile);
 
         Entities.reverseBounce(trigger);
 

@@ -75,7 +75,7 @@ public class TriggerHandlers {
                 if (second.hasActiveComponents(PointsBehavior.class)) {
                     PointsBehavior points = second.getComponent(PointsBehavior.class);
 
-                    first.getComponent(ActionBehavior.class).action.advance(points.getPoints());
+                    first.getComponent(ActionBehavior.class).spells.advance(points.getPoints());
                 }
             }
 
@@ -141,14 +141,14 @@ public class TriggerHandlers {
             actionBehavior = first.getComponent(ActionBehavior.class);
 
             // A hit is registered only for a local trigger whose timer is active or absent.
-            if (actionBehavior.trigger.isRepeatable()) {
+            if (actionBehavior.profile.isRepeatable()) {
                 boolean isTriggerActive = true;
 
                 if (first.hasActiveComponents(TimerBehavior.class)) {
                     if (!first.getComponent(TimerBehavior.class).isActive()) isTriggerActive = false;
                 }
 
-                if (isTriggerActive) actionBehavior.action.registerHit();
+                if (isTriggerActive) actionBehavior.spells.registerHit();
             }
         }
 

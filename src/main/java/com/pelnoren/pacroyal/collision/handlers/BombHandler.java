@@ -48,7 +48,7 @@ public class BombHandler extends State
       }
       else
       {
-        entity.getLevel().getWorld().createEntity(entity, pOther.getComponent(ActionBehavior.class).trigger);
+        entity.getLevel().getWorld().createHitSpell(entity, pOther.getComponent(ActionBehavior.class).profile);
       }
     }
   }

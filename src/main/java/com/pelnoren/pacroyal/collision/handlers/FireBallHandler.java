@@ -1,7 +1,7 @@
 package com.pelnoren.pacroyal.collision.handlers;
 
 import com.pelnoren.pacroyal.b.h.entity.action.ActionSequence;
-import com.pelnoren.pacroyal.b.h.entity.action.DelayedNotifyAction;
+import com.pelnoren.pacroyal.b.h.entity.action.DelayedDetachAction;
 import com.pelnoren.pacroyal.b.h.entity.action.DrainAction;
 import com.pelnoren.pacroyal.behavior.state.State;
 import com.pelnoren.pacroyal.behavior.trigger.Trigger;
@@ -17,7 +17,7 @@ public class FireBallHandler extends State
   }
 
   /**
-   * Clears queued actions first so the drain to 0 and the delayed notify run next, not behind
+   * Clears queued actions first so the drain to 0 and the delayed detach run next, not behind
    * older actions.
    */
   private void extinguish()
@@ -30,7 +30,7 @@ public class FireBallHandler extends State
     if (entity.hasActiveComponents(ActionSequence.class))
     {
       entity.getComponent(ActionSequence.class).getActions().clear();
-      entity.getComponent(ActionSequence.class).append(new DrainAction(entity, 0.1f, 0), new DelayedNotifyAction(entity));
+      entity.getComponent(ActionSequence.class).append(new DrainAction(entity, 0.1f, 0), new DelayedDetachAction(entity));
     }
   }
 

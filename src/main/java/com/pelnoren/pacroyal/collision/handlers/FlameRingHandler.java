@@ -4,7 +4,7 @@ import com.pelnoren.pacroyal.b.h.entity.LayeredBehavior;
 import com.pelnoren.pacroyal.b.h.entity.SoundBehavior;
 import com.pelnoren.pacroyal.b.h.entity.TimerBehavior;
 import com.pelnoren.pacroyal.b.h.entity.action.ActionSequence;
-import com.pelnoren.pacroyal.b.h.entity.action.DelayedNotifyAction;
+import com.pelnoren.pacroyal.b.h.entity.action.DelayedDetachAction;
 import com.pelnoren.pacroyal.b.h.entity.action.DrainAction;
 import com.pelnoren.pacroyal.b.h.entity.action.ParallelAction;
 import com.pelnoren.pacroyal.b.h.entity.action.RotateAction;
@@ -16,7 +16,7 @@ import com.pelnoren.pacroyal.reward.Reward;
 
 /**
  * Counts coins from the other entity until targetCount is reached, then drains, rotates and
- * notifies, or detaches at once.
+ * detaches, or detaches at once without the animation.
  */
 public class FlameRingHandler extends State
 {
@@ -105,7 +105,7 @@ public class FlameRingHandler extends State
 
       if (entity.hasActiveComponents(ActionSequence.class) && entity.hasActiveComponents(LayeredBehavior.class))
       {
-        // Drops queued per-coin drains so the final drain to 0 runs before the notify.
+        // Drops queued per-coin drains so the final drain to 0 runs before the detach.
         entity.getComponent(ActionSequence.class).getActions().clear();
         entity.getComponent(ActionSequence.class).append(new ParallelAction(new DrainAction(entity, 0.05f, 0)
         {
@@ -114,7 +114,7 @@ public class FlameRingHandler extends State
           {
             next.setActive(false);
           }
-        }, new RotateAction(entity, 2.0f)), new DelayedNotifyAction(entity));
+        }, new RotateAction(entity, 2.0f)), new DelayedDetachAction(entity));
       }
       else
       {

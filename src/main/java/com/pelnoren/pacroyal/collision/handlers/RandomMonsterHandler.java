@@ -57,7 +57,7 @@ public class RandomMonsterHandler extends State
     }
     else
     {
-      entity.getLevel().getWorld().createEntity(entity, pOther.getComponent(ActionBehavior.class).trigger);
+      entity.getLevel().getWorld().createHitSpell(entity, pOther.getComponent(ActionBehavior.class).profile);
     }
   }
 }

@@ -7,9 +7,9 @@ public class CountdownComponent extends Behavior {
 
     private float elapsed = 0f;
     private final float duration;
-    private final DestroyListener onFinish;
+    private final CountdownListener onFinish;
 
-    public CountdownComponent(float duration, DestroyListener onFinish) {
+    public CountdownComponent(float duration, CountdownListener onFinish) {
         this.duration = duration;
         this.onFinish = onFinish;
     }
@@ -28,7 +28,7 @@ public class CountdownComponent extends Behavior {
             if (onFinish == null) {
                 finish();
             } else {
-                onFinish.onDestroy();
+                onFinish.onCountdownEnd();
             }
             setEnabled(false);
         }

@@ -12,7 +12,7 @@ import com.pelnoren.pacroyal.b.h.entity.TimerBehavior;
 import com.pelnoren.pacroyal.b.h.entity.SoundBehavior;
 import com.pelnoren.pacroyal.b.h.entity.Transform;
 import com.pelnoren.pacroyal.b.h.entity.action.ActionSequence;
-import com.pelnoren.pacroyal.b.h.entity.action.DelayedNotifyAction;
+import com.pelnoren.pacroyal.b.h.entity.action.DelayedDetachAction;
 import com.pelnoren.pacroyal.b.h.entity.action.DrainAction;
 import com.pelnoren.pacroyal.b.h.entity.action.FillAction;
 import com.pelnoren.pacroyal.component.data.ShapeMapComponent;
@@ -62,7 +62,7 @@ public class CherryFruit extends Entity {
                             // Clearing first drops the FillAction queued by the constructor if it
                             // is still pending, so only the drain and the notification remain.
                             owner.getComponent(ActionSequence.class).getActions().clear();
-                            owner.getComponent(ActionSequence.class).append(new DrainAction(owner, 0.1f, 0f), new DelayedNotifyAction(owner));
+                            owner.getComponent(ActionSequence.class).append(new DrainAction(owner, 0.1f, 0f), new DelayedDetachAction(owner));
                         }
                     }
                 }

@@ -7,10 +7,10 @@ import com.pelnoren.pacroyal.b.h.entity.SoundBehavior.SoundEvent;
 import com.pelnoren.pacroyal.b.h.entity.TagsBehavior;
 import com.pelnoren.pacroyal.b.h.entity.Transform;
 import com.pelnoren.pacroyal.b.h.entity.action.ActionSequence;
-import com.pelnoren.pacroyal.b.h.entity.action.DelayedNotifyAction;
+import com.pelnoren.pacroyal.b.h.entity.action.DelayedDetachAction;
 import com.pelnoren.pacroyal.b.h.entity.action.DrainAction;
 import com.pelnoren.pacroyal.b.h.entity.action.FillAction;
-import com.pelnoren.pacroyal.b.h.entity.action.IncrementCounterAction;
+import com.pelnoren.pacroyal.b.h.entity.action.FadeInAction;
 import com.pelnoren.pacroyal.b.h.entity.action.ParallelAction;
 import com.pelnoren.pacroyal.b.h.entity.action.WaitAction;
 import com.pelnoren.pacroyal.behavior.animation.SpriteFrame;
@@ -57,7 +57,7 @@ public class CountdownSpell extends Entity {
         sound.getSounds().add(offset < 4 ? SoundEvent.COUNT_TICK_1 : SoundEvent.COUNT_TICK_2);
 
         // The counter rises by 15 toward 255 while the fill runs. Then comes the wait, the drain
-        // to 0 and the notify, in that order. Offsets 1 to 3 beep with COUNT_TICK_1, and only GO
+        // to 0 and the detach, in that order. Offsets 1 to 3 beep with COUNT_TICK_1, and only GO
         // uses COUNT_TICK_2.
         addComponents(
             new Transform(p),
@@ -65,12 +65,12 @@ public class CountdownSpell extends Entity {
             new TagsBehavior("COUNT"),
             new ActionSequence(
                 new ParallelAction(
-                    new IncrementCounterAction(this, 15, 255),
+                    new FadeInAction(this, 15, 255),
                     new FillAction(this, 0.2f, 2)
                 ),
                 new WaitAction(time),
                 new DrainAction(this, 0.2f, 0),
-                new DelayedNotifyAction(this)
+                new DelayedDetachAction(this)
             ),
             sound
         );

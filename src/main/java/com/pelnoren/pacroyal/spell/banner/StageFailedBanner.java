@@ -8,7 +8,7 @@ import com.pelnoren.pacroyal.b.h.entity.SoundBehavior.SoundEvent;
 import com.pelnoren.pacroyal.b.h.entity.TagsBehavior;
 import com.pelnoren.pacroyal.b.h.entity.Transform;
 import com.pelnoren.pacroyal.b.h.entity.action.ActionSequence;
-import com.pelnoren.pacroyal.b.h.entity.action.DelayedNotifyAction;
+import com.pelnoren.pacroyal.b.h.entity.action.DelayedDetachAction;
 import com.pelnoren.pacroyal.b.h.entity.action.DrainAction;
 import com.pelnoren.pacroyal.b.h.entity.action.FillAction;
 import com.pelnoren.pacroyal.b.h.entity.action.WaitAction;
@@ -38,7 +38,7 @@ public class StageFailedBanner extends Entity {
         Animation anim = new Animation("STAGE_FAILED", 40, frames.toArray(new SpriteFrame[0]));
 
         // The static frame is frames.get(1), the second frame "stage_failed (2)". The sequence
-        // fills to 1.4, waits 1300, drains to 0 and then notifies. This banner uses TEXT_2, unlike
+        // fills to 1.4, waits 1300, drains to 0 and then detaches. This banner uses TEXT_2, unlike
         // the TEXT_1 of the cleared banner.
         addComponents(
             new Transform(p),
@@ -50,7 +50,7 @@ public class StageFailedBanner extends Entity {
                 new FillAction(this, 0.1f, 1.4f),
                 new WaitAction(1300),
                 new DrainAction(this, 0.2f, 0),
-                new DelayedNotifyAction(this)
+                new DelayedDetachAction(this)
             )
         );
 

@@ -51,7 +51,7 @@ public abstract class MovementBehavior {
         // A present but inactive timer sends the entity along the "death" path to the timer's
         // location, ahead of the trapped check and act.
         if (entity.hasActiveComponents(TimerBehavior.class) && !entity.getComponent(TimerBehavior.class).isActive()) {
-            nextDirection = pathFinder.find(entity, SpatialIndex.toCell(entity.getComponent(TimerBehavior.class).getLocation()), "death");
+            nextDirection = pathFinder.find(entity, SpatialIndex.toCell(entity.getComponent(TimerBehavior.class).getHome()), "death");
         }
         // trapped
         else if (Entities.hasMarkerNeighbor(entity, SpawnPoint.SpawnType.MONSTER_SPAWN) || Entities.hasTaggedNeighbor(entity, "BLOCK")) {

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.pelnoren.pacroyal.b.h.entity.SoundBehavior;
 import com.pelnoren.pacroyal.b.h.entity.TimerBehavior;
 import com.pelnoren.pacroyal.b.h.entity.action.ActionSequence;
-import com.pelnoren.pacroyal.b.h.entity.action.DelayedNotifyAction;
+import com.pelnoren.pacroyal.b.h.entity.action.DelayedDetachAction;
 import com.pelnoren.pacroyal.b.h.entity.action.DrainAction;
 import com.pelnoren.pacroyal.behavior.trigger.Trigger;
 import com.pelnoren.pacroyal.component.data.StringListComponent;
@@ -75,7 +75,7 @@ public class CollisionHandlersTest {
         assertTrue(ball.getComponent(StringListComponent.class).isEnabled());
         hit(ball, world.getEntityManager().findByTag("WALL").get(0), "WALL");
         assertTrue(!ball.getComponent(StringListComponent.class).isEnabled());
-        assertTrue(actions(ball).get(0) instanceof DrainAction && actions(ball).get(1) instanceof DelayedNotifyAction);
+        assertTrue(actions(ball).get(0) instanceof DrainAction && actions(ball).get(1) instanceof DelayedDetachAction);
 
         Entity blast = world.getEntityManager().addEntity(new Explosion(new Vector2(336, 240)));
         hit(blast, monster, "MONSTER");
@@ -105,7 +105,7 @@ public class CollisionHandlersTest {
         assertTrue(ring.getComponent(SoundBehavior.class).getSounds().contains(SoundBehavior.SoundEvent.COIN));
         // the final drain, then the notify, with no per-hit drain ahead of them
         assertEquals(2, actions(ring).size());
-        assertTrue(actions(ring).get(1) instanceof DelayedNotifyAction);
+        assertTrue(actions(ring).get(1) instanceof DelayedDetachAction);
     }
 
     @Test

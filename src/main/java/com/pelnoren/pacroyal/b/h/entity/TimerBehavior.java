@@ -7,41 +7,41 @@ import com.pelnoren.pacroyal.entity.Entity;
 
 public class TimerBehavior extends Behavior {
     private boolean oneShot;
-    private int remaining;
+    private int lives;
     private float accumulated;
     private boolean active;
     private final float interval;
     private boolean paused = false;
-    private final Vector2 location;
+    private final Vector2 home;
 
-    public TimerBehavior(final float interval, final Vector2 location) {
+    public TimerBehavior(final float interval, final Vector2 home) {
         // oneShot must be set after this(...), because the other constructor sets it to false.
-        // remaining stays 1 for one-shot timers.
-        this(1, interval, location);
+        // lives stays 1 for one-shot timers.
+        this(1, interval, home);
         this.oneShot = true;
     }
 
-    public TimerBehavior(final int count, final float interval, final Vector2 location) {
-        this.remaining = count;
+    public TimerBehavior(final int count, final float interval, final Vector2 home) {
+        this.lives = count;
         this.oneShot = false;
         this.active = true;
         this.interval = interval;
-        this.location = location;
+        this.home = home;
         this.accumulated = 0.0f;
     }
 
     /**
-     * Ignored while paused or inactive. After a trigger the timer stays inactive until finish()
-     * runs. Only repeating timers decrement remaining, which is not checked here and can fall
+     * Ignored while paused or inactive. After a lost life the timer stays inactive until respawn()
+     * runs. Only repeating timers decrement lives, which is not checked here and can fall
      * below zero.
      */
-    public void trigger(final Entity enterer) {
+    public void loseLife(final Entity enterer) {
         if (this.paused || !this.active) {
             return;
         }
 
         if (!this.oneShot) {
-            this.remaining = this.remaining - 1;
+            this.lives = this.lives - 1;
         }
 
         // Deactivates before looking up the state, so the entity is hidden even when it has no
@@ -57,12 +57,12 @@ public class TimerBehavior extends Behavior {
         state.onEnter(enterer);
     }
 
-    public int getRemaining() {
-        return this.remaining;
+    public int getLives() {
+        return this.lives;
     }
 
-    public Vector2 getLocation() {
-        return this.location;
+    public Vector2 getHome() {
+        return this.home;
     }
 
     public boolean isActive() {
@@ -73,7 +73,7 @@ public class TimerBehavior extends Behavior {
         return this.paused;
     }
 
-    public void finish() {
+    public void respawn() {
         this.setActive(true);
 
         final State state = this.entity.getState();

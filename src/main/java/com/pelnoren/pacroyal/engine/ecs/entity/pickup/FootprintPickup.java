@@ -6,8 +6,8 @@ import com.pelnoren.pacroyal.b.h.entity.LayeredBehavior;
 import com.pelnoren.pacroyal.b.h.entity.TagsBehavior;
 import com.pelnoren.pacroyal.b.h.entity.Transform;
 import com.pelnoren.pacroyal.b.h.entity.action.ActionSequence;
-import com.pelnoren.pacroyal.b.h.entity.action.DecrementCounterAction;
-import com.pelnoren.pacroyal.b.h.entity.action.DelayedNotifyAction;
+import com.pelnoren.pacroyal.b.h.entity.action.FadeOutAction;
+import com.pelnoren.pacroyal.b.h.entity.action.DelayedDetachAction;
 import com.pelnoren.pacroyal.b.h.entity.action.WaitAction;
 import com.pelnoren.pacroyal.entity.Entity;
 import com.pelnoren.pacroyal.geom.Vector2;
@@ -31,12 +31,12 @@ public class FootprintPickup extends Entity {
             frame = "feet (2)";
         }
 
-        // The actions run in order: the 400 wait first, then the counter action, then the delayed
-        // notify.
+        // The actions run in order: the 400 wait first, then the fade action, then the delayed
+        // detach.
         this.addComponents(
                 new Transform(position, rotation),
                 new LayeredBehavior(GameAssets.TextureGroup.GAME_3, new SpriteFrame(frame), 0.5f, LayeredBehavior.Layer.ITEM),
                 new TagsBehavior("PARTICLE"),
-                new ActionSequence(new WaitAction(400f), new DecrementCounterAction(this, 3, 0), new DelayedNotifyAction(this)));
+                new ActionSequence(new WaitAction(400f), new FadeOutAction(this, 3, 0), new DelayedDetachAction(this)));
     }
 }

@@ -8,8 +8,8 @@ import com.pelnoren.pacroyal.b.h.entity.Movement;
 import com.pelnoren.pacroyal.b.h.entity.TagsBehavior;
 import com.pelnoren.pacroyal.b.h.entity.Transform;
 import com.pelnoren.pacroyal.b.h.entity.action.ActionSequence;
-import com.pelnoren.pacroyal.b.h.entity.action.DecrementCounterAction;
-import com.pelnoren.pacroyal.b.h.entity.action.DelayedNotifyAction;
+import com.pelnoren.pacroyal.b.h.entity.action.FadeOutAction;
+import com.pelnoren.pacroyal.b.h.entity.action.DelayedDetachAction;
 import com.pelnoren.pacroyal.b.h.entity.action.WaitAction;
 import com.pelnoren.pacroyal.entity.Entity;
 import com.pelnoren.pacroyal.geom.GridPos;
@@ -24,8 +24,8 @@ public abstract class Pickup extends Entity {
 
     public Pickup(Vector2 position, GridPos cell, String sprite) {
 
-        // Rotation is random from 0 to 359; the sequence waits 100, then runs the counter and
-        // notify actions in order.
+        // Rotation is random from 0 to 359; the sequence waits 100, then runs the fade and
+        // detach actions in order.
         addComponents(
                 new Transform(position, new Random().nextInt(360)),
                 new LayeredBehavior(
@@ -38,8 +38,8 @@ public abstract class Pickup extends Entity {
                         new VelocityState(VelocityState.VelocityLevel.LOW)),
                 new ActionSequence(
                         new WaitAction(100f),
-                        new DecrementCounterAction(this, 5, 0),
-                        new DelayedNotifyAction(this)));
+                        new FadeOutAction(this, 5, 0),
+                        new DelayedDetachAction(this)));
 
         // Moves opposite to the given cell offset
         Vector2 relative = new Vector2(cell.a.intValue() * -1, cell.b.intValue() * -1);

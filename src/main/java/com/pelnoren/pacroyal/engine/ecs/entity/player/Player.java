@@ -77,7 +77,7 @@ public abstract class Player extends Entity {
             addComponents(new Movement(new VelocityState(VelocityState.VelocityLevel.MEDIUM),
                     new SwipeBehavior(this)));
             addComponents(new ModuleBehavior(
-                    new SpellIconBehaviour(this, getComponent(ActionBehavior.class).action.getRewards())));
+                    new SpellIconBehaviour(this, getComponent(ActionBehavior.class).spells.getRewards())));
         }
         // Every player gets a controller, local or not.
         setState(new PlayerState(this));

@@ -11,7 +11,7 @@ import com.pelnoren.pacroyal.b.h.entity.SelectorBehavior;
 import com.pelnoren.pacroyal.b.h.entity.TagsBehavior;
 import com.pelnoren.pacroyal.b.h.entity.Transform;
 import com.pelnoren.pacroyal.b.h.entity.action.ActionSequence;
-import com.pelnoren.pacroyal.b.h.entity.action.DelayedNotifyAction;
+import com.pelnoren.pacroyal.b.h.entity.action.DelayedDetachAction;
 import com.pelnoren.pacroyal.b.h.entity.action.DelayedSignalAction;
 import com.pelnoren.pacroyal.b.h.entity.action.FillAction;
 import com.pelnoren.pacroyal.component.data.ShapeMapComponent;
@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Random;
 
 /**
- * A green spell area that grows, signals and then notifies; its RandomMonsterHandler sets the
+ * A green spell area that grows, signals and then detaches; its RandomMonsterHandler sets the
  * behaviour.
  */
 public class Blob extends Entity {
@@ -38,7 +38,7 @@ public class Blob extends Entity {
         }
 
         // Rotation is random from 0 to 359. The sequence runs in order: grow at 0.001 up to 1.2,
-        // signal the handler, then notify.
+        // signal the handler, then detach.
         addComponents(
                 new ShapeMapComponent(new Trigger(80.0f, "BLOB")),
                 new Transform(position, new Random().nextInt(360)),
@@ -47,7 +47,7 @@ public class Blob extends Entity {
                 new SelectorBehavior(new Animation("BLOB", 120.0f, frames.toArray(new SpriteFrame[0]))),
                 new TagsBehavior("BLOB"),
                 new ActionSequence(new FillAction(this, 0.001f, 1.2f),
-                        new DelayedSignalAction(this, 0.0f), new DelayedNotifyAction(this)),
+                        new DelayedSignalAction(this, 0.0f), new DelayedDetachAction(this)),
                 new ReferenceBehavior(Colors.GREEN));
 
         // The controller is set last, after all components exist.

@@ -14,7 +14,7 @@ import com.pelnoren.pacroyal.b.h.entity.Transform;
 import com.pelnoren.pacroyal.b.h.entity.action.ActionSequence;
 import com.pelnoren.pacroyal.b.h.entity.action.FillAction;
 import com.pelnoren.pacroyal.component.data.ShapeMapComponent;
-import com.pelnoren.pacroyal.component.timer.DestroyListener;
+import com.pelnoren.pacroyal.component.timer.CountdownListener;
 import com.pelnoren.pacroyal.component.timer.CountdownComponent;
 import com.pelnoren.pacroyal.entity.Entity;
 import com.pelnoren.pacroyal.geom.Colors;
@@ -41,9 +41,9 @@ public class Bomb extends Entity {
                         LayeredBehavior.Layer.SPELL),
                 new SelectorBehavior(animation),
                 new TagsBehavior("BOMB"),
-                new CountdownComponent(1700.0f, new DestroyListener() {
+                new CountdownComponent(1700.0f, new CountdownListener() {
                     @Override
-                    public void onDestroy() {
+                    public void onCountdownEnd() {
                         // Fires after 1700; by then the controller set on the last line of the
                         // constructor exists.
                         bomb.getState().setOpen(true);

@@ -3,6 +3,6 @@ package com.pelnoren.pacroyal.component.timer;
 /**
  * Called when a countdown expires, in place of detaching the entity.
  */
-public interface DestroyListener {
-    void onDestroy();
+public interface CountdownListener {
+    void onCountdownEnd();
 }

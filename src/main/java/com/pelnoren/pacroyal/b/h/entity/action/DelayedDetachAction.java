@@ -3,7 +3,7 @@ package com.pelnoren.pacroyal.b.h.entity.action;
 import com.pelnoren.pacroyal.geom.Entities;
 import com.pelnoren.pacroyal.entity.Entity;
 
-public class DelayedNotifyAction extends Action {
+public class DelayedDetachAction extends Action {
 
     private float elapsed = 0.0f;
     private final float delay;
@@ -11,11 +11,11 @@ public class DelayedNotifyAction extends Action {
     /**
      * With no delay the owner is detached on the first update.
      */
-    public DelayedNotifyAction(Entity owner) {
+    public DelayedDetachAction(Entity owner) {
         this(owner, 0);
     }
 
-    public DelayedNotifyAction(Entity owner, float delay) {
+    public DelayedDetachAction(Entity owner, float delay) {
         super(owner);
         this.delay = delay;
     }

@@ -4,11 +4,11 @@ import com.pelnoren.pacroyal.geom.ByteColor;
 import com.pelnoren.pacroyal.b.h.entity.LayeredBehavior;
 import com.pelnoren.pacroyal.entity.Entity;
 
-public class DecrementCounterAction extends Action {
+public class FadeOutAction extends Action {
 
     private final int step, limit;
 
-    public DecrementCounterAction(Entity owner, int step, int limit) {
+    public FadeOutAction(Entity owner, int step, int limit) {
         super(owner);
         // A negative limit is raised to 0, so the clamp below never sets less.
         if(limit < 0) limit = 0;

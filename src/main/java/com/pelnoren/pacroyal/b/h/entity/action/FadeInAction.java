@@ -4,11 +4,11 @@ import com.pelnoren.pacroyal.geom.ByteColor;
 import com.pelnoren.pacroyal.b.h.entity.LayeredBehavior;
 import com.pelnoren.pacroyal.entity.Entity;
 
-public class IncrementCounterAction extends Action {
+public class FadeInAction extends Action {
 
     private final int step, limit;
 
-    public IncrementCounterAction(Entity owner, int step, int limit) {
+    public FadeInAction(Entity owner, int step, int limit) {
         super(owner);
         // A limit above 255 is lowered to 255, so the clamp below never sets more.
         if(limit > 255) limit = 255;

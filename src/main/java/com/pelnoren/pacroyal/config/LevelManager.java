@@ -114,9 +114,9 @@ public class LevelManager {
                     DESIGN_SIZE.b //1920
             );
 
-            if(levelScript.spawnEnabled)
+            if(levelScript.fitWidthToMap)
                 levelData.viewSize.a = levelData.cellSize.a * levelData.mapSize.a;
-            if(levelScript.spawnComplete)
+            if(levelScript.fitHeightToMap)
                 levelData.viewSize.b = levelData.cellSize.b * levelData.mapSize.b + 230;
 
             GameWorld gameWorld = new GameWorld(levelData);

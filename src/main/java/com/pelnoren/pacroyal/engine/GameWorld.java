@@ -142,22 +142,22 @@ public class GameWorld {
     }
 
     /**
-     * baseLevel picks the spell only for repeatable rewards. Non-repeatable rewards, and levels
+     * hitSkin picks the spell only for repeatable rewards. Non-repeatable rewards, and levels
      * outside 1 to 5, fall back to HitSpellSmall. Level 2 ignores the color.
      */
     public Entity createHitSpell(Entity killed, RewardGroup reward) {
         ByteColor color = Entities.colorOf(killed);
         Vector2 pos = Entities.positionOf(killed);
         if(reward.isRepeatable()) {
-            if(reward.baseLevel == 1) {
+            if(reward.hitSkin == 1) {
                 return entityManager.addEntity(new HitSpellSmall(pos, color));
-            } else if (reward.baseLevel == 2){
+            } else if (reward.hitSkin == 2){
                 return entityManager.addEntity(new HitSpellRandomFrame(pos));
-            } else if (reward.baseLevel == 3){
+            } else if (reward.hitSkin == 3){
                 return entityManager.addEntity(new HitSpellMedium(pos, color));
-            } else if (reward.baseLevel == 4){
+            } else if (reward.hitSkin == 4){
                 return entityManager.addEntity(new HitSpellLarge(pos, color));
-            } else if (reward.baseLevel == 5){
+            } else if (reward.hitSkin == 5){
                 return entityManager.addEntity(new HitSpellFast(pos, color));
             }
         }
@@ -187,12 +187,12 @@ public class GameWorld {
     }
 
     /**
-     * baseCount 1 and any unlisted count both give a RedPlayer. The player is always registered
+     * playerSkin 1 and any unlisted skin both give a RedPlayer. The player is always registered
      * before it is returned.
      */
     public Entity createPlayer(Vector2 pos, RewardGroup levelGroup) {
         Player p;
-        switch (levelGroup.baseCount) {
+        switch (levelGroup.playerSkin) {
             case 3:
                 p = new PurplePlayer(pos, levelGroup);
                 entityManager.addEntity(p);

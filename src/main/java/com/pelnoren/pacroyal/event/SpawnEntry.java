@@ -5,14 +5,14 @@ import com.pelnoren.pacroyal.b.h.entity.SpawnPoint;
 public class SpawnEntry {
 
     private final String name;
-    private float timeLeft;
+    private float spawnTime;
     private SpawnPoint.SpawnType spawnType;
-    private final int weight;
+    private final int lives;
 
-    public SpawnEntry(String name, String spawnTypeStr, float timeLeft, int weight) {
+    public SpawnEntry(String name, String spawnTypeStr, float spawnTime, int lives) {
         this.name = name;
-        this.timeLeft = timeLeft;
-        this.weight = weight;
+        this.spawnTime = spawnTime;
+        this.lives = lives;
 
         // An unrecognised string leaves spawnType null, so getSpawnType returns null; a null
         // string throws NullPointerException.
@@ -31,12 +31,12 @@ public class SpawnEntry {
         }
     }
 
-    public int getWeight() {
-        return weight;
+    public int getLives() {
+        return lives;
     }
 
-    public float getTimeLeft() {
-        return timeLeft;
+    public float getSpawnTime() {
+        return spawnTime;
     }
 
     public SpawnPoint.SpawnType getSpawnType() {
@@ -48,9 +48,9 @@ public class SpawnEntry {
     }
 
     /**
-     * No clamp, so timeLeft can go below zero.
+     * No clamp, so spawnTime can go below zero.
      */
-    public void reduceTimeLeft(float delta) {
-        timeLeft -= delta;
+    public void moveEarlier(float delta) {
+        spawnTime -= delta;
     }
 }

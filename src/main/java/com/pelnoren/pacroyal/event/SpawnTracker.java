@@ -7,11 +7,11 @@ import java.util.ArrayList;
 public class SpawnTracker {
     private ArrayList<SpawnEntry> spawns;
 
-    private long elapsedTime = 0;
+    private long durationSeconds = 0;
 
-    public boolean spawnComplete;
-    public boolean spawnEnabled;
-    public ByteColor levelState;
+    public boolean fitHeightToMap;
+    public boolean fitWidthToMap;
+    public ByteColor backgroundColor;
 
     public SpawnTracker() {
         spawns = new ArrayList<>();
@@ -37,8 +37,8 @@ public class SpawnTracker {
         return spawns;
     }
 
-    public long getElapsedTime() {
-        return elapsedTime;
+    public long getDurationSeconds() {
+        return durationSeconds;
     }
 
     /**
@@ -48,7 +48,7 @@ public class SpawnTracker {
         this.spawns = spawns;
     }
 
-    public void setElapsedTime(long time) {
-        elapsedTime = time;
+    public void setDurationSeconds(long time) {
+        durationSeconds = time;
     }
 }

@@ -11,5 +11,5 @@ public class Colors {
     public static final b_2 BLUE = new b_2(0, 126 / 255f, 155 / 255f, 1);
     public static final b_2 GREEN = new b_2(150 / 255f, 255 / 255f, 50 / 255f, 1);
     public static final b_2 LOCKED = new b_2(0.5f, 0.5f, 0.5f, 1);
-    public static final b_2 WHITE = b_2.g;
+    public static final b_2 GRAY = b_2.g;
 }

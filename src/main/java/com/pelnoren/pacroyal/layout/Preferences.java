@@ -109,9 +109,9 @@ public class Preferences {
 
         // The first-run block runs only while FIRST_LOADING_PROD reads 0, and it sets that key to
         // 1 before anything else.
-        Integer isFirstRun = getInt(PreferenceKey.FIRST_LOADING_PROD);
+        Integer firstLoadDone = getInt(PreferenceKey.FIRST_LOADING_PROD);
 
-        if (isFirstRun == 0) {
+        if (firstLoadDone == 0) {
 
             setInt(PreferenceKey.FIRST_LOADING_PROD, 1);
             // The key here is the value of PacRoyalGame.version used as a name, not an enum key.

@@ -83,8 +83,8 @@ public class AssetLoader {
             // Alpha is fixed at 255, so the background is always opaque.
             ByteColor bgColor = new ByteColor(bgRed, bgGreen, bgBlue, 255);
 
-            spawnTracker.levelState = bgColor;
-            spawnTracker.setElapsedTime(timer);
+            spawnTracker.backgroundColor = bgColor;
+            spawnTracker.setDurationSeconds(timer);
 
             // With no "spawn" block, the defaults give a group of one and zero extra delay, so
             // entries are not spaced out.
@@ -101,8 +101,8 @@ public class AssetLoader {
 
                 boolean width = jsonFile.q("viewport").getBoolean("width");
                 boolean height = jsonFile.q("viewport").getBoolean("height");
-                spawnTracker.spawnEnabled = width;
-                spawnTracker.spawnComplete = height;
+                spawnTracker.fitWidthToMap = width;
+                spawnTracker.fitHeightToMap = height;
             }
 
             // The time carries over between entries. An entry without "time" reuses the previous

@@ -56,7 +56,7 @@ public class LoseDialog extends PauseScreen {
         final int coins = coinReward;
         LabeledButton coinButton = new LabeledButton(game, "coin.png", "x " + coins);
         coinButton.g0(300, 180);
-        coinButton.setIconAlpha(0.6f);
+        coinButton.setIconScale(0.6f);
         coinButton.c0(center.a, center.b + 170);
         container.n0(coinButton);
 
@@ -89,7 +89,7 @@ public class LoseDialog extends PauseScreen {
 
         LabeledButton energyButton = new LabeledButton(game, "energy.png", "x " + newLifeAdAvailable);
         energyButton.g0(300, 180);
-        energyButton.setIconAlpha(0.6f);
+        energyButton.setIconScale(0.6f);
         energyButton.c0(center.a, center.b - 60);
         container.n0(energyButton);
         // The count on the button is the stored counter. Zero or less, a loss by time, or no

@@ -9,23 +9,23 @@ public class RewardGroup {
 
     private final boolean repeatable;
 
-    public int baseCount;
-    public int baseLevel;
-    public int baseMultiplier;
+    public int playerSkin;
+    public int hitSkin;
+    public int shiftingSkin;
     public int baseBonus;
-    public int respawnTime;
+    public int lives;
 
     /**
-     * The base fields always start at 1. Rewards keep the order they were passed in.
+     * The skin and bonus fields always start at 1. Rewards keep the order they were passed in.
      */
     public RewardGroup(int count, String description, boolean repeatable, Reward... base) {
         this.repeatable = repeatable;
         rewards.addAll(Arrays.asList(base));
-        baseCount = 1;
-        baseLevel = 1;
-        baseMultiplier = 1;
+        playerSkin = 1;
+        hitSkin = 1;
+        shiftingSkin = 1;
         baseBonus = 1;
-        respawnTime = count;
+        lives = count;
     }
 
     public boolean isRepeatable() {

@@ -190,8 +190,8 @@ public class GameScene extends ActorScreen {
                     (int) level.getLevelData().viewSize.b,
                     m0()));
             // Without a style colour the previous clearColor stays, which may be the last level's.
-            if(level.getLevelData().levelScript.levelState != null){
-                clearColor = level.getLevelData().levelScript.levelState;
+            if(level.getLevelData().levelScript.backgroundColor != null){
+                clearColor = level.getLevelData().levelScript.backgroundColor;
             }
             startLevel();
         }

@@ -17,7 +17,7 @@ import com.pelnoren.pacroyal.ui.widgets.CoinCounter;
 import com.pelnoren.pacroyal.menu.button.AvatarButton;
 import com.pelnoren.pacroyal.skinshop.widget.EnergyPackButton;
 import com.pelnoren.pacroyal.skinshop.widget.PurchaseButton;
-import com.pelnoren.pacroyal.skinshop.widget.callback.Action;
+import com.pelnoren.pacroyal.skinshop.widget.callback.PurchaseCallback;
 import com.pelnoren.pacroyal.skinshop.widget.tile.LargeCoinPack;
 import com.pelnoren.pacroyal.skinshop.widget.tile.MediumCoinPack;
 import com.pelnoren.pacroyal.skinshop.widget.tile.RemoveAdsCard;
@@ -50,7 +50,7 @@ public class SkinShopScreen extends PagedPanelScreen
     {
         // Same action as in the other sections. It opens skinShopScreen centred, with no entry
         // action, and passes on the current exit action and return scene.
-        Action energyAction = new Action()
+        PurchaseCallback energyAction = new PurchaseCallback()
         {
             @Override
             public void onAction()
@@ -148,7 +148,7 @@ public class SkinShopScreen extends PagedPanelScreen
         // The enclosing screen's exitAction and returnScene fields are read when onAction
         // runs, not when this object is built, so later changes to them are picked up. Every
         // button in this section shares this one action.
-        Action energyAction = new Action()
+        PurchaseCallback energyAction = new PurchaseCallback()
         {
             @Override
             public void onAction()
@@ -211,7 +211,7 @@ public class SkinShopScreen extends PagedPanelScreen
      */
     private void addShiftingSkinButtons()
     {
-        Action energyAction = new Action()
+        PurchaseCallback energyAction = new PurchaseCallback()
         {
             @Override
             public void onAction()
@@ -267,7 +267,7 @@ public class SkinShopScreen extends PagedPanelScreen
      */
     private void addSpellSkinButtons()
     {
-        Action energyAction = new Action()
+        PurchaseCallback energyAction = new PurchaseCallback()
         {
             @Override
             public void onAction()

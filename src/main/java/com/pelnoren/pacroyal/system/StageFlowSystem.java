@@ -104,12 +104,12 @@ public class StageFlowSystem extends EntitySystem {
 
         // With no monsters left, pull the remaining spawn times forward
         if (engine.findByTag("MONSTER").isEmpty() && !spawnSchedule.getSpawns().isEmpty()){
-            float nextTime = spawnSchedule.getSpawns().get(0).getTimeLeft();
+            float nextTime = spawnSchedule.getSpawns().get(0).getSpawnTime();
             // Gap in seconds between the first entry and now. With the first entry at 30 s and
             // 12000 ms elapsed, every entry is shifted by 18.
             float timer = nextTime - (progress.elapsed / 1000f);
             for (SpawnEntry spawn : spawnSchedule.getSpawns())
-                spawn.reduceTimeLeft(timer);
+                spawn.moveEarlier(timer);
         }
 
         // warningTime is the final tenth of the stage, e.g. 6000 ms of 60000. A tick sound is queued
@@ -145,7 +145,7 @@ public class StageFlowSystem extends EntitySystem {
         while (iterator.hasNext()) {
             SpawnEntry spawn = iterator.next();
             // An entry becomes due once elapsed seconds reach its time.
-            if (ComponentRegistry.getInstance().progressComponent.elapsed / 1000f >= spawn.getTimeLeft()) {
+            if (ComponentRegistry.getInstance().progressComponent.elapsed / 1000f >= spawn.getSpawnTime()) {
                 ArrayList<Entity> spawnPoints = new ArrayList<>();
                 for (Entity entity : engine.getIndex().findByComponent(SpawnPoint.class)) {
                     SpawnPoint spawnPoint = entity.getComponent(SpawnPoint.class);
@@ -170,7 +170,7 @@ public class StageFlowSystem extends EntitySystem {
                 // Otherwise it is retried next frame.
                 if (!spawnPoints.isEmpty()) {
                     Vector2 pos = Entities.positionOf(spawnPoints.get(new Random().nextInt(spawnPoints.size())));
-                    world.createMonster(pos, spawn.getWeight(), spawn.getName());
+                    world.createMonster(pos, spawn.getLives(), spawn.getName());
                     iterator.remove();
                 }
             }
@@ -186,7 +186,7 @@ public class StageFlowSystem extends EntitySystem {
             spawnPlayer(spawn);
 
         // Schedule time is in seconds and stored in milliseconds, e.g. 60 becomes 60000.
-        long stageDuration = spawnSchedule.getElapsedTime() * 1000L;
+        long stageDuration = spawnSchedule.getDurationSeconds() * 1000L;
         ComponentRegistry.getInstance().progressComponent.setTimeMillis(stageDuration);
         ComponentRegistry.getInstance().progressComponent.duration = stageDuration;
         ComponentRegistry.getInstance().progressComponent.warningTime = (stageDuration / 100L) * 10L;

@@ -49,7 +49,7 @@ public class LevelPlayTest {
         assertEquals(20, level.scene().levelNumber);
         assertEquals(level.mapCells(20, "wall"), level.cells(level.tagged("WALL")));
         assertTrue(game.describe(), game.shows("01 : 50") && game.shows("0 / 7"));
-        assertEquals(60, level.world().getLevelData().levelScript.levelState.b);
+        assertEquals(60, level.world().getLevelData().levelScript.backgroundColor.b);
 
         // 3, 2, 1, GO; the clock starts after it
         Set<String> countdown = new LinkedHashSet<>();

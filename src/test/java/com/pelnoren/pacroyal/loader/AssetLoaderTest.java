@@ -29,12 +29,12 @@ public class AssetLoaderTest {
         SpawnTracker t = level("{\"timer\":90,\"bg\":{\"r\":20,\"g\":30,\"b\":60},\"spawn\":{\"delay\":2,\"grp\":2},"
                 + "\"viewport\":{\"width\":true,\"height\":false},\"entities\":[{\"type\":\"blue\",\"life\":3},"
                 + "{\"type\":\"ghost\"},{},{\"time\":10,\"delaySupp\":-15},{\"type\":\"green\",\"delaySupp\":1.5}]}");
-        assertEquals(90, t.getElapsedTime());
-        assertEquals(20, t.levelState.r);
-        assertEquals(60, t.levelState.b);
-        assertEquals(255, t.levelState.a);
-        assertTrue(t.spawnEnabled);
-        assertTrue(!t.spawnComplete);
+        assertEquals(90, t.getDurationSeconds());
+        assertEquals(20, t.backgroundColor.r);
+        assertEquals(60, t.backgroundColor.b);
+        assertEquals(255, t.backgroundColor.a);
+        assertTrue(t.fitWidthToMap);
+        assertTrue(!t.fitHeightToMap);
         String[] names = {"blue_monster", "ghost", "red_monster", "red_monster", "green_monster"};
         float[] times = {0, 0, 2, 0, 3.5f};
         int[] lives = {3, 1, 1, 1, 1};
@@ -42,8 +42,8 @@ public class AssetLoaderTest {
         for (int n = 0; n < 5; n++) {
             SpawnEntry e = t.getSpawns().get(n);
             assertEquals(names[n], e.getName());
-            assertEquals("entry " + n, times[n], e.getTimeLeft(), 1e-4);
-            assertEquals(lives[n], e.getWeight());
+            assertEquals("entry " + n, times[n], e.getSpawnTime(), 1e-4);
+            assertEquals(lives[n], e.getLives());
             assertEquals(com.pelnoren.pacroyal.b.h.entity.SpawnPoint.SpawnType.MONSTER_SPAWN, e.getSpawnType());
         }
         assertEquals(2, t.countByName("red_monster"));
@@ -56,16 +56,16 @@ public class AssetLoaderTest {
         assertEquals(1, level("{\"timer\":5," + bg + "," + entities + "}").getSpawns().size());
         SpawnTracker noTimer = level("{" + bg + "," + entities + "}");
         assertTrue(noTimer.getSpawns().isEmpty());
-        assertNull(noTimer.levelState);
+        assertNull(noTimer.backgroundColor);
         assertTrue(level("{\"timer\":5,\"bg\":{\"r\":1,\"g\":2}," + entities + "}").getSpawns().isEmpty());
         SpawnTracker noEntities = level("{\"timer\":5," + bg + "}");
         assertTrue(noEntities.getSpawns().isEmpty());
-        assertEquals(5, noEntities.getElapsedTime());
+        assertEquals(5, noEntities.getDurationSeconds());
         assertTrue(level("{\"timer\":5," + bg + ",\"spawn\":{\"delay\":3}," + entities + "}").getSpawns().isEmpty());
         assertTrue(level("{\"timer\":5," + bg + ",\"viewport\":{\"width\":true}," + entities + "}").getSpawns().isEmpty());
         assertTrue(level("{\"timer\":5," + bg + ",\"entities\":[{\"type\":\"red\"},{\"life\":\"x\"}]}").getSpawns().isEmpty());
         assertTrue(level("{\"timer\":5,").getSpawns().isEmpty());
-        assertEquals(0, AssetLoader.loadLevel("data/levels/scripts/level_99.json").getElapsedTime());
+        assertEquals(0, AssetLoader.loadLevel("data/levels/scripts/level_99.json").getDurationSeconds());
     }
 
     @Test

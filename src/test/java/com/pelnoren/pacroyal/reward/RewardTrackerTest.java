@@ -28,7 +28,7 @@ public class RewardTrackerTest {
     public void aTapCastsTheHighestReachedRewardAndEmptiesTheBarOnlyThen() {
         RewardGroup group = new RewardGroup(3, "MIKA", true, reward(Reward.Size.BIG), reward(Reward.Size.SMALL),
                 reward(Reward.Size.MEDIUM));
-        assertEquals(3, group.respawnTime);
+        assertEquals(3, group.lives);
         RewardTracker tracker = new RewardTracker();
         tracker.setRewards(group.rewards);
         tracker.setOwner(new Entity());

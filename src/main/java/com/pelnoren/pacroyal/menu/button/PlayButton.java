@@ -36,9 +36,9 @@ public class PlayButton extends MenuButton {
         for (RewardGroup player : players) {
             if (player.isRepeatable()) {
                 player.rewards = buildSpellEffects();
-                player.baseCount = getPlayerSkin();
-                player.baseLevel = getHitSkin();
-                player.baseMultiplier = getShiftingSkin();
+                player.playerSkin = getPlayerSkin();
+                player.hitSkin = getHitSkin();
+                player.shiftingSkin = getShiftingSkin();
             }
         }
         return players;

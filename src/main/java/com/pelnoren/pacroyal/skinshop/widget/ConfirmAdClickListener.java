@@ -7,7 +7,7 @@ import com.pelnoren.pacroyal.PacRoyalGame;
 import com.pelnoren.pacroyal.asset.GameAssets;
 import com.pelnoren.pacroyal.screen.StageScreen;
 import com.pelnoren.pacroyal.screen.actor.IconMessageDialog;
-import com.pelnoren.pacroyal.skinshop.widget.callback.Action;
+import com.pelnoren.pacroyal.skinshop.widget.callback.PurchaseCallback;
 
 /**
  * Shows a dialog to proceed to watch ads and earn pacoins.
@@ -16,7 +16,7 @@ class ConfirmAdClickListener extends c_2 {
     /** Amount of pacoins which can be earned by watching ads. */
     final int amount;
     /** Action to trigger after successfully watching ads. */
-    final Action onReward;
+    final PurchaseCallback onReward;
     /** Screen where the dialog is shown. */
     final StageScreen stage;
     /** Game instance. */
@@ -31,7 +31,7 @@ class ConfirmAdClickListener extends c_2 {
      * @param onReward action to perform after watching ads
      */
     ConfirmAdClickListener(final EnergyPackButton button, final StageScreen stage, final int amount, final PacRoyalGame game,
-                           final Action onReward) {
+                           final PurchaseCallback onReward) {
         // The fields stay package-visible because AdConfirmListener and RewardAdListener read them
         // through this object.
         this.stage = stage;

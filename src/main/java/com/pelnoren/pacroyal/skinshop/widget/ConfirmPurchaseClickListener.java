@@ -9,7 +9,7 @@ import com.pelnoren.pacroyal.layout.Preferences;
 import com.pelnoren.pacroyal.screen.StageScreen;
 import com.pelnoren.pacroyal.screen.actor.IconMessageDialog;
 import com.pelnoren.pacroyal.screen.actor.OkDialog;
-import com.pelnoren.pacroyal.skinshop.widget.callback.Action;
+import com.pelnoren.pacroyal.skinshop.widget.callback.PurchaseCallback;
 
 /**
  * Proceeds to purchase or displays an error message.
@@ -26,7 +26,7 @@ class ConfirmPurchaseClickListener extends c_2 {
     final PacRoyalGame game;
 
     /** Action to perform after purchase. */
-    final Action onReward;
+    final PurchaseCallback onReward;
 
     /**
      * Builds a new purchase click listener.
@@ -38,7 +38,7 @@ class ConfirmPurchaseClickListener extends c_2 {
      * @param onReward action to perform after purchase
      */
     ConfirmPurchaseClickListener(final PurchaseButton button, final int price, final StageScreen stage, final PacRoyalGame game,
-                                 final Preferences.PreferenceKey key, final Action onReward) {
+                                 final Preferences.PreferenceKey key, final PurchaseCallback onReward) {
         this.price = price;
         this.stage = stage;
         this.game = game;

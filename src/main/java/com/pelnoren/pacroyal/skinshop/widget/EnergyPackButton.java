@@ -3,8 +3,8 @@ package com.pelnoren.pacroyal.skinshop.widget;
 import com.pelnoren.pacroyal.PacRoyalGame;
 import com.pelnoren.pacroyal.asset.GameAssets;
 import com.pelnoren.pacroyal.screen.StageScreen;
-import com.pelnoren.pacroyal.skinshop.widget.callback.Action;
-import com.pelnoren.pacroyal.skinshop.widget.callback.ImageCard;
+import com.pelnoren.pacroyal.skinshop.widget.callback.PurchaseCallback;
+import com.pelnoren.pacroyal.skinshop.widget.card.ImageCard;
 
 /**
  * Energy pack button to watch ads and earn a small pacoin pack.
@@ -18,7 +18,7 @@ public class EnergyPackButton extends ImageCard {
      * @param coins amount of pacoins earned by watching ads
      * @param onReward action to perform after watching ads
      */
-    public EnergyPackButton(final PacRoyalGame game, final StageScreen stage, final int coins, final Action onReward) {
+    public EnergyPackButton(final PacRoyalGame game, final StageScreen stage, final int coins, final PurchaseCallback onReward) {
         // The card text shows the reward, e.g. coins 30 gives "x30". Coins are only added later,
         // through the ad flow.
         super(game, stage,

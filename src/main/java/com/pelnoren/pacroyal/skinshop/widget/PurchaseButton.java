@@ -12,8 +12,8 @@ import com.pelnoren.pacroyal.layout.Colors;
 import com.pelnoren.pacroyal.layout.Preferences;
 import com.pelnoren.pacroyal.loader.TextStore;
 import com.pelnoren.pacroyal.screen.StageScreen;
-import com.pelnoren.pacroyal.skinshop.widget.callback.Action;
-import com.pelnoren.pacroyal.skinshop.widget.callback.ImageCard;
+import com.pelnoren.pacroyal.skinshop.widget.callback.PurchaseCallback;
+import com.pelnoren.pacroyal.skinshop.widget.card.ImageCard;
 
 /**
  * Purchase button widget.
@@ -33,7 +33,7 @@ public class PurchaseButton extends ImageCard {
      * @param cost  item cost in pacoins
      */
     public PurchaseButton(final PacRoyalGame game, final StageScreen stage, final n icon, final Preferences
-            .PreferenceKey key, final Action onReward, final int cost) {
+            .PreferenceKey key, final PurchaseCallback onReward, final int cost) {
         super(game, stage, icon,
                 game.resources.getRegion(GameAssets.TextureGroup.GUI_2, "coin.png"),
                 "x" + cost, cost);

@@ -47,22 +47,22 @@ public class TimerDisplay extends e {
     }
 
     /**
-     * Updates the timer so as to display elapsed time (in minutes + seconds).
-     * @param elapsedTime time in ms
-     * @param time10     time in ms under which the label is highlighted
+     * Updates the timer so as to display the time left (in minutes + seconds).
+     * @param remainingMillis time left in ms
+     * @param warningMillis time in ms under which the label is highlighted
      */
-    public void updateTime(final long elapsedTime, final long time10) {
+    public void updateTime(final long remainingMillis, final long warningMillis) {
         // Integer division drops partial seconds, e.g. 125999 ms gives 125 s, shown as "02 : 05".
         // Minutes past 99 just widen the field.
-        final long s = elapsedTime / 1000; // seconds
+        final long s = remainingMillis / 1000; // seconds
         final long min = s / 60;
         final long sec = s % 60;
 
         timeLabel.w0(String.format(Locale.FRANCE, "%02d", min) + " : " + String.format(Locale.FRANCE, "%02d", sec));
 
-        // Only a time strictly below time10 gets the highlight colour. An equal time keeps the
+        // Only a time strictly below warningMillis gets the highlight colour. An equal time keeps the
         // current colour.
-        if (elapsedTime < time10) {
+        if (remainingMillis < warningMillis) {
             timeLabel.X(b_2.E);
         }
     }

@@ -27,8 +27,8 @@ public class LabeledButton extends e {
         i0(i.enabled);
     }
 
-    public void setIconAlpha(float alpha) {
-        icon.e0(alpha);
+    public void setIconScale(float scale) {
+        icon.e0(scale);
     }
 
     @Override
@@ -44,9 +44,9 @@ public class LabeledButton extends e {
     }
 
     @Override
-    public void e0(float alpha) {
-        buttonBackground.e0(alpha);
-        icon.e0(alpha);
+    public void e0(float scale) {
+        buttonBackground.e0(scale);
+        icon.e0(scale);
     }
 
     @Override

@@ -10,11 +10,11 @@ import com.pelnoren.pacroyal.layout.ActorAligner;
 
 public class StarRow extends e {
 
-    public StarRow(PacRoyalGame game, float alpha, int numOfStars) {
+    public StarRow(PacRoyalGame game, float scale, int numOfStars) {
         super();
         for (int index = 0; index < numOfStars; index++) {
             b_2 star = new c.a.a.b0.a.k.e(game.resources.getRegion(GameAssets.TextureGroup.GUI_2, "star.png"));
-            ((c.a.a.b0.a.k.e)star).e0(alpha);
+            ((c.a.a.b0.a.k.e)star).e0(scale);
             star.i0(i.disabled);
             n0(star);
         }

@@ -29,7 +29,7 @@ public class SpawnerBehavior extends Behavior {
 
         // 2 drops a coin every 300, 3 drops footprints every 400, 4 drops a die every 300 and 5
         // drops a ball every 300. Any other value drops nothing while elapsed keeps growing.
-        switch (this.spawner.baseMultiplier) {
+        switch (this.spawner.shiftingSkin) {
             case 2:
                 if (this.elapsed < 300.0f) {
                     return;

@@ -9,7 +9,7 @@ import com.pelnoren.pacroyal.layout.Colors;
 import com.pelnoren.pacroyal.loader.TextStore;
 import com.pelnoren.pacroyal.screen.StageScreen;
 import com.pelnoren.pacroyal.screen.actor.OkDialog;
-import com.pelnoren.pacroyal.skinshop.widget.callback.CardWithButton;
+import com.pelnoren.pacroyal.skinshop.widget.card.CardWithButton;
 
 /**
  * Class representing a IAP button for purchasing coins
@@ -46,8 +46,8 @@ public abstract class CoinPackCard extends CardWithButton {
             i.a.h("IAP", e.getMessage());
 
             // Tint as unavailable
-            background.X(Colors.WHITE);
-            button.X(Colors.WHITE);
+            background.X(Colors.GRAY);
+            button.X(Colors.GRAY);
 
             // Clicks then only show the dialog, and no purchase is tried.
             k(new c_2() {

@@ -11,7 +11,7 @@ import com.pelnoren.pacroyal.layout.Preferences;
 import com.pelnoren.pacroyal.loader.TextStore;
 import com.pelnoren.pacroyal.screen.StageScreen;
 import com.pelnoren.pacroyal.screen.actor.OkDialog;
-import com.pelnoren.pacroyal.skinshop.widget.callback.ButtonCard;
+import com.pelnoren.pacroyal.skinshop.widget.card.ButtonCard;
 
 /**
  * Shop card for buying the ad removal
@@ -46,9 +46,9 @@ public class RemoveAdsCard extends ButtonCard {
                 // Product price unavailable
                 i.a.h("IAP", e.getMessage());
                 // Tint as unavailable
-                background.X(Colors.WHITE);
-                // The card and button both get WHITE, and clicks only open the notice dialog.
-                button.X(Colors.WHITE);
+                background.X(Colors.GRAY);
+                // The card and button both get GRAY, and clicks only open the notice dialog.
+                button.X(Colors.GRAY);
                 // Inform user about deactivation
                 k(new c_2() {
                     @Override
@@ -60,9 +60,9 @@ public class RemoveAdsCard extends ButtonCard {
             }
         } else {
             // Tint as already bought
-            background.X(Colors.WHITE);
+            background.X(Colors.GRAY);
             // No listener is added in this branch, so the card does nothing on click.
-            button.X(Colors.WHITE);
+            button.X(Colors.GRAY);
 
             button.setText(TextStore.getInstance().getText("possesses"));
         }

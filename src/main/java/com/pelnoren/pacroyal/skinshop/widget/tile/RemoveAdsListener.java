@@ -19,14 +19,14 @@ class RemoveAdsListener extends  c_2 {
     }
 
     /**
-     * No purchase starts here; it waits for the Yes answer in AdCallback.
+     * No purchase starts here; it waits for the Yes answer in RemoveAdsConfirmListener.
      */
     @Override
     public void l(f event, float x, float y) {
         // If the dialog cannot be shown, the trace is printed and nothing else happens.
         try {
             // Ask for confirmation before the purchase
-            screen.getChild(ConfirmDialog.class).buildConfirm("purchase_ad_info", new AdCallback(this));
+            screen.getChild(ConfirmDialog.class).buildConfirm("purchase_ad_info", new RemoveAdsConfirmListener(this));
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }

@@ -56,7 +56,7 @@ public abstract class Player extends Entity {
                 new ShapeMapComponent(new Trigger(50.0f, "PLAYER")),
                 new StringListComponent("MONSTER", "CHERRY", "PAC", "BLOB", "PORTAL", "EXTENSION"),
                 new SelectorBehavior(walk, idle),
-                new TimerBehavior(profile.respawnTime, 0.0f,
+                new TimerBehavior(profile.lives, 0.0f,
                         new Vector2(position.a.floatValue(), position.b.floatValue())),
                 new Registry(),
                 new TagsBehavior("PLAYER", "COLLIDE_HANDLER"),

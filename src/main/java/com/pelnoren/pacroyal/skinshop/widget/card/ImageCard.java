@@ -1,4 +1,4 @@
-package com.pelnoren.pacroyal.skinshop.widget.callback;
+package com.pelnoren.pacroyal.skinshop.widget.card;
 
 import c.a.a.b0.a.i;
 

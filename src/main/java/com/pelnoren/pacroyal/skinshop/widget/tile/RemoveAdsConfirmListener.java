@@ -6,14 +6,14 @@ import com.pelnoren.pacroyal.screen.actor.ConfirmListener;
 /**
  * Listener for IAP call
  */
-class AdCallback implements ConfirmListener {
+class RemoveAdsConfirmListener implements ConfirmListener {
 
     /**
      * The listener is kept only to reach its game for the purchase.
      */
     final RemoveAdsListener listener;
 
-    AdCallback(RemoveAdsListener listener) {
+    RemoveAdsConfirmListener(RemoveAdsListener listener) {
         this.listener = listener;
     }
 

@@ -3,7 +3,7 @@ package com.pelnoren.pacroyal.skinshop.widget.callback;
 /**
  * A single callback that takes no arguments and returns nothing.
  */
-public interface Action {
+public interface PurchaseCallback {
 
     void onAction();
 }

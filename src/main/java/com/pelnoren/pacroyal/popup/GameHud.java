@@ -52,9 +52,8 @@ public class GameHud extends StageScreen {
     private void addItemIcons(ArrayList<Reward> rewards) {
         for (Reward reward : rewards) {
             // Reward values are read on a 0–100 scale along the bar; for example, 50 gives 0.5, so
-            // x = H() + G() * 0.5. The float cast keeps an integral value from dividing to 0 below
-            // 100.
-            float percent = (float) reward.getValue() / 100;
+            // x = H() + G() * 0.5.
+            float percent = reward.getValue() / 100;
             // position relative to progressbar
             float x = progressBar.H() + progressBar.G() * percent;
             // The region name is the reward name plus ".png" in the GAME group.

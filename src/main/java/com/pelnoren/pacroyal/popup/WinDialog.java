@@ -70,8 +70,6 @@ public class WinDialog extends PauseScreen {
 
         gameScreen.getLevel().setStarted(false);
 
-        Preferences prefs = Preferences.getInstance();
-
         LevelManager levelManager = LevelManager.getInstance();
         // The star rating, page and score are all read after this update, so they come from
         // whatever it has just stored.
@@ -90,7 +88,7 @@ public class WinDialog extends PauseScreen {
         fade.n0(table);
 
         // Show the Pacoins tutorial on the first win
-        if (prefs.getInt(Preferences.PreferenceKey.TUTORIAL_FIRST_WIN) == 0) {
+        if (Preferences.getInstance().getInt(Preferences.PreferenceKey.TUTORIAL_FIRST_WIN) == 0) {
             i.d.a(null);
             // Waits one second, then opens the Pacoins tutorial only if it is not already on
             // screen. A failed child lookup is printed and otherwise ignored.

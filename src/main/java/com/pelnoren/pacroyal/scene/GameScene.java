@@ -16,7 +16,6 @@ import com.pelnoren.pacroyal.b.h.entity.SoundBehavior;
 import com.pelnoren.pacroyal.b.h.entity.Transform;
 import com.pelnoren.pacroyal.entity.Entity;
 import com.pelnoren.pacroyal.geom.GridPos;
-import com.pelnoren.pacroyal.geom.Pair;
 import com.pelnoren.pacroyal.geom.Vector2;
 import com.pelnoren.pacroyal.reward.RewardGroup;
 import com.pelnoren.pacroyal.asset.SoundManager;
@@ -65,7 +64,7 @@ public class GameScene extends ActorScreen {
                         LayeredBehavior layer = entity.getComponent(LayeredBehavior.class);
                         float rotation = 0f;
                         // Without a Transform the sprite is drawn unrotated at the world origin.
-                        Pair position = new Vector2(0f, 0f);
+                        Vector2 position = new Vector2(0f, 0f);
                         if(entity.hasActiveComponents(Transform.class)){
                             rotation = entity.getComponent(Transform.class).getRotation();
                             position = entity.getComponent(Transform.class).getWorldPosition();
@@ -74,18 +73,17 @@ public class GameScene extends ActorScreen {
                                 layer.source.getName() + ".png", layer.source.getInset());
                         // Size defaults to the region's own dimensions unless the source gives an
                         // explicit size.
-                        Pair size = new GridPos(sourceRegion.c(), sourceRegion.b());
+                        GridPos size = new GridPos(sourceRegion.c(), sourceRegion.b());
                         if(layer.source.getSize() != null){
                             size = layer.source.getSize();
                         }
                         k sprite = new k(sourceRegion);
-                        // Size must hold Integers and position Floats, or these casts throw.
-                        sprite.M((Integer) size.a, (Integer) size.b);
+                        sprite.M(size.a, size.b);
                         // Position is the sprite centre: a 32x32 sprite at (100, 50) gets its
                         // corner at (84, 34).
-                        sprite.I(((Float) position.a) - ((Integer)size.a) / 2f, ((Float) position.b) - ((Integer)size.b) / 2f);
+                        sprite.I(position.a - size.a / 2f, position.b - size.b / 2f);
                         // Rotation pivots on the centre, matching the centred placement above.
-                        sprite.G(((Integer) size.a) / 2f, ((Integer) size.b) / 2f);
+                        sprite.G(size.a / 2f, size.b / 2f);
                         sprite.J(rotation);
                         sprite.K(layer.getScale());
                         // Tint components are 0..255 and are scaled to 0..1 like the
@@ -186,8 +184,8 @@ public class GameScene extends ActorScreen {
             }
         }else{
             y0(new com.badlogic.gdx.utils.y0.a_2(
-                    (int) level.getLevelData().viewSize.a,
-                    (int) level.getLevelData().viewSize.b,
+                    level.getLevelData().viewSize.a,
+                    level.getLevelData().viewSize.b,
                     m0()));
             // Without a style colour the previous clearColor stays, which may be the last level's.
             if(level.getLevelData().levelScript.backgroundColor != null){

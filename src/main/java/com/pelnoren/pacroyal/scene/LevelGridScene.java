@@ -22,6 +22,7 @@ import com.pelnoren.pacroyal.menu.button.AvatarButton;
 import com.pelnoren.pacroyal.menu.button.FaqButton;
 import com.pelnoren.pacroyal.menu.button.MenuButton;
 import com.pelnoren.pacroyal.menu.button.ShopButton;
+import com.pelnoren.pacroyal.layout.Colors;
 
 /**
  * Level select scene
@@ -35,7 +36,7 @@ public class LevelGridScene extends PagedPanelScreen {
         // Any saved page above 6 opens page 6 (e.g. 9 becomes 6); values of 6 or less are kept as
         // they are.
         int lastPage = LevelManager.getInstance().getLastPage();
-        page = lastPage <= 6 ? lastPage : 6;
+        page = lastPage <= maxPage ? lastPage : maxPage;
     }
 
     /**
@@ -48,12 +49,10 @@ public class LevelGridScene extends PagedPanelScreen {
         button.g0(180, 180);
         button.c0(x, y);
         // Order matters: slide this content down first, then re-arm this screen to slide back up
-        // from the top edge next time, and set the level before the settings screen is brought in.
+        // from the top edge next time, and set the level before the preparing scene is brought in.
         button.k(new c_2() {
             @Override
             public void l(f event, float x, float y) {
-                PacRoyalGame game = LevelGridScene.this.game;
-
                 // Outro
                 LevelGridScene.this.contentGroup.j(c.a.a.b0.a.j.a_2.l(c.a.a.b0.a.j.a_2.m(
                         MoveActions.createSlideAction(Direction.DOWN, LevelGridScene.this.r0()),
@@ -87,7 +86,7 @@ public class LevelGridScene extends PagedPanelScreen {
             // Add the level number
             b_2 label = new h(String.valueOf(level), new h.a_2(
                     game.resources.getFont(GameAssets.FontKey.LUCKIEST_GUY_72),
-                    new c.a.a.w.b_2(0.19607843f, 0.19607843f, 0.19607843f, 1f)
+                    Colors.DARK_GRAY
             ));
             label.c0(
                     button.H() + button.G() / 2 - label.G() / 2,
@@ -208,8 +207,6 @@ public class LevelGridScene extends PagedPanelScreen {
 
     @Override
     protected void onClose() {
-        PacRoyalGame game = this.game;
-
         // Add the slide action
         contentGroup.j(c.a.a.b0.a.j.a_2.m(
                 MoveActions.createSlideAction(Direction.RIGHT, this.r0()),
@@ -225,8 +222,6 @@ public class LevelGridScene extends PagedPanelScreen {
 
     @Override
     protected void onPreviousPage() {
-        PacRoyalGame game = this.game;
-
         // Content leaves to the right, and the level grid is placed at the right edge and
         // slides in the same direction.
         contentGroup.j(c.a.a.b0.a.j.a_2.m(
@@ -260,8 +255,6 @@ public class LevelGridScene extends PagedPanelScreen {
 
     @Override
     protected void onNextPage() {
-        PacRoyalGame game = this.game;
-
         // Mirror of onPreviousPage, using the left side.
         contentGroup.j(c.a.a.b0.a.j.a_2.m(
                 MoveActions.createSlideAction(Direction.LEFT, this.r0()),

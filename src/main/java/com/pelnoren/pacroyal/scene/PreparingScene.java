@@ -107,8 +107,7 @@ public class PreparingScene extends ActorScreen {
         ActorAligner.centerActor(monster, position.a, position.b);
         contentGroup.n0(monster);
 
-        // Each of the first three arguments is 50/255, about 0.196, and the last is 1.
-        b_2 monsterCount = new h("x " + count, new h.a_2(game.resources.getFont(GameAssets.FontKey.LUCKIEST_GUY_72), new c.a.a.w.b_2(50f / 255f, 50f / 255f, 50f / 255f, 1)));
+        b_2 monsterCount = new h("x " + count, new h.a_2(game.resources.getFont(GameAssets.FontKey.LUCKIEST_GUY_72), Colors.DARK_GRAY));
         // The count text starts 80 to the right of the monster's centre.
         monsterCount.c0(position.a + 80, position.b - monsterCount.w() / 2);
         contentGroup.n0(monsterCount);

@@ -18,7 +18,6 @@ import com.pelnoren.pacroyal.layout.Preferences;
 import com.pelnoren.pacroyal.ui.widgets.LabeledButton;
 import com.pelnoren.pacroyal.skin.direction.PlayerDirectionPad;
 import com.pelnoren.pacroyal.geom.GridPos;
-import com.pelnoren.pacroyal.geom.Pair;
 import com.pelnoren.pacroyal.geom.Vector2;
 
 public class TutorialScene extends PauseScreen {
@@ -51,7 +50,7 @@ public class TutorialScene extends PauseScreen {
         fade.n0(bubble);
 
         // monsters
-        Pair pos = new GridPos(0, 0);
+        GridPos pos = new GridPos(0, 0);
         // This local shadows the step field. It is the column spacing only and does not touch the
         // page counter.
         int step = 200;
@@ -89,14 +88,12 @@ public class TutorialScene extends PauseScreen {
             monster.a0(monster.G() * monster.C()/2, monster.w() * monster.D()/2);
             monster.d0(90);
             monster.i0(i.disabled);
-            // The casts unbox Pair's coordinates; pos starts as GridPos(0, 0) and is only ever
-            // given Integer values here.
-            ActorAligner.centerActor(monster, panelCenter.a - offset + (Integer) pos.a * step, panelCenter.b - 800 + (Integer) pos.b * innerStep);
+            ActorAligner.centerActor(monster, panelCenter.a - offset + pos.a * step, panelCenter.b - 800 + pos.b * innerStep);
             fade.n0(monster);
-            pos.a = (Integer) pos.a + 1;
+            pos.a = pos.a + 1;
             if (index == 2) {
                 pos.a = 0;
-                pos.b = (Integer) pos.b + 1;
+                pos.b = pos.b + 1;
             }
         }
 
@@ -229,7 +226,7 @@ public class TutorialScene extends PauseScreen {
         // Same 3 x 2 grid as the bubble page with different spacing. Step 180 and offset 200 put
         // the columns at panelCenter.a -200, -20 and +160, and innerStep 100 puts the rows at
         // panelCenter.b -600 and -500. The local step again shadows the field.
-        Pair pos = new GridPos(0, 0);
+        GridPos pos = new GridPos(0, 0);
         int step = 180;
         int innerStep = 100;
         int offset = 200;
@@ -257,12 +254,12 @@ public class TutorialScene extends PauseScreen {
                     game.resources.getRegion(GameAssets.TextureGroup.GAME_4, textureName + ".png"));
             monster.e0(0.4f);
             monster.i0(i.disabled);
-            ActorAligner.centerActor(monster, panelCenter.a - offset + (Integer) pos.a * step, panelCenter.b - 600 + (Integer) pos.b * innerStep);
+            ActorAligner.centerActor(monster, panelCenter.a - offset + pos.a * step, panelCenter.b - 600 + pos.b * innerStep);
             fade.n0(monster);
-            pos.a = (Integer) pos.a + 1;
+            pos.a = pos.a + 1;
             if (index == 2) {
                 pos.a = 0;
-                pos.b = (Integer) pos.b + 1;
+                pos.b = pos.b + 1;
             }
         }
     }

@@ -10,7 +10,6 @@ import com.pelnoren.pacroyal.entity.Entity;
 import com.pelnoren.pacroyal.engine.ecs.entity.spell.FireBall;
 import com.pelnoren.pacroyal.geom.Entities;
 import com.pelnoren.pacroyal.geom.GridPos;
-import com.pelnoren.pacroyal.geom.Pair;
 
 import java.util.ArrayList;
 
@@ -46,7 +45,7 @@ public class FireBallShooter extends TimedEffect {
                     owner.hasActiveComponents(Transform.class, Movement.class)) {
 
                 GridPos direction = owner.getComponent(Movement.class).getDirection();
-                Pair spawner = Entities.gridCellOf(owner);
+                GridPos spawner = Entities.gridCellOf(owner);
                 ArrayList<GridPos> targets = new ArrayList<>();
                 for (Entity target : owner.getLevel().findByComponent(ActionBehavior.class)) {
                     targets.add(Entities.gridCellOf(target));
@@ -56,7 +55,7 @@ public class FireBallShooter extends TimedEffect {
                 // it checks (4,4) through (13,4).
                 for (int i = 1; i <= 10; i++) {
                     // project a point along the monster's current direction
-                    GridPos cell = new GridPos((Integer) spawner.a + direction.a * i, (Integer) spawner.b + direction.b * i);
+                    GridPos cell = new GridPos(spawner.a + direction.a * i, spawner.b + direction.b * i);
 
                     // The first blocking cell ends the scan, so targets behind a wall or a switch
                     // are never seen.

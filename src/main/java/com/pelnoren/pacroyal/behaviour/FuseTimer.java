@@ -9,7 +9,6 @@ import com.pelnoren.pacroyal.behavior.trigger.Trigger;
 import com.pelnoren.pacroyal.component.data.ShapeMapComponent;
 import com.pelnoren.pacroyal.entity.Entity;
 import com.pelnoren.pacroyal.engine.ecs.entity.spell.Explosion;
-import com.pelnoren.pacroyal.geom.ByteColor;
 import com.pelnoren.pacroyal.geom.Colors;
 import com.pelnoren.pacroyal.geom.Entities;
 import com.pelnoren.pacroyal.geom.Vector2;
@@ -62,7 +61,7 @@ public class FuseTimer extends TimedEffect
         // + 20 = 215 resets to 0.
         if (glowTime >= 0 && glowTime <= 100)
         {
-          owner.getComponent(LayeredBehavior.class).setTint(new ByteColor(255, 0, 0, 255));
+          owner.getComponent(LayeredBehavior.class).setTint(Colors.RED);
         }
         else if (glowTime > 100 && glowTime <= 200)
         {

@@ -10,7 +10,6 @@ import com.pelnoren.pacroyal.b.h.entity.action.FadeInAction;
 import com.pelnoren.pacroyal.b.h.entity.action.ParallelAction;
 import com.pelnoren.pacroyal.b.h.entity.action.RotateAction;
 import com.pelnoren.pacroyal.b.h.entity.registry.Registry;
-import com.pelnoren.pacroyal.b.h.entity.registry.RegistryEntry;
 import com.pelnoren.pacroyal.component.data.ShapeMapComponent;
 import com.pelnoren.pacroyal.entity.Entity;
 import com.pelnoren.pacroyal.velocity.behavior.PursueBehavior;
@@ -51,7 +50,7 @@ public class SparkleBehaviour extends TimedEffect {
 
                 if (owner.hasActiveComponents(Registry.class) &&
                         owner.getComponent(Registry.class).getEntries().containsKey("SPARKLE")) {
-                    Entity sparkle = ((RegistryEntry) owner.getComponent(Registry.class).getEntries().get("SPARKLE")).getImage();
+                    Entity sparkle = owner.getComponent(Registry.class).getEntries().get("SPARKLE").getImage();
 
                     if (sparkle.hasActiveComponents(ActionSequence.class)) {
                         // Clearing first makes the fade-in replace a running fade-out instead of
@@ -76,7 +75,7 @@ public class SparkleBehaviour extends TimedEffect {
 
             if (owner.hasActiveComponents(Registry.class) &&
                     owner.getComponent(Registry.class).getEntries().containsKey("SPARKLE")) {
-                Entity sparkle = ((RegistryEntry) owner.getComponent(Registry.class).getEntries().get("SPARKLE")).getImage();
+                Entity sparkle = owner.getComponent(Registry.class).getEntries().get("SPARKLE").getImage();
 
                 if (sparkle.hasActiveComponents(ActionSequence.class)) {
                     sparkle.getComponent(ActionSequence.class).getActions().clear();

@@ -65,7 +65,7 @@ public class SpellIconBehaviour extends TimedEffect {
 
             // always clear first
             for(Reward reward : ComponentRegistry.getInstance().spellProgressComponent.rewardGroup.rewards) {
-                RegistryEntry entry = (RegistryEntry) owner.getComponent(Registry.class).getEntries().get("SPELL_ICON_" + reward.getName());
+                RegistryEntry entry = owner.getComponent(Registry.class).getEntries().get("SPELL_ICON_" + reward.getName());
 
                 if (entry != null &&
                         entry.getImage().hasActiveComponents(LayeredBehavior.class)) {
@@ -75,7 +75,7 @@ public class SpellIconBehaviour extends TimedEffect {
             }
 
             if (activeSpell != null) {
-                RegistryEntry entry = (RegistryEntry) owner.getComponent(Registry.class).getEntries().get("SPELL_ICON_" + activeSpell.getName());
+                RegistryEntry entry = owner.getComponent(Registry.class).getEntries().get("SPELL_ICON_" + activeSpell.getName());
 
                 // play spell sound
                 if (currentSize == null ||

@@ -1,6 +1,5 @@
 package com.pelnoren.pacroyal.components;
 
-import com.pelnoren.pacroyal.geom.Vector2;
 import com.pelnoren.pacroyal.reward.RewardGroup;
 
 public class SpellProgressComponent extends Component {
@@ -9,8 +8,7 @@ public class SpellProgressComponent extends Component {
 
     @Override
     public void reset() {
-        // Only elapsed is restored; rewardGroup keeps its value.
-        final Vector2 offset = new Vector2(0, 0);
+        // Only progress is restored; rewardGroup keeps its value.
         this.progress = 0;
     }
 }

@@ -85,7 +85,7 @@ public class EntityEventHandler {
     public void initBubbleFrames(Entity entity) {
         if (entity.hasComponents(TimerBehavior.class, Registry.class) &&
                 entity.getComponent(Registry.class).getEntries().containsKey("BUBBLE")) {
-            Entity image = ((RegistryEntry) entity.getComponent(Registry.class).getEntries().get("BUBBLE")).getImage();
+            Entity image = entity.getComponent(Registry.class).getEntries().get("BUBBLE").getImage();
             if (entity.hasComponents(SelectorBehavior.class)) {
                 if (entity.getComponent(TimerBehavior.class).getLives() <= 1) {
                     ArrayList<SpriteFrame> frames = new ArrayList<>();

@@ -11,7 +11,6 @@ import com.pelnoren.pacroyal.b.h.entity.Transform;
 import com.pelnoren.pacroyal.entity.Entity;
 import com.pelnoren.pacroyal.geom.Entities;
 import com.pelnoren.pacroyal.geom.GridPos;
-import com.pelnoren.pacroyal.geom.Pair;
 import com.pelnoren.pacroyal.geom.Vector2;
 
 import java.util.ArrayList;
@@ -148,13 +147,13 @@ public class SpatialIndex {
             cells.add(new GridPos(0, 1));
             cells.add(new GridPos(0, -1));
 
-            Pair centerPos = Entities.gridCellOf(current);
+            GridPos centerPos = Entities.gridCellOf(current);
             for (Iterator<GridPos> iterator = cells.iterator(); iterator.hasNext(); ) {
                 GridPos offset = iterator.next();
                 // An axis move is checked only when the entity is centred on that axis; off-centre
                 // offsets are kept unchecked.
                 if ((Math.abs(offset.a) > 0 && Entities.isOnCellCenterX(current)) || (Math.abs(offset.b) > 0 && Entities.isOnCellCenterY(current))) {
-                    ArrayList<Entity> objects = entitiesAt(new GridPos(((Integer) centerPos.a) + offset.a, ((Integer) centerPos.b) + offset.b));
+                    ArrayList<Entity> objects = entitiesAt(new GridPos(centerPos.a + offset.a, centerPos.b + offset.b));
                     if (!objects.isEmpty()) {
                         for (Entity other : objects) {
                             // Occupants with the mover's getId are skipped, which includes the

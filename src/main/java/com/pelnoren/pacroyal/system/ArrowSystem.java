@@ -8,6 +8,7 @@ import com.pelnoren.pacroyal.b.h.entity.Transform;
 import com.pelnoren.pacroyal.b.h.entity.registry.Registry;
 import com.pelnoren.pacroyal.entity.Entity;
 import com.pelnoren.pacroyal.geom.Entities;
+import com.pelnoren.pacroyal.geom.GridPos;
 import com.pelnoren.pacroyal.geom.Pair;
 import com.pelnoren.pacroyal.geom.Vector2;
 
@@ -20,13 +21,11 @@ public class ArrowSystem extends EntitySystem {
 
     // Angle in degrees measured clockwise from the upward direction
     private float angleBetween(Vector2 origin, Vector2 destination) {
-        float dx = (float) (destination.a - origin.a);
-        float dy = (float) (destination.b - origin.b);
+        float dx = destination.a - origin.a;
+        float dy = destination.b - origin.b;
         // With y growing downward, atan2(dx, -dy) gives 0 for a target straight up, 90 for one to
         // the right and 180 for one straight down.
-        double angle = Math.toDegrees(Math.atan2(dx, -dy));
-
-        return (float) angle;
+        return (float) Math.toDegrees(Math.atan2(dx, -dy));
     }
 
     /**
@@ -46,15 +45,14 @@ public class ArrowSystem extends EntitySystem {
             if (arrow.hasComponents(LayeredBehavior.class)) {
                 if (active) {
                     Vector2 position = Entities.positionOf(flag);
-                    Pair direction = Entities.offsetOf(SwipeInput.getInstance().getSwipeDirection());
-                    // Each offset component is cast to int before scaling, so offset (1, 0) puts
-                    // the arrow 150 to the right.
-                    Vector2 arrowPosition = new Vector2(position.a + (int) direction.a * length,
-                            position.b + (int) direction.b * length);
+                    GridPos direction = Entities.offsetOf(SwipeInput.getInstance().getSwipeDirection());
+                    // Offset (1, 0) puts the arrow 150 to the right.
+                    Vector2 arrowPosition = new Vector2(position.a + direction.a * length,
+                            position.b + direction.b * length);
                     // The arrow is hidden when both offset components are 0, that is, when there
                     // is no swipe direction.
                     arrow.getComponent(LayeredBehavior.class).setEnabled(
-                            !(Math.abs((int) direction.a) == 0 && Math.abs((int) direction.b) == 0));
+                            !(Math.abs(direction.a) == 0 && Math.abs(direction.b) == 0));
                     arrow.getComponent(Transform.class).setPosition(arrowPosition);
                     arrow.getComponent(Transform.class).setRotation(angleBetween(position, arrowPosition));
                 } else {
@@ -82,11 +80,11 @@ public class ArrowSystem extends EntitySystem {
                 // vector from the flag toward the monster.
                 angle = -angle;
 
-                Pair direction = new Pair<>(Math.cos(angle), -Math.sin(angle));
+                Pair<Double, Double> direction = new Pair<>(Math.cos(angle), -Math.sin(angle));
 
                 if (monster.hasActiveComponents(Registry.class) && monster.getComponent(Registry.class).getEntries().containsKey("ARROW")) {
                     Entity arrow = monster.getComponent(Registry.class).getEntries().get("ARROW").getImage();
-                    arrow.getComponent(Transform.class).setPosition(flagPos.a + ((Double) direction.a).floatValue() * 110, flagPos.b + ((Double) direction.b).floatValue() * 110);
+                    arrow.getComponent(Transform.class).setPosition(flagPos.a + direction.a.floatValue() * 110, flagPos.b + direction.b.floatValue() * 110);
 
                     arrow.getComponent(Transform.class).setRotation(angleBetween(flagPos, monsterPos));
 

@@ -8,7 +8,7 @@ import com.pelnoren.pacroyal.component.data.ShapeMapComponent;
 import com.pelnoren.pacroyal.component.data.StringListComponent;
 import com.pelnoren.pacroyal.entity.Entity;
 import com.pelnoren.pacroyal.geom.Entities;
-import com.pelnoren.pacroyal.geom.Pair;
+import com.pelnoren.pacroyal.geom.Vector2;
 
 import java.util.List;
 
@@ -29,28 +29,28 @@ public class CollisionSystem extends EntitySystem {
             return false;
         }
 
-        Pair entity1Position;
-        Pair entity2Position;
+        Vector2 entity1Position;
+        Vector2 entity2Position;
 
         // A zero origin uses the entity position. Any other origin is offset through the entity's
         // rotation.
-        if ((float) bound1.getOrigin().a == 0 && (float) bound1.getOrigin().b == 0) {
+        if (bound1.getOrigin().a == 0 && bound1.getOrigin().b == 0) {
             entity1Position = Entities.positionOf(a);
         } else {
             entity1Position = Entities.rotatedOffset(a, bound1.getOrigin());
         }
 
-        if ((float) bound2.getOrigin().a == 0 && (float) bound2.getOrigin().b == 0) {
+        if (bound2.getOrigin().a == 0 && bound2.getOrigin().b == 0) {
             entity2Position = Entities.positionOf(b);
         } else {
             entity2Position = Entities.rotatedOffset(b, bound2.getOrigin());
         }
 
-        float x1 = (float) entity1Position.a;
-        float y1 = (float) entity1Position.b;
+        float x1 = entity1Position.a;
+        float y1 = entity1Position.b;
 
-        float x2 = (float) entity2Position.a;
-        float y2 = (float) entity2Position.b;
+        float x2 = entity2Position.a;
+        float y2 = entity2Position.b;
 
         double dx = x1 - x2;
         double dy = y1 - y2;

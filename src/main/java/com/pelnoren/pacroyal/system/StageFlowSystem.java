@@ -298,7 +298,6 @@ public class StageFlowSystem extends EntitySystem {
         ComponentRegistry.getInstance().progressComponent.finished = false;
         ComponentRegistry.getInstance().progressComponent.active = false;
         SwipeInput.getInstance().reset();
-        Entities.findActivePlayer(engine);
         // Player entities whose action behavior is ready are detached and dropped from the tag
         // result.
         Iterator<Entity> iterator = engine.findByTag("PLAYER").iterator();

@@ -33,9 +33,9 @@ public class PlayerDirectionPad extends e {
         n0(rightArrow);
 
         // Centre the origin of each arrow, tint it and make it ignore touches
-        Iterator iterator = w0().iterator();
+        Iterator<b_2> iterator = w0().iterator();
         while(iterator.hasNext()) {
-            b_2 arrow = (b_2)iterator.next();
+            b_2 arrow = iterator.next();
             arrow.e0(1);
             arrow.a0(arrow.G() * arrow.C() / 2, arrow.w() * arrow.D() / 2);
             arrow.W(1, 0.49019608f, 0.3529412f, 0.78431374f);

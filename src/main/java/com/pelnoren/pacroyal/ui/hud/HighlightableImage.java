@@ -26,7 +26,6 @@ public class HighlightableImage extends c.a.a.b0.a.b_2 {
      * @param threshold  under threshold value, the image is filled with {@link #dimColor}, and highlighted otherwise
      */
     public HighlightableImage(final e image, final float threshold) {
-        new b_2(1.0f, 1.0f, 1.0f, 0.0f);
         this.image = image;
         this.threshold = threshold;
         // The image starts dimmed until updateHighlight gets a value at or above the threshold.

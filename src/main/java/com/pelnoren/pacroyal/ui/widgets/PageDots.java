@@ -5,7 +5,6 @@ import c.a.a.b0.a.e;
 import c.a.a.b0.a.l.c_2;
 
 import com.pelnoren.pacroyal.PacRoyalGame;
-import com.pelnoren.pacroyal.geom.Pair;
 import com.pelnoren.pacroyal.geom.Vector2;
 import com.pelnoren.pacroyal.asset.GameAssets;
 import com.pelnoren.pacroyal.layout.ActorAligner;
@@ -16,7 +15,7 @@ public class PageDots extends e {
     public PageDots(PacRoyalGame game, final PagedPanelScreen screen, int howMany, int selectedItem) {
 
         for (int i = 1; i <= howMany; i++) {
-            Pair dimensions = new Vector2(40f, 40f);
+            Vector2 dimensions = new Vector2(40f, 40f);
             String key;
             if (selectedItem == i) {
                 dimensions = new Vector2(80f, 80f);
@@ -25,7 +24,7 @@ public class PageDots extends e {
                 key = "dot_d.png";
             }
             b_2 dot = new c.a.a.b0.a.k.e(game.resources.getRegion(GameAssets.TextureGroup.GUI_2, key));
-            dot.g0((Float) dimensions.a, (Float) dimensions.b);
+            dot.g0(dimensions.a, dimensions.b);
             final int page = i;
             dot.k(new c_2() {
                 @Override
@@ -41,7 +40,7 @@ public class PageDots extends e {
     public void c0(float x, float y) {
         float offset = (w0().c - 1) * 70;
         for (int i = 0; i < w0().c; i++) {
-            b_2 dot = (b_2) w0().get(i);
+            b_2 dot = w0().get(i);
             ActorAligner.centerActor(dot, x + i * 70 - offset / 2f, y);
         }
     }

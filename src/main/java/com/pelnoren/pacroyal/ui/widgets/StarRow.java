@@ -14,7 +14,7 @@ public class StarRow extends e {
         super();
         for (int index = 0; index < numOfStars; index++) {
             b_2 star = new c.a.a.b0.a.k.e(game.resources.getRegion(GameAssets.TextureGroup.GUI_2, "star.png"));
-            ((c.a.a.b0.a.k.e)star).e0(scale);
+            star.e0(scale);
             star.i0(i.disabled);
             n0(star);
         }
@@ -22,7 +22,7 @@ public class StarRow extends e {
 
     public void layoutStars(float x, float y, float padding) {
         for (int i = 0; i < w0().c; i++) {
-            b_2 star = (b_2)w0().get(i);
+            b_2 star = w0().get(i);
             ActorAligner.centerActor(star, x + i * padding, y);
         }
     }

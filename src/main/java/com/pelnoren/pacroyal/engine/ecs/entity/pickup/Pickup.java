@@ -41,10 +41,8 @@ public abstract class Pickup extends Entity {
                         new FadeOutAction(this, 5, 0),
                         new DelayedDetachAction(this)));
 
-        // Moves opposite to the given cell offset
-        Vector2 relative = new Vector2(cell.a.intValue() * -1, cell.b.intValue() * -1);
-        // Must run after addComponents, since the Movement is fetched here; intValue() truncates, so
-        // cell (1, -2) gives (-1, 2).
-        this.getComponent(Movement.class).direction = relative;
+        // Moves opposite to the given cell offset, so cell (1, -2) gives (-1, 2). Must run after
+        // addComponents, since the Movement is fetched here.
+        this.getComponent(Movement.class).direction = new Vector2(-cell.a, -cell.b);
     }
 }

@@ -57,7 +57,7 @@ public abstract class Player extends Entity {
                 new StringListComponent("MONSTER", "CHERRY", "PAC", "BLOB", "PORTAL", "EXTENSION"),
                 new SelectorBehavior(walk, idle),
                 new TimerBehavior(profile.lives, 0.0f,
-                        new Vector2(position.a.floatValue(), position.b.floatValue())),
+                        new Vector2(position.a, position.b)),
                 new Registry(),
                 new TagsBehavior("PLAYER", "COLLIDE_HANDLER"),
                 new SoundBehavior(false, new SoundBehavior.SoundEvent[0]),

@@ -34,7 +34,7 @@ public class Bomb extends Entity {
         // The sprite sits 20 right of the given point, and the collider is offset by (-25, -10)
         // from it.
         addComponents(
-                new Transform(new Vector2(position.a.floatValue() + 20.0f, position.b.floatValue())),
+                new Transform(new Vector2(position.a + 20.0f, position.b)),
                 new ShapeMapComponent(new Trigger(70.0f, "BOMB",
                         new Vector2(-25.0f, -10.0f), null)),
                 new LayeredBehavior(GameAssets.TextureGroup.GAME_1, new SpriteFrame("bomb (2)"), 0.2f,

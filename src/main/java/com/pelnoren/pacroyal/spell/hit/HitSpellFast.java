@@ -34,7 +34,6 @@ public class HitSpellFast extends AbstractHitSpell {
         for (int i = 1; i <= 10; ++i)
             frames.add(new SpriteFrame("hit5 (" + i + ")"));
 
-        Animation anim = new Animation("HIT", 30, frames.toArray(new SpriteFrame[0]));
-        return anim;
+        return new Animation("HIT", 30, frames.toArray(new SpriteFrame[0]));
     }
 }

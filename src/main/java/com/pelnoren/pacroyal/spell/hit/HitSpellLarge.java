@@ -36,7 +36,6 @@ public class HitSpellLarge extends AbstractHitSpell {
             frames.add(new SpriteFrame("hit4 (" + i + ")"));
 
         // 40 is the highest value among the hit spells.
-        Animation anim = new Animation("HIT", 40, frames.toArray(new SpriteFrame[0]));
-        return anim;
+        return new Animation("HIT", 40, frames.toArray(new SpriteFrame[0]));
     }
 }

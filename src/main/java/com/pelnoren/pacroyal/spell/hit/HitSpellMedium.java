@@ -35,7 +35,6 @@ public class HitSpellMedium extends AbstractHitSpell {
             frames.add(new SpriteFrame("hit3 (" + i + ")"));
 
         // This uses 30, the same value as HitSpellFast.
-        Animation anim = new Animation("HIT", 30, frames.toArray(new SpriteFrame[0]));
-        return anim;
+        return new Animation("HIT", 30, frames.toArray(new SpriteFrame[0]));
     }
 }

@@ -36,7 +36,6 @@ public class HitSpellSmall extends AbstractHitSpell {
             frames.add(new SpriteFrame("hit1 (" + i + ")"));
 
         // 20 is the lowest value among the hit spells.
-        Animation anim = new Animation("HIT", 20, frames.toArray(new SpriteFrame[0]));
-        return anim;
+        return new Animation("HIT", 20, frames.toArray(new SpriteFrame[0]));
     }
 }

@@ -70,13 +70,13 @@ public class FlameRingTimer extends TimedEffect
       Pair<Integer, Integer> lCharacterCell = owner.getComponent(Movement.class).getDirection();
 
       // active entities sharing a row or column with the owner
-      ArrayList<Pair<Integer, Integer>> monstersInLine = new ArrayList<>();
+      ArrayList<Pair<Integer, Integer>> playersInLine = new ArrayList<>();
 
-      for (Entity cyclone: owner.getLevel().findByComponent(ActionBehavior.class))
+      for (Entity player: owner.getLevel().findByComponent(ActionBehavior.class))
       {
-        if (cyclone.isActive())
+        if (player.isActive())
         {
-          Pair<Integer, Integer> otherCell = Entities.gridCellOf(cyclone);
+          Pair<Integer, Integer> otherCell = Entities.gridCellOf(player);
 
           // Entities are skipped only when both row and column differ; the owner's own cell is
           // never checked because the walk starts at step 1.
@@ -86,7 +86,7 @@ public class FlameRingTimer extends TimedEffect
             continue;
           }
 
-          monstersInLine.add(otherCell);
+          playersInLine.add(otherCell);
         }
       }
 
@@ -102,7 +102,7 @@ public class FlameRingTimer extends TimedEffect
           return false;
         }
 
-        if (monstersInLine.stream().anyMatch(pos -> pos.equals(lPos)))
+        if (playersInLine.stream().anyMatch(pos -> pos.equals(lPos)))
         {
           return true;
         }

@@ -65,7 +65,7 @@ public class FuseTimer extends TimedEffect
         }
         else if (glowTime > 100 && glowTime <= 200)
         {
-          owner.getComponent(LayeredBehavior.class).setTint(Colors.CLEAR);
+          owner.getComponent(LayeredBehavior.class).setTint(Colors.NO_TINT);
         }
         else
         {
@@ -107,7 +107,7 @@ public class FuseTimer extends TimedEffect
 
     if (owner.hasActiveComponents(LayeredBehavior.class))
     {
-      owner.getComponent(LayeredBehavior.class).setTint(Colors.CLEAR);
+      owner.getComponent(LayeredBehavior.class).setTint(Colors.NO_TINT);
     }
   }
 }

@@ -24,11 +24,11 @@ import com.pelnoren.pacroyal.geom.Vector2;
  */
 public class PortalEntity extends Entity {
 
-    private final Vector2 world;
+    private final Vector2 position;
     private final String portalName;
 
     public PortalEntity(Vector2 position, String name) {
-        world = position;
+        this.position = position;
         portalName = name;
     }
 
@@ -76,12 +76,12 @@ public class PortalEntity extends Entity {
         CompositeEntity portal2 = new CompositeEntity();
 
         core.addComponents(
-                new Transform(world),
+                new Transform(position),
                 new LayeredBehavior(GameAssets.TextureGroup.GAME_1, new SpriteFrame(portalName + " (2)"), 0.5f, LayeredBehavior.Layer.SPELL)
         );
 
         portal1.addComponents(
-                new Transform(world),
+                new Transform(position),
                 new LayeredBehavior(GameAssets.TextureGroup.GAME_1, new SpriteFrame(portalName + " (3)"), 0.8f, LayeredBehavior.Layer.SPELL),
                 new ActionSequence(
                         new RotateAction(portal1, 1f)
@@ -89,7 +89,7 @@ public class PortalEntity extends Entity {
         );
 
         portal2.addComponents(
-                new Transform(world),
+                new Transform(position),
                 new LayeredBehavior(GameAssets.TextureGroup.GAME_1, new SpriteFrame(portalName + " (4)"), 0.8f, LayeredBehavior.Layer.SPELL),
                 new ActionSequence(
                         new RotateAction(portal2, -1f)
@@ -97,7 +97,7 @@ public class PortalEntity extends Entity {
         );
 
         addComponents(
-                new Transform(world),
+                new Transform(position),
                 new LayeredBehavior(GameAssets.TextureGroup.GAME_1, new SpriteFrame(portalName + " (1)"), 0.5f, LayeredBehavior.Layer.SPELL),
                 new ColorSwitchBehavior(10000f, color, portal1, portal2, core),
                 new ShapeMapComponent(new Trigger(20f, "PORTAL")),

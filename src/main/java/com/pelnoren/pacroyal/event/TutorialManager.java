@@ -16,7 +16,7 @@ public class TutorialManager {
         TUTO_PORTAL
     }
 
-    private final GameWorld game;
+    private final GameWorld world;
     private TutorialStep step = null;
 
     private float elapsed = 0f;
@@ -27,7 +27,7 @@ public class TutorialManager {
      * step stays null and update does nothing.
      */
     public TutorialManager(GameWorld game) {
-        this.game = game;
+        this.world = game;
 
         if (game.getLevelData().levelNumber == 1) {
             if (Preferences.getInstance().getInt(Preferences.PreferenceKey.TUTORIAL_GAME_INTRO) == 0) {
@@ -53,13 +53,13 @@ public class TutorialManager {
 
             switch (step) {
                 case TUTO_NEW_SPELL:
-                    Entity flag = Entities.findActivePlayer(game.getEntityManager());
+                    Entity flag = Entities.findActivePlayer(world.getEntityManager());
                     // Fires once the flag's action progress reaches the value of its first reward;
                     // elapsed plays no part here.
                     if (flag != null && !flag.getComponent(ActionBehavior.class).spells.getRewards().isEmpty()) {
                         Reward metric = flag.getComponent(ActionBehavior.class).spells.getRewards().get(0);
                         if (flag.getComponent(ActionBehavior.class).spells.getProgress() >= metric.getValue()) {
-                            game.state = GameWorld.GameState.TUTO_NEW_SPELL;
+                            world.state = GameWorld.GameState.TUTO_NEW_SPELL;
                             step = null;
                             elapsed = 0f;
                         }
@@ -68,7 +68,7 @@ public class TutorialManager {
                 case TUTO_INTRO:
                     // Waits until elapsed exceeds 5 × 60 = 300 in delta units.
                     if (elapsed > 5.0f * 60f) {
-                        game.state = GameWorld.GameState.TUTO_START;
+                        world.state = GameWorld.GameState.TUTO_START;
                         // The intro chains into the new-spell step; every other step ends with
                         // step set to null, so its state is set only once.
                         step = TutorialStep.TUTO_NEW_SPELL;
@@ -77,14 +77,14 @@ public class TutorialManager {
                     break;
                 case TUTO_BUBBLE:
                     if (elapsed > 5.0f * 60f) {
-                        game.state = GameWorld.GameState.TUTO_BUBBLE;
+                        world.state = GameWorld.GameState.TUTO_BUBBLE;
                         step = null;
                         elapsed = 0f;
                     }
                     break;
                 case TUTO_PORTAL:
                     if (elapsed > 5.0f * 60f) {
-                        game.state = GameWorld.GameState.TUTO_PORTAL;
+                        world.state = GameWorld.GameState.TUTO_PORTAL;
                         step = null;
                         elapsed = 0f;
                     }

@@ -1,7 +1,7 @@
 package com.pelnoren.pacroyal.geom;
 
 /**
- * Channels are 0..255; every named color sets the fourth to 255, while CLEAR uses the no-argument
+ * Channels are 0..255; every named color sets the fourth to 255, while NO_TINT uses the no-argument
  * constructor.
  */
 public class Colors {
@@ -13,5 +13,5 @@ public class Colors {
     public static final ByteColor YELLOW = new ByteColor(255, 195, 0, 255);
     public static final ByteColor PURPLE = new ByteColor(180, 0, 225, 255);
     public static final ByteColor BLACK = new ByteColor(0, 0, 0, 255);
-    public static final ByteColor CLEAR = new ByteColor();
+    public static final ByteColor NO_TINT = new ByteColor();
 }

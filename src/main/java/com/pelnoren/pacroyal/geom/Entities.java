@@ -261,7 +261,7 @@ public class Entities {
      * @return if the entity has allowed move offsets other than 0,0
      */
     public static boolean hasMovement(Entity entity) {
-        List<GridPos> moves = entity.getLevel().getSpatialIndex().reachableCells(entity);
+        List<GridPos> moves = entity.getLevel().getSpatialIndex().allowedMoves(entity);
         // False when no moves are listed (no active Transform and Sprite) or the only one is
         // (0,0).
         return !moves.isEmpty() && !(moves.size() == 1 && Math.abs(moves.get(0).a) == 0 && Math.abs(moves.get(0).b) == 0);

@@ -137,7 +137,7 @@ public class SpatialIndex {
      * @param current entity to check
      * @return list of allowed move offsets with (0,0) being current position of entity
      */
-    public ArrayList<GridPos> reachableCells(Entity current) {
+    public ArrayList<GridPos> allowedMoves(Entity current) {
         // (0,0) is never dropped, since both tests below need a nonzero component.
         ArrayList<GridPos> cells = new ArrayList<GridPos>();
         if (current.hasActiveComponents(Transform.class, Movement.class)) {

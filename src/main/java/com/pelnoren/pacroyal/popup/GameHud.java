@@ -37,7 +37,7 @@ public class GameHud extends StageScreen {
 
     private h scoreLabel;
     private h fpsLabel;
-    private TimerDisplay statsPanel;
+    private TimerDisplay timerDisplay;
     private final ArrayList<HighlightableImage> itemViews = new ArrayList<>();
     private ProgressBar progressBar;
 
@@ -67,7 +67,7 @@ public class GameHud extends StageScreen {
     }
 
     /**
-     * Must run before updateHud, which uses progressBar, fpsLabel, scoreLabel and statsPanel;
+     * Must run before updateHud, which uses progressBar, fpsLabel, scoreLabel and timerDisplay;
      * until then they are null.
      */
     public void buildHud(ArrayList<RewardGroup> rewards) {
@@ -89,9 +89,9 @@ public class GameHud extends StageScreen {
         progressBar.c0((r0().i() - progressBar.G()) / 2 - 20, center.b - 70);
         Z(progressBar);
         // add timer
-        statsPanel = new TimerDisplay(game);
-        statsPanel.c0(center.a - 150, center.b - 135);
-        Z(statsPanel);
+        timerDisplay = new TimerDisplay(game);
+        timerDisplay.c0(center.a - 150, center.b - 135);
+        Z(timerDisplay);
         // add progress widget
         c.a.a.b0.a.b_2 progressIcon = new ProgressWidget(game);
         progressIcon.c0(center.a + 150, center.b - 135);
@@ -164,7 +164,7 @@ public class GameHud extends StageScreen {
         // set score
         scoreLabel.w0(ComponentRegistry.getInstance().progressComponent.kills +
                 " / " + ComponentRegistry.getInstance().progressComponent.monsterTotal);
-        statsPanel.updateTime(ComponentRegistry.getInstance()
+        timerDisplay.updateTime(ComponentRegistry.getInstance()
                 .progressComponent.getTimeMillis(), ComponentRegistry.getInstance().progressComponent.warningTime);
     }
 }

@@ -39,7 +39,7 @@ public class GameScene extends ActorScreen {
     private final GameHud hud;
 
     public int levelNumber;
-    public ArrayList<RewardGroup> levelList;
+    public ArrayList<RewardGroup> rewardGroups;
 
     public GameScene(PacRoyalGame gameContext){
         super(gameContext);
@@ -156,11 +156,11 @@ public class GameScene extends ActorScreen {
         Preferences.getInstance().setInt(Preferences.PreferenceKey.NEW_LIFE_AVAILABLE, 1);
 
         game.resources.getSoundManager().resumeMusic();
-        // levelNumber and levelList must be set through setLevelData before the scene is built.
-        level = LevelManager.getInstance().loadLevel(levelNumber, levelList);
+        // levelNumber and rewardGroups must be set through setLevelData before the scene is built.
+        level = LevelManager.getInstance().loadLevel(levelNumber, rewardGroups);
 
         try{
-            hud.buildHud(levelList);
+            hud.buildHud(rewardGroups);
             hud.enter();
         }catch(IllegalArgumentException ex){
             ex.printStackTrace();
@@ -206,7 +206,7 @@ public class GameScene extends ActorScreen {
 
     public void setLevelData(int i, ArrayList<RewardGroup> list){
         levelNumber = i;
-        levelList = list;
+        rewardGroups = list;
     }
 
     @Override

@@ -22,8 +22,8 @@ public class CollisionSystem extends EntitySystem {
      * collides. For radii 10 and 5 at distance 15, 225 < 225 is false.
      */
     private boolean circlesOverlap(Entity a, Trigger bound1, Entity b, Trigger bound2) {
-        float r1 = bound1.getRemaining();
-        float r2 = bound2.getRemaining();
+        float r1 = bound1.getRadius();
+        float r2 = bound2.getRadius();
 
         if (r1 <= 0 || r2 <= 0) {
             return false;
@@ -67,7 +67,7 @@ public class CollisionSystem extends EntitySystem {
         if (entity.hasActiveComponents(LayeredBehavior.class)) {
             // The radius and origin are recomputed from their initial values on every call, so
             // scaling never compounds. Initial 220 at alpha 0.7 gives 154.
-            bound.setRemaining(bound.getInitialValue() * entity.getComponent(LayeredBehavior.class).getScale());
+            bound.setRadius(bound.getBaseRadius() * entity.getComponent(LayeredBehavior.class).getScale());
             bound.getOrigin().a = bound.getPosition().a * entity.getComponent(LayeredBehavior.class).getScale();
             bound.getOrigin().b = bound.getPosition().b * entity.getComponent(LayeredBehavior.class).getScale();
         }

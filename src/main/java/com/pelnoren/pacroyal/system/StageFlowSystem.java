@@ -49,9 +49,9 @@ public class StageFlowSystem extends EntitySystem {
         WIN_ANIMATION,
     }
 
-    private TutorialManager hud;
+    private TutorialManager tutorial;
 
-    private final ArrayList<RewardGroup> spawnPoints;
+    private final ArrayList<RewardGroup> players;
     private final SpawnTracker spawnSchedule;
 
     private StageState state;
@@ -69,7 +69,7 @@ public class StageFlowSystem extends EntitySystem {
 
     public StageFlowSystem(LevelData levelData) {
         spawnSchedule = levelData.levelScript;
-        this.spawnPoints = levelData.players;
+        this.players = levelData.players;
         ComponentRegistry registry = ComponentRegistry.getInstance();
         // The shared registry is reset before this level is bound to it.
         registry.resetAll();
@@ -182,7 +182,7 @@ public class StageFlowSystem extends EntitySystem {
         // The base initialization comes first so world and engine are set before players spawn.
         super.initialize(world, engine);
 
-        for (RewardGroup spawn : spawnPoints)
+        for (RewardGroup spawn : players)
             spawnPlayer(spawn);
 
         // Schedule time is in seconds and stored in milliseconds, e.g. 60 becomes 60000.
@@ -193,7 +193,7 @@ public class StageFlowSystem extends EntitySystem {
         ComponentRegistry.getInstance().progressComponent.monsterTotal = spawnSchedule.getSpawns().size();
         enemyCount = spawnSchedule.getSpawns().size();
 
-        hud = new TutorialManager(world);
+        tutorial = new TutorialManager(world);
 
         UpdateRegistry.getInstance().updateAll();
 
@@ -209,7 +209,7 @@ public class StageFlowSystem extends EntitySystem {
         // Time accumulates in the current state. setState resets it to zero when the state
         // changes.
         stateTime += deltaTime;
-        hud.update(deltaTime);
+        tutorial.update(deltaTime);
         switch (state) {
             case COUNT_3:
                 // Each countdown step waits 500 ms, so GO appears about 2000 ms after the
@@ -309,7 +309,7 @@ public class StageFlowSystem extends EntitySystem {
             }
         }
         // Only the first repeatable group is respawned.
-        for (RewardGroup spawn : spawnPoints) {
+        for (RewardGroup spawn : players) {
             if (spawn.isRepeatable()) {
                 spawnPlayer(spawn);
                 break;

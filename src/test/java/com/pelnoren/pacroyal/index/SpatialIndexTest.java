@@ -21,7 +21,7 @@ import java.util.HashSet;
 @RunWith(RobolectricTestRunner.class)
 public class SpatialIndexTest {
     private static HashSet<GridPos> moves(Entity e) {
-        return new HashSet<>(e.getLevel().getSpatialIndex().reachableCells(e));
+        return new HashSet<>(e.getLevel().getSpatialIndex().allowedMoves(e));
     }
 
     private static HashSet<GridPos> cells(int... xy) {

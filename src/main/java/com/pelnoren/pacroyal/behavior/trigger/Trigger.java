@@ -4,9 +4,9 @@ import com.pelnoren.pacroyal.geom.Vector2;
 
 public class Trigger {
 
-    private final float initialValue;
+    private final float baseRadius;
 
-    private float remaining;
+    private float radius;
 
     private final Vector2 position;
 
@@ -19,14 +19,14 @@ public class Trigger {
     /**
      * With this constructor there is no callback and the origin is (0, 0).
      */
-    public Trigger(float initialValue, String type){
-        this(initialValue, type, new Vector2(0f, 0f), null);
+    public Trigger(float radius, String type){
+        this(radius, type, new Vector2(0f, 0f), null);
     }
 
-    public Trigger(float initialValue, String type, Vector2 origin, Callback callback){
-        this.initialValue = initialValue;
-        // Remaining starts equal to initialValue. Only setRemaining changes it.
-        this.remaining = initialValue;
+    public Trigger(float radius, String type, Vector2 origin, Callback callback){
+        this.baseRadius = radius;
+        // radius starts equal to baseRadius. Only setRadius changes it.
+        this.radius = radius;
         this.type = type;
         // Position gets a new Vector2 copied from origin, while origin keeps the caller's
         // reference. Moving position leaves origin unchanged.
@@ -43,8 +43,8 @@ public class Trigger {
         return position;
     }
 
-    public float getInitialValue() {
-        return initialValue;
+    public float getBaseRadius() {
+        return baseRadius;
     }
 
     public String getType(){
@@ -55,11 +55,11 @@ public class Trigger {
         return origin;
     }
 
-    public float getRemaining() {
-        return remaining;
+    public float getRadius() {
+        return radius;
     }
 
-    public void setRemaining(float remaining) {
-        this.remaining = remaining;
+    public void setRadius(float radius) {
+        this.radius = radius;
     }
 }

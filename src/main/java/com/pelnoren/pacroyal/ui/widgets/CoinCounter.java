@@ -34,9 +34,9 @@ public class CoinCounter extends b_2 {
     }
 
     @Override
-    public void q(a_2 batch, float deltaTime) {
-        coinIcon.q(batch, deltaTime);
-        label.q(batch, deltaTime);
+    public void q(a_2 batch, float parentAlpha) {
+        coinIcon.q(batch, parentAlpha);
+        label.q(batch, parentAlpha);
     }
 
 }

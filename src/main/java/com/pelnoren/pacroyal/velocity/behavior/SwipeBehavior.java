@@ -21,7 +21,7 @@ public class SwipeBehavior extends MovementBehavior {
      */
     private GridPos pickTarget(Entity e, GridPos target) {
         Movement movement = e.getComponent(Movement.class);
-        ArrayList<GridPos> choices = e.getLevel().getSpatialIndex().reachableCells(e);
+        ArrayList<GridPos> choices = e.getLevel().getSpatialIndex().allowedMoves(e);
 
         if (choices.contains(target))
             return target;

@@ -70,7 +70,7 @@ public class DirectionFinder {
         GridPos next = nextStep(Entities.gridCellOf(e), to, label);
         if (next != null) {
             // verify if next should be blocked
-            if (!e.getLevel().getSpatialIndex().reachableCells(e).contains(next)) {
+            if (!e.getLevel().getSpatialIndex().allowedMoves(e).contains(next)) {
                 // reset; the step is already taken off the path, so the path is found again
                 next.a = 0;
                 next.b = 0;

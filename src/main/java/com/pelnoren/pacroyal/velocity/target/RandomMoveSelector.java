@@ -17,7 +17,7 @@ public class RandomMoveSelector {
     }
 
     private ArrayList<GridPos> availableMoves(Entity e) {
-        ArrayList<GridPos> positions = e.getLevel().getSpatialIndex().reachableCells(e);
+        ArrayList<GridPos> positions = e.getLevel().getSpatialIndex().allowedMoves(e);
         // Both removals require more than one entry, so at least one move always remains, even if
         // it is standing still or reversing.
         if (positions.size() > 1) {

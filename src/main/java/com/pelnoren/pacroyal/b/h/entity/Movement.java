@@ -54,7 +54,7 @@ public class Movement extends Behavior {
      * True when the current direction is one of the entity's reachable moves.
      */
     public boolean isDirectionAllowed() {
-        return this.entity.getLevel().getSpatialIndex().reachableCells(this.entity).contains(getDirection());
+        return this.entity.getLevel().getSpatialIndex().allowedMoves(this.entity).contains(getDirection());
     }
 
     /**

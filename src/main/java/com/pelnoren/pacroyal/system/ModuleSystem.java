@@ -1,6 +1,6 @@
 package com.pelnoren.pacroyal.system;
 
-import com.pelnoren.pacroyal.behaviour.TimedEffect;
+import com.pelnoren.pacroyal.module.TimedEffect;
 import com.pelnoren.pacroyal.b.h.entity.ModuleBehavior;
 import com.pelnoren.pacroyal.b.h.entity.TimerBehavior;
 import com.pelnoren.pacroyal.entity.Entity;

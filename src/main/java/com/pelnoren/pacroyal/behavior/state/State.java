@@ -1,6 +1,6 @@
 package com.pelnoren.pacroyal.behavior.state;
 
-import com.pelnoren.pacroyal.behaviour.TimedEffect;
+import com.pelnoren.pacroyal.module.TimedEffect;
 import com.pelnoren.pacroyal.behavior.trigger.Trigger;
 import com.pelnoren.pacroyal.b.h.entity.ModuleBehavior;
 import com.pelnoren.pacroyal.b.h.entity.Transform;

@@ -5,7 +5,7 @@ import com.pelnoren.pacroyal.b.h.entity.ReferenceBehavior;
 import com.pelnoren.pacroyal.b.h.entity.Movement;
 import com.pelnoren.pacroyal.velocity.VelocityState;
 import com.pelnoren.pacroyal.velocity.behavior.PursueBehavior;
-import com.pelnoren.pacroyal.behaviour.SpawnCooldownTimer;
+import com.pelnoren.pacroyal.module.SpawnCooldownTimer;
 import com.pelnoren.pacroyal.geom.Colors;
 import com.pelnoren.pacroyal.geom.Vector2;
 

@@ -2,7 +2,7 @@ package com.pelnoren.pacroyal.entity.monster;
 
 import com.pelnoren.pacroyal.b.h.entity.ModuleBehavior;
 import com.pelnoren.pacroyal.b.h.entity.ReferenceBehavior;
-import com.pelnoren.pacroyal.behaviour.MonsterSpawnTimer;
+import com.pelnoren.pacroyal.module.MonsterSpawnTimer;
 import com.pelnoren.pacroyal.geom.Colors;
 import com.pelnoren.pacroyal.geom.Vector2;
 

@@ -2,7 +2,7 @@ package com.pelnoren.pacroyal.entity.monster;
 
 import com.pelnoren.pacroyal.b.h.entity.ModuleBehavior;
 import com.pelnoren.pacroyal.b.h.entity.ReferenceBehavior;
-import com.pelnoren.pacroyal.behaviour.FireBallShooter;
+import com.pelnoren.pacroyal.module.FireBallShooter;
 import com.pelnoren.pacroyal.geom.Colors;
 import com.pelnoren.pacroyal.geom.Vector2;
 

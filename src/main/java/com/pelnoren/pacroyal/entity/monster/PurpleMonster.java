@@ -7,7 +7,7 @@ import com.pelnoren.pacroyal.b.h.entity.registry.Registry;
 import com.pelnoren.pacroyal.b.h.entity.registry.RegistryEntry;
 import com.pelnoren.pacroyal.velocity.VelocityState;
 import com.pelnoren.pacroyal.velocity.behavior.RandomMoveBehavior;
-import com.pelnoren.pacroyal.behaviour.SparkleBehaviour;
+import com.pelnoren.pacroyal.module.SparkleBehaviour;
 import com.pelnoren.pacroyal.engine.EntityRegistry;
 import com.pelnoren.pacroyal.entity.Entity;
 import com.pelnoren.pacroyal.geom.Colors;

@@ -5,7 +5,7 @@ import com.pelnoren.pacroyal.b.h.entity.ReferenceBehavior;
 import com.pelnoren.pacroyal.b.h.entity.Movement;
 import com.pelnoren.pacroyal.velocity.VelocityState;
 import com.pelnoren.pacroyal.velocity.behavior.PursueBehavior;
-import com.pelnoren.pacroyal.behaviour.FlameRingTimer;
+import com.pelnoren.pacroyal.module.FlameRingTimer;
 import com.pelnoren.pacroyal.engine.EntityRegistry;
 import com.pelnoren.pacroyal.flamering.FlameRingCaster;
 import com.pelnoren.pacroyal.geom.Colors;

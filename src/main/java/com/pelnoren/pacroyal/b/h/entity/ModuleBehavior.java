@@ -1,6 +1,6 @@
 package com.pelnoren.pacroyal.b.h.entity;
 
-import com.pelnoren.pacroyal.behaviour.TimedEffect;
+import com.pelnoren.pacroyal.module.TimedEffect;
 
 import java.util.Collection;
 import java.util.HashMap;

@@ -6,7 +6,7 @@ import com.pelnoren.pacroyal.behavior.animation.Animation;
 import com.pelnoren.pacroyal.behavior.animation.SpriteFrame;
 import com.pelnoren.pacroyal.behavior.trigger.Trigger;
 import com.pelnoren.pacroyal.behavior.state.PlayerState;
-import com.pelnoren.pacroyal.behaviour.SpellIconBehaviour;
+import com.pelnoren.pacroyal.module.SpellIconBehaviour;
 import com.pelnoren.pacroyal.reward.RewardGroup;
 import com.pelnoren.pacroyal.velocity.VelocityState;
 import com.pelnoren.pacroyal.velocity.behavior.SwipeBehavior;

@@ -1,4 +1,4 @@
-package com.pelnoren.pacroyal.behaviour;
+package com.pelnoren.pacroyal.module;
 
 import com.pelnoren.pacroyal.behavior.trigger.Callback;
 import com.pelnoren.pacroyal.entity.Entity;

@@ -1,4 +1,4 @@
-package com.pelnoren.pacroyal.behaviour;
+package com.pelnoren.pacroyal.module;
 
 import com.pelnoren.pacroyal.b.h.entity.ActionBehavior;
 import com.pelnoren.pacroyal.b.h.entity.SoundBehavior;

@@ -1,4 +1,4 @@
-package com.pelnoren.pacroyal.behaviour;
+package com.pelnoren.pacroyal.module;
 
 import com.pelnoren.pacroyal.asset.GameAssets;
 import com.pelnoren.pacroyal.engine.SwipeInput;

@@ -1,4 +1,4 @@
-package com.pelnoren.pacroyal.behaviour;
+package com.pelnoren.pacroyal.module;
 
 import com.pelnoren.pacroyal.b.h.entity.SpawnPoint;
 import com.pelnoren.pacroyal.component.data.ShapeMapComponent;

@@ -1,4 +1,4 @@
-package com.pelnoren.pacroyal.behaviour;
+package com.pelnoren.pacroyal.module;
 
 import static org.junit.Assert.assertEquals;
 

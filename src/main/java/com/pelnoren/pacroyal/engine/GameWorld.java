@@ -223,11 +223,11 @@ public class GameWorld {
     /**
      * Only the first ArrowSystem is touched, and the flag is passed to setActive unchanged.
      */
-    public void setArrowsVisible(boolean paused){
+    public void setArrowsVisible(boolean visible){
         for (EntitySystem sys : systems) {
             if(sys instanceof ArrowSystem){
                 ArrowSystem arrowSystem = (ArrowSystem) sys;
-                arrowSystem.setActive(paused);
+                arrowSystem.setActive(visible);
                 break;
             }
         }

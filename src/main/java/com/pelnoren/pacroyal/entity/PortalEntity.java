@@ -39,9 +39,9 @@ public class PortalEntity extends Entity {
     private void setLinkedPortalsActive(boolean active) {
         ColorSwitchBehavior switchBehavior = getComponent(ColorSwitchBehavior.class);
         switchBehavior.setOpen(active);
-        for (Entity level : switchBehavior.getEntities()) {
-            if (level.hasComponents(LayeredBehavior.class)) {
-                level.getComponent(LayeredBehavior.class).setEnabled(active);
+        for (Entity linked : switchBehavior.getEntities()) {
+            if (linked.hasComponents(LayeredBehavior.class)) {
+                linked.getComponent(LayeredBehavior.class).setEnabled(active);
             }
         }
     }

@@ -37,14 +37,14 @@ public class Entities {
     /**
      * Calculate the color of an entity
      *
-     * @param pair entity to check
+     * @param entity to check
      * @return color representing this entity
      */
-    public static ByteColor colorOf(Entity pair) {
+    public static ByteColor colorOf(Entity entity) {
         // Yellow is the fallback when the entity has no ReferenceBehavior, active or not.
         ByteColor color = Colors.YELLOW;
-        if (pair.hasComponents(ReferenceBehavior.class)) {
-            ReferenceBehavior flagComponent = pair.getComponent(ReferenceBehavior.class);
+        if (entity.hasComponents(ReferenceBehavior.class)) {
+            ReferenceBehavior flagComponent = entity.getComponent(ReferenceBehavior.class);
             color = flagComponent.target;
         }
         return color;
@@ -53,14 +53,14 @@ public class Entities {
     /**
      * Calculate the direction of an entity.
      *
-     * @param pair to check
+     * @param entity to check
      * @return direction/velocity as pair
      */
-    public static GridPos velocityOf(Entity pair) {
+    public static GridPos velocityOf(Entity entity) {
         GridPos velocity = new GridPos(0, 0);
         // Entities without an active Sprite report (0,0).
-        if (pair.hasActiveComponents(Movement.class)) {
-            Movement movement = pair.getComponent(Movement.class);
+        if (entity.hasActiveComponents(Movement.class)) {
+            Movement movement = entity.getComponent(Movement.class);
             velocity = movement.getDirection();
         }
         return velocity;

@@ -60,14 +60,14 @@ public class FlameRingTimer extends TimedEffect
    * Returns true only when an active action entity in line is reached before any blocker within 15
    * cells; returns false if the owner lacks Transform or Movement.
    */
-  private boolean isPathClear()
+  private boolean seesPlayerInLine()
   {
     if (owner.hasActiveComponents(Transform.class, Movement.class))
     {
       Pair<Integer, Integer> lCell = Entities.gridCellOf(owner);
       // The movement direction is used as the step direction, e.g. (1,0) from (4,7) checks (5,7) through
       // (19,7).
-      Pair<Integer, Integer> lCharacterCell = owner.getComponent(Movement.class).getDirection();
+      Pair<Integer, Integer> lDirection = owner.getComponent(Movement.class).getDirection();
 
       // active entities sharing a row or column with the owner
       ArrayList<Pair<Integer, Integer>> playersInLine = new ArrayList<>();
@@ -93,8 +93,8 @@ public class FlameRingTimer extends TimedEffect
       // walks up to 15 cells ahead until a blocker or one of those entities is met
       for (int lCellIndex = 1; lCellIndex <= 15; lCellIndex++)
       {
-        GridPos lPos = new GridPos(lCell.a + (lCharacterCell.a * lCellIndex),
-                                   lCell.b + (lCharacterCell.b * lCellIndex));
+        GridPos lPos = new GridPos(lCell.a + (lDirection.a * lCellIndex),
+                                   lCell.b + (lDirection.b * lCellIndex));
 
         // A blocker in the same cell as an entity wins, because blockers are tested first.
         if (hasBlockingAt(lPos))
@@ -117,7 +117,7 @@ public class FlameRingTimer extends TimedEffect
   {
     if (Entities.isMarkerFree(owner, SpawnPoint.SpawnType.MONSTER_SPAWN))
     {
-      if (isPathClear())
+      if (seesPlayerInLine())
       {
         // The fill and the DETECT sound start only on the change to active; a clear path also
         // resets chargeTime every tick.

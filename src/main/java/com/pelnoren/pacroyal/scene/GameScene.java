@@ -115,7 +115,7 @@ public class GameScene extends ActorScreen {
 
         // Vertical swipes are stored reversed (up becomes DOWN, down becomes UP); horizontal
         // swipes keep their direction.
-        SwipeDetector swipes0 = new SwipeDetector(new SwipeDetector.SwipeCallbacks(){
+        SwipeDetector swipeDetector = new SwipeDetector(new SwipeDetector.SwipeCallbacks(){
             @Override
             public void onSwipeUp(){
                 SwipeInput.getInstance().setSwipeDirection(SwipeInput.SwipeDirection.DOWN);
@@ -146,7 +146,7 @@ public class GameScene extends ActorScreen {
                 // nothing
             }
         });
-        mp.a(swipes0);
+        mp.a(swipeDetector);
     }
 
     @Override

@@ -302,9 +302,9 @@ public class StageFlowSystem extends EntitySystem {
         // result.
         Iterator<Entity> iterator = engine.findByTag("PLAYER").iterator();
         while (iterator.hasNext()) {
-            Entity totem = iterator.next();
-            if (totem.getComponent(ActionBehavior.class).isReady()) {
-                Entities.detach(totem);
+            Entity player = iterator.next();
+            if (player.getComponent(ActionBehavior.class).isReady()) {
+                Entities.detach(player);
                 iterator.remove();
             }
         }

@@ -15,8 +15,8 @@ public abstract class MenuButton extends c.a.a.b0.a.e {
     protected final c.a.a.b0.a.k.e image;
     protected PacRoyalGame game;
 
-    public MenuButton(PacRoyalGame game, String string) {
-        image = new c.a.a.b0.a.k.e(game.resources.getRegion(GameAssets.TextureGroup.GUI_2, string));
+    public MenuButton(PacRoyalGame game, String imageName) {
+        image = new c.a.a.b0.a.k.e(game.resources.getRegion(GameAssets.TextureGroup.GUI_2, imageName));
         // Default 150 by 150; subclasses may resize after super().
         image.g0(150, 150);
         n0(this.image);

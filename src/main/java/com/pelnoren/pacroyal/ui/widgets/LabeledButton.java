@@ -14,11 +14,11 @@ public class LabeledButton extends e {
     private final h caption;
     private final c.a.a.b0.a.k.e buttonBackground, icon;
 
-    public LabeledButton(PacRoyalGame game, String iconKey, String captionKey) {
+    public LabeledButton(PacRoyalGame game, String iconKey, String captionText) {
         super();
         this.buttonBackground = new c.a.a.b0.a.k.e(game.resources.getRegion(GameAssets.TextureGroup.GUI_2, "yellow_btn.png"));
         this.icon = new c.a.a.b0.a.k.e(game.resources.getRegion(GameAssets.TextureGroup.GUI_2, iconKey));
-        caption = new h(captionKey, new h.a_2(game.resources.getFont(GameAssets.FontKey.LUCKIEST_GUY_72), Colors.DARK_GRAY));
+        caption = new h(captionText, new h.a_2(game.resources.getFont(GameAssets.FontKey.LUCKIEST_GUY_72), Colors.DARK_GRAY));
 
         n0(buttonBackground);
         n0(icon);

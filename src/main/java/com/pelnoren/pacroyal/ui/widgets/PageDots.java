@@ -12,12 +12,12 @@ import com.pelnoren.pacroyal.screen.PagedPanelScreen;
 
 public class PageDots extends e {
 
-    public PageDots(PacRoyalGame game, final PagedPanelScreen screen, int howMany, int selectedItem) {
+    public PageDots(PacRoyalGame game, final PagedPanelScreen screen, int pageCount, int currentPage) {
 
-        for (int i = 1; i <= howMany; i++) {
+        for (int i = 1; i <= pageCount; i++) {
             Vector2 dimensions = new Vector2(40f, 40f);
             String key;
-            if (selectedItem == i) {
+            if (currentPage == i) {
                 dimensions = new Vector2(80f, 80f);
                 key = "dot_a.png";
             } else {

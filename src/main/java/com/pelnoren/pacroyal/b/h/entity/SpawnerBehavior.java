@@ -8,12 +8,12 @@ import com.pelnoren.pacroyal.engine.ecs.entity.pickup.DicePickup;
 import com.pelnoren.pacroyal.engine.ecs.entity.pickup.FootprintPickup;
 
 public class SpawnerBehavior extends Behavior {
-    private final RewardGroup spawner;
+    private final RewardGroup profile;
     private float elapsed = 0.0f;
     private int phase = 0;
 
-    public SpawnerBehavior(final RewardGroup spawner) {
-        this.spawner = spawner;
+    public SpawnerBehavior(final RewardGroup profile) {
+        this.profile = profile;
     }
 
     // Drops a trail item behind the moving entity; footprints alternate left and right.
@@ -29,7 +29,7 @@ public class SpawnerBehavior extends Behavior {
 
         // 2 drops a coin every 300, 3 drops footprints every 400, 4 drops a die every 300 and 5
         // drops a ball every 300. Any other value drops nothing while elapsed keeps growing.
-        switch (this.spawner.shiftingSkin) {
+        switch (this.profile.shiftingSkin) {
             case 2:
                 if (this.elapsed < 300.0f) {
                     return;

@@ -68,8 +68,8 @@ public abstract class Player extends Entity {
      * Runs each time the player enters the world, so every entry adds a new marker and shield.
      */
     @Override
-    public void enter(long id, EntityRegistry world) {
-        super.enter(id, world);
+    public void enter(long id, EntityRegistry registry) {
+        super.enter(id, registry);
         // Only local players get steering and input; remote players keep the constructor's plain
         // Movement.
         if (getComponent(ActionBehavior.class).isReady()) {
@@ -81,8 +81,8 @@ public abstract class Player extends Entity {
         }
         // Every player gets a controller, local or not.
         setState(new PlayerState(this));
-        world.addEntity(new SmokeSpell(Entities.positionOf(this)));
+        registry.addEntity(new SmokeSpell(Entities.positionOf(this)));
         // Shields the new player for 5000 after it spawns.
-        world.addEntity(new ShieldSpell(this, 5000.0f));
+        registry.addEntity(new ShieldSpell(this, 5000.0f));
     }
 }

@@ -1,4 +1,4 @@
-/* Stand-in for libGDX's Texture (obfuscated name c.a.a.w.m): an image file and its size, read from the PNG header. Nothing is uploaded. */
+/* Stand-in for libGDX's Texture (obfuscated name c.a.a.w.m): an image file, checked to be a PNG. Nothing is uploaded. */
 package c.a.a.w;
 
 import com.badlogic.gdx.files.FileHandle;
@@ -10,8 +10,6 @@ import java.io.IOException;
 
 public class m implements Disposable {
     private final String path;
-    private final int width;
-    private final int height;
 
     /** @throws k when the file is missing or is not a PNG */
     public m(FileHandle file) {
@@ -24,19 +22,9 @@ public class m implements Disposable {
                     || header[12] != 'I' || header[13] != 'H' || header[14] != 'D' || header[15] != 'R') {
                 throw new k("Not a PNG file: " + path);
             }
-            width = in.readInt();
-            height = in.readInt();
         } catch (IOException e) {
             throw new k("Couldn't load texture: " + path, e);
         }
-    }
-
-    public int getWidth() {
-        return width;
-    }
-
-    public int getHeight() {
-        return height;
     }
 
     public String getPath() {

@@ -23,14 +23,6 @@ public class FileHandle {
         return path;
     }
 
-    public boolean exists() {
-        try (InputStream in = assets.open(path)) {
-            return true;
-        } catch (IOException e) {
-            return false;
-        }
-    }
-
     /** @throws k when the file is missing or unreadable */
     public InputStream read() {
         try {
